@@ -1,0 +1,32 @@
+package ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.internal.ads.Nj;
+import com.google.android.gms.internal.ads.yn;
+
+/**
+ * Carries the arguments of InterstitialAd.load to the background executor, so the load runs off
+ * the calling thread.
+ */
+public final class InterstitialLoadTask implements Runnable {
+    public final Context context;
+    public final String adUnitId;
+    public final c_2 adRequest;
+    public final LoadCallback callback;
+    public InterstitialLoadTask(final Context context, final String adUnitId, final c_2 adRequest, final LoadCallback callback) {
+        this.context = context;
+        this.adUnitId = adUnitId;
+        this.adRequest = adRequest;
+        this.callback = callback;
+    }
+    @Override
+    public final void run() {
+        try {
+            new Nj(this.context, this.adUnitId).f(this.adRequest.a(), this.callback);
+        } catch (IllegalStateException e) {
+            yn.c(this.context).b(e, "InterstitialAd.load");
+        }
+    }
+}

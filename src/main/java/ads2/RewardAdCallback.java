@@ -1,0 +1,7 @@
+package ads2;
+
+/**
+ * Base type for the callback handed to RewardedAdLoadTask when a rewarded ad loads.
+ */
+public abstract class RewardAdCallback extends S0.d_2 {
+}

@@ -1,0 +1,25 @@
+package app.args;
+
+import callback.ArgumentCallback;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.List;
+
+/**
+ * All four fields are final and set only here. Values are stored as given, including null.
+ */
+public class ScreenParams {
+    private final Context context;
+    private final List items;
+    private final Bundle arguments;
+    private final ArgumentCallback callback;
+
+    public ScreenParams(Context context, List items, Bundle arguments, ArgumentCallback callback) {
+        this.context = context;
+        this.items = items;
+        this.arguments = arguments;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,25 @@
+package app.inject;
+
+import java.util.Map;
+
+import app.events.Event;
+
+/**
+ * Runnable handed to the subscriber's own executor. The entry key is the subscriber.
+ */
+public final class EventDispatchTask
+  implements Runnable
+{
+  public final Map.Entry entry;
+  
+  public EventDispatchTask(Map.Entry paramEntry, Event paramEvent)
+  {
+    this.entry = paramEntry;
+  }
+  
+  @Override
+  public final void run()
+  {
+    EventBus.dispatch(this.entry, null);
+  }
+}

@@ -1,0 +1,74 @@
+package app.inject;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.provider.Provider;
+
+/**
+ * Collects providers and resolves them all on the first get. Providers added after that are
+ * resolved as they arrive.
+ */
+class SetProvider
+  implements Provider
+{
+  private volatile Set pending;
+  private volatile Set resolved;
+  
+  @SuppressWarnings("unchecked")
+  SetProvider(Collection paramCollection)
+  {
+    this.resolved = null;
+    this.pending = Collections.newSetFromMap(new ConcurrentHashMap());
+    this.pending.addAll(paramCollection);
+  }
+  
+  static SetProvider fromCollection(Collection paramCollection)
+  {
+    // The argument must be a Set; any other Collection throws ClassCastException.
+    Set localSet = (Set)paramCollection;
+    return new SetProvider(localSet);
+  }
+  
+  private synchronized void resolvePending()
+  {
+    Iterator localIterator = this.pending.iterator();
+    while (localIterator.hasNext()) {
+      this.resolved.add(Provider.class.cast(localIterator.next()).get());
+    }
+    // Pending is only written while resolved is null, under the same lock, so it is not touched
+    // after this point.
+    this.pending = null;
+  }
+  
+  synchronized void addProvider(Provider paramProvider)
+  {
+    if (this.resolved == null)
+    {
+      this.pending.add(paramProvider);
+      return;
+    }
+    this.resolved.add(paramProvider.get());
+  }
+  
+  @Override
+  public Set get()
+  {
+    if (this.resolved == null) {
+      synchronized (this)
+      {
+        if (this.resolved == null)
+        {
+          // The concurrent set lets addProvider insert while callers iterate the view.
+          this.resolved = Collections.newSetFromMap(new ConcurrentHashMap());
+          resolvePending();
+        }
+      }
+    }
+    // Callers get a read-only view. Values added later show through it.
+    return Collections.unmodifiableSet(this.resolved);
+  }
+}

@@ -1,0 +1,12 @@
+package mediation;
+
+import ads.AdError;
+
+/**
+ * Receives a single AdError describing why an ad operation failed.
+ */
+public interface AdErrorListener {
+	
+	public void onError(AdError error);
+
+}

@@ -1,0 +1,22 @@
+package mediation;
+
+import java.util.Map;
+
+import admedia.VideoController;
+
+/**
+ * Adds click and impression override flags, media content, extras and AdChoices info to
+ * NativeAdSource.
+ */
+public interface NativeAdMappedData extends NativeAdSource {
+
+	public boolean isOverridingClicks();
+	public boolean isOverridingImpressions();
+
+	public VideoController getMediaContent();
+
+	public Map getExtras();
+
+	public com.google.android.gms.ads.nativead.a_2 getAdChoicesInfo();
+	
+}

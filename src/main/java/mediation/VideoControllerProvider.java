@@ -1,0 +1,10 @@
+package mediation;
+
+import video.VideoControllerBase;
+
+/**
+ * A single method, so a lambda can implement it.
+ */
+public interface VideoControllerProvider {
+	public VideoControllerBase getVideoController();
+}

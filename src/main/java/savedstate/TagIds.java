@@ -1,0 +1,10 @@
+package savedstate;
+
+/**
+ * Keys for View.setTag; such keys must be application resource ids.
+ */
+public abstract class TagIds {
+
+    // View tag id under which the saved state owner is stored
+    public static final int tagId = 2131231453;
+}

@@ -1,0 +1,123 @@
+package tokyo.yuz.muscle_training;
+
+import X1.b_2;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.data.SettingsStore;
+
+import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
+
+/**
+ * Saves a typed name into the first empty menu slot of SettingsStore.
+ */
+public class Scroling_DialogFragment_NewAdd extends DialogFragment
+		  implements DialogInterface.OnClickListener {
+	private b_2 builder;
+	private Bundle arguments;
+	
+	private EditText editText ;
+	private String s;
+	private SettingsStore dba;
+	
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		super.onCancel(dialog);
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (which == DialogInterface.BUTTON_POSITIVE) { // データ新規登録
+			String newName = editText.getText().toString();
+			// Empty input only shows a toast and nothing is written.
+			if (TextUtils.isEmpty(newName)) { // 入力がない
+				Toast.makeText(H(), "未入力があります。", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			
+			// getBlankNumber2 is read twice, for the log and the write; nothing changes the store
+			// in between, so both give the same slot.
+			Log.v("getBlankNumber()", "getBlankNumber():" + getBlankNumber2());
+			dba.setMenuName(getBlankNumber2(), newName);
+			String thisclassName = H().getLocalClassName();
+			// The drawer is rebuilt only when the local class name equals this string; otherwise
+			// the name is stored without a refresh.
+			switch (thisclassName) {
+				case "ScrollingEditMuscleActivity":
+					((A1_1_Top_Activity) H()).setupDrawer();
+					break;
+			} // end of switch
+			
+		} else if (which == DialogInterface.BUTTON_NEGATIVE) { // No.
+			Toast.makeText(H(), "Cancel", Toast.LENGTH_SHORT).show();
+		}
+		
+	}
+	
+	
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		
+		
+		// dba is created here, so onClick relies on the dialog having been built first.
+		dba = new SettingsStore(H());
+		arguments = this.L();
+		
+		builder = new b_2(H());
+		builder.r(getResources().getString(R.string.dialog_title_new_menu));
+		builder.g(getResources().getString(R.string.dialog_message_menu));
+		builder.n(getResources().getString(R.string.label_ok), this);
+		builder.j(getResources().getString(R.string.label_cancel), this);
+		LayoutInflater layoutInflater = LayoutInflater.from(H());
+		View view = layoutInflater.inflate(R.layout.muscle_name_dialog, null); // ダイアログにテキストフィールドを導入
+		editText = (EditText)view.findViewById(R.id.dialog_et);
+		editText.setVisibility(View.VISIBLE);
+		if (!TextUtils.isEmpty(this.s)) { // nullでない場合・・・
+			editText.setText(this.s);
+		}
+		
+		builder.s(view);
+		
+		boolean cancel = false;
+		this.B2(cancel);
+		return builder.a();
+	}
+	
+	/**
+	 * Returns the first of slots 1 to 6 whose name is null or empty; when all six are filled it
+	 * returns 1, so a new name replaces slot 1.
+	 */
+	private int getBlankNumber2() {
+		String meno1name = dba.getMenuName(1);
+		String meno2name = dba.getMenuName(2);
+		String meno3name = dba.getMenuName(3);
+		String meno4name = dba.getMenuName(4);
+		String meno5name = dba.getMenuName(5);
+		String meno6name = dba.getMenuName(6);
+		if (TextUtils.isEmpty(meno1name)) {
+			return 1;
+		} else if (TextUtils.isEmpty(meno2name)) {
+			return 2;
+		} else if (TextUtils.isEmpty(meno3name)) {
+			return 3;
+		} else if (TextUtils.isEmpty(meno4name)) {
+			return 4;
+		} else if (TextUtils.isEmpty(meno5name)) {
+			return 5;
+		} else if (TextUtils.isEmpty(meno6name)) {
+			return 6;
+		}
+		return 1;
+	}
+	
+}

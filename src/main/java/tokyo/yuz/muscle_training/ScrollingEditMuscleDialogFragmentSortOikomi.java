@@ -1,0 +1,59 @@
+package tokyo.yuz.muscle_training;
+
+import X1.b_2;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.data.SettingsStore;
+
+import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
+
+/**
+ * Stores "FOOD7 ASC," or "FOOD7 DESC," in SORT_MUSCLE_KOUMOKU, while the date direction is ASC for
+ * both buttons.
+ */
+public class ScrollingEditMuscleDialogFragmentSortOikomi extends DialogFragment
+		implements
+		DialogInterface.OnClickListener {
+	private b_2 builder;
+	private SettingsStore dba;
+	
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		super.onCancel(dialog);
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// The cast runs for every button and throws ClassCastException if the object is not an
+		// A1_1_Top_Activity.
+		A1_1_Top_Activity activity = (A1_1_Top_Activity) H();
+		if (which == DialogInterface.BUTTON_POSITIVE) {
+			dba.setString("SORT_MUSCLE_KOUMOKU", "FOOD7 ASC,");
+			dba.setString("SORT_MUSCLE_YMDTIME", "ASC");
+			activity.showSelectedScreen(); // 画面更新
+		}
+		if (which == DialogInterface.BUTTON_NEGATIVE) {
+			dba.setString("SORT_MUSCLE_KOUMOKU", "FOOD7 DESC,");
+			dba.setString("SORT_MUSCLE_YMDTIME", "ASC");
+			activity.showSelectedScreen(); // 画面更新
+		}
+	}
+	
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		// dba is created here, so onClick relies on the dialog having been built first.
+		dba = new SettingsStore(H());
+		
+		builder = new b_2(H());
+		builder.r("追込み度合で並び替え");
+		builder.n("昇順", this);
+		builder.j("降順", this);
+		
+		return builder.a();
+	}
+}

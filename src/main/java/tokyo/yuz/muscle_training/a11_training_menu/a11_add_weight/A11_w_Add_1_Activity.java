@@ -1,0 +1,53 @@
+package tokyo.yuz.muscle_training.a11_training_menu.a11_add_weight;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.data.CalendarUtils;
+import app.data.SettingsStore;
+
+import tokyo.yuz.muscle_training.Base2Activity;
+import tokyo.yuz.muscle_training.R;
+import tokyo.yuz.muscle_training.a1_top.Add_1_weight.Add_muscle_4_weight;
+
+/**
+ * Hosts the weight record entry screen in the same container id as the bodyweight screen,
+ * R.id.fragment_add_bw.
+ */
+public class A11_w_Add_1_Activity extends Base2Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_myrecord_edit);
+
+        addBannerAd("ca-app-pub-0000000000000000/0000000000");
+
+        setTitle("ウェイトトレーニング");
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
+        // Intent extras must be non-null, since showAddFragment writes into them directly.
+        showAddFragment(extras);
+
+    }
+
+    private void showAddFragment(Bundle bundle) {
+        CalendarUtils calendarUtils = new CalendarUtils();
+        String current_time = calendarUtils.getCurrentDateTime();
+        // The current date-time replaces any TIMESTAMP already in the extras before the fragment
+        // receives them.
+        bundle.putString("TIMESTAMP", current_time);
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        Fragment fragment = new Add_muscle_4_weight();
+        fragment.Y1(bundle);
+        fm.o(R.id.fragment_add_bw, fragment).h();
+    }
+
+    @Override
+    public void setUpdatePending() {
+        SettingsStore preferences = new SettingsStore(this);
+        preferences.setStringPreference("UPDATE_FRAGMENT", "YES_UPDATE");
+    }
+}

@@ -1,0 +1,127 @@
+package tokyo.yuz.muscle_training.a11_training_menu.dialog_from_menu_btn;
+
+import X1.b_2;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.data.FoodMemoDatabase;
+import app.data.SettingsStore;
+
+import java.util.List;
+
+import tokyo.yuz.muscle_training.R;
+import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
+
+    /**
+     * Confirmation dialog that deletes a part together with all its menu items. The menu names are
+     * listed in the body. On delete, parts sorted after this one move up one place, and then the
+     * part is removed for the current user.
+     */
+    public class Dialog_Delete_part_and_menu_item extends DialogFragment
+            implements DialogInterface.OnClickListener {
+
+        private b_2 dialogBuilder;
+        private String part;
+        private Bundle bundle;
+        private int userId;
+        private FoodMemoDatabase database;
+        private List<Bundle> partItems;
+        private String ps;
+
+        /**
+         * This must be called before the delete button is pressed, because onClick iterates
+         * partItems directly.
+         */
+        public void setPartItems(List<Bundle> partItems) {
+            this.partItems = partItems;
+        }
+
+        @Override
+        public void O0(Bundle savedInstanceState) {
+            super.O0(savedInstanceState);
+            database = new FoodMemoDatabase(H());
+
+        }
+
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+            bundle = L();
+            part = bundle.getString("PARTS", "");
+            ps = bundle.getString("PartSortOrder");
+            dialogBuilder = new b_2(H());
+
+            SettingsStore settingsStore = new SettingsStore(H());
+            userId = settingsStore.getId();
+
+            dialogBuilder.r(k0().getString(R.string.confirm_title));
+            dialogBuilder.g("部位 " + part + "と以下のトレーニングメニューを削除するには削除をタップしてください。");
+
+
+            // These rows are used only for display, one row per NAME. An empty list shows no rows,
+            // but deletion is still offered.
+            List<Bundle> menuItems =database.getRecordsByPart(part);
+            LayoutInflater inflater = LayoutInflater.from(H());
+            View menuListView = inflater.inflate(R.layout.array_layout, null);
+            LinearLayout menuLayout = menuListView.findViewById(R.id.menulayout);
+
+            for(Bundle item:menuItems){
+                View itemview = inflater.inflate(R.layout.arryitems, null);
+                TextView itemTextView = itemview.findViewById(R.id.arryitem);
+                itemTextView.setText(item.getString("NAME")); // Bundle からデータを取得
+                menuLayout.addView(itemview);
+
+            }
+
+            dialogBuilder.s(menuListView);
+
+            dialogBuilder.n(k0().getString(R.string.delete), this);
+            dialogBuilder.E("キャンセル", this);
+            database.close();
+            return dialogBuilder.a();
+
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            switch (which) {
+                case DialogInterface.BUTTON_POSITIVE: {
+
+
+                    // Example: deleting PartSortOrder 2 from parts 1, 2, 3, 4 turns 3 into 2 and 4
+                    // into 3. Part 2 itself is not shifted because the test is strict. Each
+                    // PartSortOrder must parse as an int.
+                    for (Bundle partsRecord : partItems) {
+
+                        String p = partsRecord.getString("PARTS");
+                        int psBefore= Integer.parseInt(partsRecord.getString("PartSortOrder"));
+                        int psAfter = psBefore-1;
+                        if(psBefore > Integer.parseInt(ps)){
+                        database.updateItemValue(p, "" + psBefore, ""+psAfter);
+                        }
+                    }
+
+                    // The deleted part's pages no longer apply, so the whole selected screen is
+                    // shown again instead of refreshing single pages.
+                    database.deleteByPart(part, userId);
+                    A1_1_Top_Activity mainActivity = (A1_1_Top_Activity) H();
+                    mainActivity.showSelectedScreen();
+                    break;
+                }
+                case DialogInterface.BUTTON_NEGATIVE: {
+                    // 何もしない。
+                    break;
+                }
+            }
+        }
+
+
+    }

@@ -1,0 +1,39 @@
+package tokyo.yuz.muscle_training.a2_muscle_aerobic_day.a2_select_ymd;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.data.SettingsStore;
+
+import tokyo.yuz.muscle_training.Base2Activity;
+import tokyo.yuz.muscle_training.R;
+
+public class A2_Select_1_Activity extends Base2Activity {
+
+
+    private void showYearFragment(Bundle args) {
+        FragmentTransaction transaction = getSupportFragmentManager().s();
+        Fragment fragment = new A2_Select_2_Year();
+        fragment.Y1(args); // Pass arguments
+        transaction.o(R.id.container_frame, fragment).h();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_empty);
+        Bundle args = getIntent().getExtras();
+        addBannerAd("ca-app-pub-0000000000000000/0000000000");
+
+        showYearFragment(args);
+    }
+
+    @Override
+    public void setUpdatePending() {
+        SettingsStore store = new SettingsStore(this);
+        store.setStringPreference("UPDATE_FRAGMENT","YES_UPDATE");
+    }
+
+}

@@ -1,0 +1,73 @@
+package tokyo.yuz.muscle_training.import_file;
+
+import dialog.AlertDialogBuilder;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.data.SettingsStore;
+import tokyo.yuz.muscle_training.R;
+
+/**
+ * Confirmation dialog for an import. setFileUri and setFileName must be called before it is built,
+ * or the message shows "null".
+ */
+public class Import_2_FileDialogFragmentDataImport extends DialogFragment implements DialogInterface.OnClickListener {
+    private Uri fileUri;
+    private String fileName;
+    private String importPath;
+    private AlertDialogBuilder dialogBuilder;
+    private int menuId;
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setFileUri(Uri fileUri) {
+        this.fileUri = fileUri;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int buttonNumber) {
+        switch (buttonNumber) {
+            // -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE. The cast requires
+            // the host to be Import_1_FileSelectActivity_get_content.
+            case -1:
+                ((Import_1_FileSelectActivity_get_content) H()).startImport(fileUri, menuId);
+                Toast.makeText(H(), "OK ", 0).show();
+                return;
+            case -2:
+                Toast.makeText(H(), "Cancel", 0).show();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        L();
+        SettingsStore settings = new SettingsStore(H());
+        // menuId and the destination name are read again from SettingsStore each time the dialog
+        // is built, so the message names the current menu.
+        menuId = settings.getId();
+        importPath = settings.getMenuName(menuId);
+
+        dialogBuilder = new AlertDialogBuilder(H());
+        dialogBuilder.setTitle(k0().getString(R.string.file_import));
+        dialogBuilder.setMessage("以下のファイルからデータを読み込むにはOKをタップしてください。\n" + "\n[ファイル名]\n" + fileName + "\n\n[インポート先]\n" + importPath);
+        dialogBuilder.setPositiveButton(k0().getString(R.string.ok), this);
+        dialogBuilder.setNegativeButton(k0().getString(R.string.cancel), this);
+        return dialogBuilder.create();
+    }
+}

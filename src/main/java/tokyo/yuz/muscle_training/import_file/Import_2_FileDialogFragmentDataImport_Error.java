@@ -1,0 +1,50 @@
+package tokyo.yuz.muscle_training.import_file;
+
+import dialog.AlertDialogBuilder;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.data.SettingsStore;
+import tokyo.yuz.muscle_training.R;
+
+/**
+ * Error dialog for a file whose display name lacks "muscle". It offers no action besides its
+ * single button.
+ */
+public class Import_2_FileDialogFragmentDataImport_Error extends DialogFragment implements DialogInterface.OnClickListener {
+    private String fileName;
+    private String importPath;
+    private AlertDialogBuilder dialogBuilder;
+    private int menuId;
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+    }
+    @Override
+    public void onClick(DialogInterface dialogInterface, int buttonNumber) {
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+        SettingsStore settings = new SettingsStore(H());
+        menuId = settings.getId();
+        importPath = settings.getMenuName(menuId);
+
+        dialogBuilder = new AlertDialogBuilder(H());
+        dialogBuilder.setTitle("エラー");
+        // setFileName must be called before the dialog is built, or the message shows "null".
+        dialogBuilder.setMessage("このファイルはインポートできません。正しいファイルを選択してください。\n" + "\n" + "[ファイル名]\n" + fileName);
+        dialogBuilder.setPositiveButton(k0().getString(R.string.ok), this);
+
+        return dialogBuilder.create();
+    }
+}

@@ -1,0 +1,74 @@
+package tokyo.yuz.muscle_training.menu;
+
+import dialog.AlertDialogBuilder;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.data.FoodMemoDatabase;
+import app.data.SettingsStore;
+import tokyo.yuz.muscle_training.R;
+
+/**
+ * Confirmation dialog that blanks one menu's name and deletes every record owned by that menu id.
+ */
+public class MenuEditDialogFragmentDelete extends DialogFragment implements DialogInterface.OnClickListener {
+    private int menuId;
+    private AlertDialogBuilder dialogBuilder;
+    private String menuName;
+    private FoodMemoDatabase recordStore;
+    private SettingsStore menuStore;
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int buttonNumber) {
+        switch (buttonNumber) {
+            // The name is cleared before the records are deleted, and the list is rebuilt last so
+            // the row matches the stored data.
+            case -1:
+                menuStore.setMenuName(menuId, "");
+                recordStore.deleteByOwner(menuId);
+                Toast.makeText(H(), "delete", 0).show();
+                ((MenuEditActivity) H()).refreshList();
+
+                break;
+            case -2:
+
+                Toast.makeText(H(), "Cancel", 0).show();
+                break;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        recordStore = new FoodMemoDatabase(H());
+        menuStore = new SettingsStore(H());
+        Bundle arguments = L();
+        // Arguments are the menu Bundle from the tapped list row. Without arguments menuId stays 0
+        // and menuName stays null.
+        if (arguments != null) {
+            menuId = arguments.getInt("KEY_ID");
+            menuName = arguments.getString("KEY_MENU_NEME");
+
+        }
+
+        dialogBuilder = new AlertDialogBuilder(H());
+        dialogBuilder.setTitle(k0().getString(R.string.recorddelete));
+        dialogBuilder.setMessage(k0().getString(R.string.recorddeletebody));
+
+        dialogBuilder.setPositiveButton(k0().getString(R.string.delete), this);
+        dialogBuilder.setNegativeButton(k0().getString(R.string.delete_cancel), this);
+
+        return dialogBuilder.create();
+    }
+}

@@ -1,0 +1,89 @@
+package tokyo.yuz.muscle_training.menu;
+
+import dialog.AlertDialogBuilder;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.data.SettingsStore;
+import tokyo.yuz.muscle_training.R;
+
+/**
+ * Dialog for renaming one menu, whose arguments carry its id, current name and preference key.
+ */
+public class MenuEditDialogFragment_edit extends DialogFragment implements DialogInterface.OnClickListener {
+    private int menuId;
+    private AlertDialogBuilder dialogBuilder;
+    private String menuName;
+    private SettingsStore menuStore;
+    private String preferenceKey;
+    private EditText nameInput;
+
+    /**
+     * Stores newName for menuId and rebuilds the host list afterwards, so the host must be
+     * MenuEditActivity.
+     */
+    private void applyEdit(String newName) {
+        Toast.makeText(H(), "edit id" + menuId + " name:" + menuName + " text:" + newName, 0).show();
+        this.menuStore.setMenuName(menuId, newName);
+        // The comparison uses the new name after it has been stored. The title is updated only
+        // when the theme preference equals it exactly.
+        if (menuStore.getThemePreference().equals(newName)) {
+            menuStore.setTitle(newName);
+        }
+        ((MenuEditActivity) H()).refreshList();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int buttonNumber) {
+        switch (buttonNumber) {
+            case -1:
+                // The text is passed on as typed, and an empty string is stored too.
+                applyEdit(nameInput.getText().toString());
+
+                return;
+            case -2:
+
+                Toast.makeText(H(), "Cancel", 0).show();
+                break;
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        menuStore = new SettingsStore(H());
+        Bundle arguments = L();
+        // Without arguments menuId stays 0 and menuName stays null, which the message and input
+        // then show.
+        if (arguments != null) {
+            menuId = arguments.getInt("KEY_ID");
+            menuName = arguments.getString("KEY_MENU_NEME");
+            preferenceKey = arguments.getString("KEY_PREFERENCE_KEY");
+        }
+
+        dialogBuilder = new AlertDialogBuilder(H());
+        dialogBuilder.setTitle(k0().getString(R.string.menu_edit));
+        dialogBuilder.setMessage("[" + menuName + "]を" + k0().getString(R.string.menu_edit_bodu));
+        dialogBuilder.setPositiveButton(k0().getString(R.string.edit), this);
+        dialogBuilder.setNegativeButton(k0().getString(R.string.edit_cancel), this);
+        View v = LayoutInflater.from(H()).inflate(R.layout.settings_title_set, null);
+        // nameInput must be assigned here because onClick reads it. It starts with the current
+        // name so the user edits rather than retypes.
+        nameInput = v.findViewById(R.id.memo);
+        nameInput.setText(menuName);
+        dialogBuilder.setView(v);
+        return dialogBuilder.create();
+    }
+}

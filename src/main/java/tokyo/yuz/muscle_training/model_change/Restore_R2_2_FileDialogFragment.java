@@ -1,0 +1,78 @@
+package tokyo.yuz.muscle_training.model_change;
+
+import X1.b_2;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.data.SettingsStore;
+
+/**
+ * Confirmation before restoring. setFileUri and setFileName must be called before the dialog is
+ * shown: the message uses fileName, and OK uses fileUri.
+ */
+@SuppressWarnings("ALL")
+public class Restore_R2_2_FileDialogFragment extends DialogFragment
+        implements DialogInterface.OnClickListener {
+
+	private b_2 dialogBuilder;
+    private String fileName;
+    private int version;
+    private Uri fileUri;
+
+    public Restore_R2_2_FileDialogFragment(){
+    }
+
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+		//SettingsStoreからデータバージョンを取得
+		SettingsStore sstore = new SettingsStore(H());
+        version = sstore.getId();
+
+		//ビルダーを作成。
+		dialogBuilder = new b_2(H());
+
+		//ボタンを追加
+        dialogBuilder.r("確認");
+        dialogBuilder.g("以下のバックアップファイルから復元するにはOKをタップしてください。\n\n[ファイル名]\n" + fileName);
+        dialogBuilder.n("OK", this);
+        dialogBuilder.j("キャンセル", this);
+
+		//ダイアログは自動的に表示される。
+		return dialogBuilder.a();
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// -1 is DialogInterface.BUTTON_POSITIVE. The cast fails unless H() returns a
+		// Restore_R2_1_Activity_FileSelect.
+		if (which == -1) {//OKの場合
+			Restore_R2_1_Activity_FileSelect act = (Restore_R2_1_Activity_FileSelect)H();
+			act.startRestore(fileUri, version);
+			Toast.makeText(H(), "OK ", Toast.LENGTH_SHORT).show();
+
+		} else if(which == -2 ){//キャンセルの場合
+			Toast.makeText(H(), "Cancel", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	public void onCancel (DialogInterface dialog){
+		super.onCancel(dialog);
+	}
+
+
+    public void setFileUri(Uri fileUri) {
+        this.fileUri = fileUri;
+    }
+
+    public void setFileName(String filename) {
+        this.fileName = filename;
+    }
+
+}
