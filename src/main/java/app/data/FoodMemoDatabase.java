@@ -674,7 +674,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
 
         // The owner id and history limit are read from the settings store on every call. The
         // newest rows come first.
-        String sql = "SELECT strftime('%Y-%m-%d %H:%M:%S',TIMESTAMP) ,FOOD3,FOOD4,FOOD5,FOOD6,FOOD7,FOOD8,NO FROM T_FOOD_MEMO WHERE FOOD1 = ? and FOOD2 = '" + profile.getId() + "' and FOOD3 = ?   ORDER BY TIMESTAMP DESC LIMIT " + profile.getHistoryLimit();
+        String sql = "SELECT strftime('%Y-%m-%d %H:%M:%S',TIMESTAMP) ,FOOD3,FOOD4,FOOD5,FOOD6,FOOD7,FOOD8,NO FROM T_FOOD_MEMO WHERE FOOD1 = ? and FOOD2 = '" + profile.getId() + "' and FOOD3 = ?   ORDER BY TIMESTAMP DESC LIMIT " + profile.getRecordShowNumber();
 
         List returnObjectList = new ArrayList();
 

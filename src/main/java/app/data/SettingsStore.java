@@ -179,7 +179,7 @@ public class SettingsStore {
             if(!TextUtils.isEmpty(s)){
                 Bundle b = new Bundle();
                 b.putString("KEY_MENU_NEME",s);
-                b.putString("KEY_PREFERENCE_KEY","MENU_NAME_"+i);
+                b.putString("KEY_PREFERENCE_KEY","MEMU_NAME_"+i);
                 b.putInt("KEY_ID",i);
                 arrayList.add(b);
             }
