@@ -106,7 +106,7 @@ public class MonthAdapter
                 .valueOf(month)});
 
         FoodMemoDatabase helper = new FoodMemoDatabase(activity);
-        List filter = helper.getDaysOfMonth(date, "筋トレ");
+        List filter = helper.getDaysInMonth(date, "筋トレ");
 
         WeightCalendarBuilder builder = new WeightCalendarBuilder(year, month, activity);
         // WeightCalendarBuilder casts each element to Integer and compares it with the day number

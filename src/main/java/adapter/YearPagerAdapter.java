@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 import tokyo.yuz.muscle_training.a1_top.sidebar.s3_weight_3_calendars.C2_4_Fragment;
 
 /**
- * setData must run before c(), which reads yearArgs.size().
+ * setData must run before getCount(), which reads yearArgs.size().
  */
-public class YearPagerAdapter extends I_2 {
+public class YearPagerAdapter extends FragmentStatePagerAdapter {
     private List yearArgs;
     private String userId;
     SparseArray registeredFragments = new SparseArray();
@@ -25,19 +25,19 @@ public class YearPagerAdapter extends I_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.yearArgs.size();
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         int year = ((Bundle) this.yearArgs.get(position)).getInt("KEY_YEAR");
         return year + "年";
     }
 
     @Override
-    public Object g(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.g(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // Entries are keyed by position, so a later fragment for the same position replaces the
         // earlier entry.
         this.registeredFragments.put(position, fragment);
@@ -45,7 +45,7 @@ public class YearPagerAdapter extends I_2 {
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         C2_4_Fragment fragment = new C2_4_Fragment();
         // The Bundle from yearArgs is changed in place, so that list entry keeps ID and POSITION
         // afterwards.
@@ -53,7 +53,7 @@ public class YearPagerAdapter extends I_2 {
         arg.putString("ID", this.userId);
         arg.putInt("POSITION", position);
         arg.getInt("KEY_YEAR");
-        fragment.Y1(arg);
+        fragment.setArguments(arg);
         return fragment;
     }
 

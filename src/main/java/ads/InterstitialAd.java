@@ -1,18 +1,18 @@
 package ads;
 
-import S0.p_2;
+import com.google.android.gms.ads.ResponseInfo;
 
 import a1.j_2;
 
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.Nj;
 import com.google.android.gms.internal.ads.ag;
 import com.google.android.gms.internal.ads.cf;
 
-import x1.g_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * load checks every argument and the calling thread before anything else, so a bad call fails
@@ -22,13 +22,13 @@ public abstract class InterstitialAd {
     public static void load(
             final Context context,
             final String adUnitId,
-            final c_2 adRequest,
+            final AdRequest adRequest,
             final LoadCallback callback) {
-        g_2.l(context, "Context cannot be null.");
-        g_2.l(adUnitId, "AdUnitId cannot be null.");
-        g_2.l(adRequest, "AdRequest cannot be null.");
-        g_2.l(callback, "LoadCallback cannot be null.");
-        g_2.d("#008 Must be called on the main UI thread.");
+        Preconditions.checkNotNull(context, "Context cannot be null.");
+        Preconditions.checkNotNull(adUnitId, "AdUnitId cannot be null.");
+        Preconditions.checkNotNull(adRequest, "AdRequest cannot be null.");
+        Preconditions.checkNotNull(callback, "LoadCallback cannot be null.");
+        Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
         cf.a(context);
         // Loading moves to the background executor only when both checks pass. Otherwise it runs
         // inline on the calling thread.
@@ -40,8 +40,8 @@ public abstract class InterstitialAd {
         }
         new Nj(context, adUnitId).f(adRequest.a(), callback);
     }
-    public abstract p_2 a();
-    public abstract void c(final S0.g_2 listener);
-    public abstract void d(final boolean enabled);
-    public abstract void e(final Activity activity);
+    public abstract ResponseInfo getResponseInfo();
+    public abstract void setFullScreenContentCallback(final com.google.android.gms.ads.FullScreenContentCallback listener);
+    public abstract void setImmersiveMode(final boolean enabled);
+    public abstract void show(final Activity activity);
 }

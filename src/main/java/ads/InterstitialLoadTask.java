@@ -2,7 +2,7 @@ package ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.Nj;
 import com.google.android.gms.internal.ads.yn;
 
@@ -13,9 +13,9 @@ import com.google.android.gms.internal.ads.yn;
 public final class InterstitialLoadTask implements Runnable {
     public final Context context;
     public final String adUnitId;
-    public final c_2 adRequest;
+    public final AdRequest adRequest;
     public final LoadCallback callback;
-    public InterstitialLoadTask(final Context context, final String adUnitId, final c_2 adRequest, final LoadCallback callback) {
+    public InterstitialLoadTask(final Context context, final String adUnitId, final AdRequest adRequest, final LoadCallback callback) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.adRequest = adRequest;

@@ -1,9 +1,9 @@
 package ads;
 
-import S0.d_2;
+import com.google.android.gms.ads.AdLoadCallback;
 
 /**
  * Has no members of its own. It is passed to InterstitialAd.load and handed on to the loader
  * unchanged.
  */
-public abstract class LoadCallback extends d_2 {}
+public abstract class LoadCallback extends AdLoadCallback {}

@@ -12,10 +12,10 @@ import com.google.android.gms.internal.ads.yn;
 public final class RewardedAdLoadTask implements Runnable {
     public final Context context;
     public final String adUnitId;
-    public final com.google.android.gms.ads.c_2 adRequest;
+    public final com.google.android.gms.ads.AdRequest adRequest;
     public final RewardAdCallback callback;
 
-    public RewardedAdLoadTask(Context context, String adUnitId, com.google.android.gms.ads.c_2 adRequest, RewardAdCallback callback) {
+    public RewardedAdLoadTask(Context context, String adUnitId, com.google.android.gms.ads.AdRequest adRequest, RewardAdCallback callback) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.adRequest = adRequest;
@@ -26,7 +26,7 @@ public final class RewardedAdLoadTask implements Runnable {
     public final void run() {
         Context context = this.context;
         String adUnitId = this.adUnitId;
-        com.google.android.gms.ads.c_2 adRequest = this.adRequest;
+        com.google.android.gms.ads.AdRequest adRequest = this.adRequest;
         RewardAdCallback callback = this.callback;
         try {
             new To(context, adUnitId).d(adRequest.a(), callback);

@@ -4,37 +4,40 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.android.gms.internal.measurement.V0_2;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
+import com.google.firebase.DataCollectionDefaultChange;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import l2.d_2;
+import com.google.firebase.FirebaseApp;
 
-import p2.EventSink;
+import com.google.firebase.events.Subscriber;
 
-import x1.g_2;
+import com.google.android.gms.common.internal.Preconditions;
 
-public class AnalyticsImpl implements AnalyticsApi {
-    final L1.a_2 measurement;
+public class AnalyticsImpl implements AnalyticsConnector {
+    final AppMeasurementSdk measurement;
 
     final Map listeners;
 
     /**
      * Volatile so the double-checked lock below publishes a fully built instance to other threads.
      */
-    private static volatile AnalyticsApi instance;
+    private static volatile AnalyticsConnector instance;
 
-    AnalyticsImpl(L1.a_2 measurement) {
-        g_2.k(measurement);
+    AnalyticsImpl(AppMeasurementSdk measurement) {
+        Preconditions.checkNotNull(measurement);
         this.measurement = measurement;
         this.listeners = new ConcurrentHashMap();
     }
 
-    public static AnalyticsApi getInstance(d_2 app, Context context, EventSink subscriber) {
-        g_2.k(app);
-        g_2.k(context);
-        g_2.k(subscriber);
-        g_2.k(context.getApplicationContext());
+    public static AnalyticsConnector getInstance(FirebaseApp app, Context context, Subscriber subscriber) {
+        Preconditions.checkNotNull(app);
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(subscriber);
+        Preconditions.checkNotNull(context.getApplicationContext());
         // The first check skips the lock once an instance exists; the second, inside the lock,
         // keeps two threads from each building one.
         if (instance == null) {
@@ -42,11 +45,11 @@ public class AnalyticsImpl implements AnalyticsApi {
                 if (instance == null) {
                     // Capacity 1, since at most one flag is put.
                     Bundle bundle = new Bundle(1);
-                    if (app.t()) {
-                        subscriber.a(l2.a_2.class, Runnable::run, event -> {
+                    if (app.isDefaultApp()) {
+                        subscriber.subscribe(DataCollectionDefaultChange.class, Runnable::run, event -> {
                             throw null;
                         });
-                        bundle.putBoolean("dataCollectionDefaultEnabled", app.s());
+                        bundle.putBoolean("dataCollectionDefaultEnabled", app.isDataCollectionDefaultEnabled());
                     }
 
                     instance = new AnalyticsImpl(V0_2.s(context, (String)null, (String)null, (String)null, bundle).p());

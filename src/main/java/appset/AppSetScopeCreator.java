@@ -3,6 +3,7 @@ package appset;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.appset.zzc;
 
 /**
@@ -12,26 +13,26 @@ public final class AppSetScopeCreator implements Parcelable.Creator<zzc> {
 
     @Override
     public final zzc createFromParcel(Parcel parcel) {
-        int end = y1.a_2.J(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String stringValue = null;
         // A missing field 2 leaves the int at 0, and a missing field 1 leaves the string null.
         int intValue = 0;
         while (parcel.dataPosition() < end) {
-            int header = y1.a_2.C(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Field order in the parcel does not matter, and a repeated field keeps the last value
             // read.
-            switch (y1.a_2.v(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    stringValue = y1.a_2.p(parcel, header);
+                    stringValue = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    intValue = y1.a_2.E(parcel, header);
+                    intValue = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    y1.a_2.I(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        y1.a_2.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzc(stringValue, intValue);
     }
 

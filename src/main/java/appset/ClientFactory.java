@@ -1,15 +1,16 @@
 package appset;
 
-import H1.r_2;
+import com.google.android.gms.appset.AppSetIdClient;
+import com.google.android.gms.internal.appset.zzr;
 
 import android.content.Context;
 
 public abstract class ClientFactory {
 
     /**
-     * Each call builds a new r_2 for the given context; nothing is cached.
+     * Each call builds a new zzr for the given context; nothing is cached.
      */
-    public static ClientProvider create(Context context) {
-        return new r_2(context);
+    public static AppSetIdClient create(Context context) {
+        return new zzr(context);
     }
 }

@@ -1,10 +1,10 @@
 package appset;
 
-import P1.i_2;
+import com.google.android.gms.tasks.Task;
 
 /**
- * ClientFactory.create returns an r_2 as this type, so r_2 implements it.
+ * Has the shape of AppSetIdClient (getClient = getAppSetIdInfo); ClientFactory.create returns the served AppSetIdClient.
  */
 public interface ClientProvider {
-    i_2 getClient();
+    Task getClient();
 }

@@ -209,7 +209,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         PopupMenu popupMenu = new PopupMenu(this.activity, view);
         MenuInflater inflater = popupMenu.getMenuInflater();
         inflater.inflate(2131558403, popupMenu.getMenu());
-        popupMenu.d();
+        popupMenu.show();
 
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override

@@ -85,8 +85,8 @@ public class ImportTask extends AsyncTask
         Import_4_FileSelectDialogFragment_complete_importing dialog = new Import_4_FileSelectDialogFragment_complete_importing();
         Bundle args = new Bundle();
         args.putInt("COUNT_IMPORT", importedCount);
-        dialog.Y1(args);
-        dialog.F2(activity.X(), "importing");
+        dialog.setArguments(args);
+        dialog.show(activity.getSupportFragmentManager(), "importing");
         
     }
     

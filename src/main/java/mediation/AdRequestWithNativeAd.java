@@ -4,13 +4,14 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 
+import com.google.android.gms.ads.mediation.MediationAdConfiguration;
 import com.google.android.gms.internal.ads.zzbfn;
 
 /**
  * Unlike AdRequestWithCallback, adUnitId comes before the extra argument here, so the argument
  * order differs between the two.
  */
-public class AdRequestWithNativeAd extends AdRequestConfig {
+public class AdRequestWithNativeAd extends MediationAdConfiguration {
 	
 	private final zzbfn nativeAd;
 

@@ -6,8 +6,8 @@ import android.view.View;
 import java.util.List;
 import java.util.Map;
 
-import ads.MediaContent;
-import admedia.ImageAsset;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Subclasses must implement trackView. The final getters can only return what the matching setters
@@ -27,7 +27,7 @@ public abstract class NativeAdData {
 
 	private String headline;
 
-	private ImageAsset icon;
+	private NativeAd.Image icon;
 
 	private List images;
 
@@ -131,7 +131,7 @@ public abstract class NativeAdData {
 		return headline;
 	}
 
-	public final ImageAsset getIcon() {
+	public final NativeAd.Image getIcon() {
 		return icon;
 	}
 
@@ -183,7 +183,7 @@ public abstract class NativeAdData {
 		this.headline = headline;
 	}
 	
-	public final void setIcon(ImageAsset icon) {
+	public final void setIcon(NativeAd.Image icon) {
 		this.icon = icon;
 	}
 	

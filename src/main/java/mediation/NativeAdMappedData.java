@@ -2,7 +2,7 @@ package mediation;
 
 import java.util.Map;
 
-import admedia.VideoController;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * Adds click and impression override flags, media content, extras and AdChoices info to
@@ -17,6 +17,6 @@ public interface NativeAdMappedData extends NativeAdSource {
 
 	public Map getExtras();
 
-	public com.google.android.gms.ads.nativead.a_2 getAdChoicesInfo();
+	public com.google.android.gms.ads.nativead.NativeAd.AdChoicesInfo getAdChoicesInfo();
 	
 }

@@ -3,7 +3,7 @@ package mediation;
 import com.google.android.gms.ads.mediation.MediationNativeAdapter;
 import com.google.android.gms.internal.ads.gh;
 
-import ads.AdError;
+import com.google.android.gms.ads.AdError;
 
 /**
  * A load can be reported three ways: plain, with an asset object, or with NativeAdData. Each

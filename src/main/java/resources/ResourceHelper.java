@@ -4,22 +4,22 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.H_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
-import colors.AppCompatColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Abstract with only static methods, so callers use it without creating an instance.
  */
 public abstract class ResourceHelper {
     public static Drawable getDrawable(Context context, int id) {
-        return H_2.g().i(context, id);
+        return ResourceManagerInternal.get().getDrawable(context, id);
     }
 
     /**
      * Colour lists go through AppCompatColorResources rather than the drawable lookup above.
      */
     public static ColorStateList getColorStateList(Context context, int id) {
-        return AppCompatColorResources.getColorStateList(context, id);
+        return ContextCompat.getColorStateList(context, id);
     }
 }

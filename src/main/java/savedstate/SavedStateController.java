@@ -1,7 +1,7 @@
 package savedstate;
 
-import M2.g_2;
-import M2.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
@@ -31,7 +31,7 @@ public final class SavedStateController {
         /**
          * The marker argument is ignored and only selects this public overload.
          */
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -39,7 +39,7 @@ public final class SavedStateController {
         }
 
         public final SavedStateController create(SavedStateOwner savedStateOwner) {
-            k_2.e(savedStateOwner, "owner");
+            Intrinsics.checkNotNullParameter(savedStateOwner, "owner");
             return new SavedStateController(savedStateOwner, null);
         }
     }
@@ -51,7 +51,7 @@ public final class SavedStateController {
     /**
      * The marker argument is ignored and only selects this public overload.
      */
-    public SavedStateController(SavedStateOwner savedStateOwner, g_2 marker) {
+    public SavedStateController(SavedStateOwner savedStateOwner, DefaultConstructorMarker marker) {
         this(savedStateOwner);
     }
 
@@ -77,8 +77,8 @@ public final class SavedStateController {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage".toString());
         }
 
-        lifecycle.a(new Recreator(owner));
-        registry.e(lifecycle);
+        lifecycle.addObserver(new Recreator(owner));
+        registry.performAttach$savedstate_release(lifecycle);
 
         restored = true;
     }
@@ -102,7 +102,7 @@ public final class SavedStateController {
                     "performRestore cannot be called when owner is " + lifecycle.getCurrentState());
         }
 
-        registry.f(savedState);
+        registry.performRestore$savedstate_release(savedState);
     }
 
     /**
@@ -111,7 +111,7 @@ public final class SavedStateController {
      * @param outBundle the Bundle to save the state to
      */
     public final void performSave(Bundle outBundle) {
-        k_2.e(outBundle, "outBundle");
-        registry.g(outBundle);
+        Intrinsics.checkNotNullParameter(outBundle, "outBundle");
+        registry.performSave(outBundle);
     }
 }

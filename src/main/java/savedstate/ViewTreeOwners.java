@@ -1,6 +1,6 @@
 package savedstate;
 
-import M2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ public abstract class ViewTreeOwners {
      * Stores the given {@link SavedStateOwner} as a tag on the {@link View}.
      */
     public static void setViewTreeOwner(View view, SavedStateOwner owner) {
-        k_2.e(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // Stored under TagIds.tagId; any owner already tagged on this view is replaced.
         view.setTag(TagIds.tagId, owner);
     }

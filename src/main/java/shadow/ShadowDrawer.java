@@ -10,6 +10,8 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * Paints shadow corners and edges with gradients running between startColor and endColor. Both
  * draw methods change the RectF passed in.
@@ -131,9 +133,9 @@ public class ShadowDrawer {
 
     public void setBaseColor(final int color) {
         // The fill uses startColor, the same color the gradients begin from.
-        this.startColor = C.a_2.k(color, 68);
-        this.midColor = C.a_2.k(color, 20);
-        this.endColor = C.a_2.k(color, 0);
+        this.startColor = ColorUtils.setAlphaComponent(color, 68);
+        this.midColor = ColorUtils.setAlphaComponent(color, 20);
+        this.endColor = ColorUtils.setAlphaComponent(color, 0);
         this.fillPaint.setColor(this.startColor);
     }
 }

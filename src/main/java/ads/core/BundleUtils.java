@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import java.lang.reflect.Array;
 
-import common.ObjectEquality;
+import com.google.android.gms.common.internal.Objects;
 
 /** Utility functions for working with {@link Bundle} objects. */
 public abstract class BundleUtils {
 
   /**
    * Deep equality. Null equals only null and the key sets must match. Nested Bundles are compared
-   * recursively, and arrays of any component type element by element with ObjectEquality.equal.
+   * recursively, and arrays of any component type element by element with Objects.equal.
    * All other values are compared with equals.
    */
   public static boolean bundlesEqual(Bundle a, Bundle b) {
@@ -47,7 +47,7 @@ public abstract class BundleUtils {
         int length = Array.getLength(va);
         if (vb.getClass().isArray() && length == Array.getLength(vb)) {
           for (int i = 0; i < length; i++) {
-            if (!ObjectEquality.equal(Array.get(va, i), Array.get(vb, i))) {
+            if (!Objects.equal(Array.get(va, i), Array.get(vb, i))) {
               return false;
             }
           }

@@ -8,7 +8,7 @@ import com.google.android.gms.dynamite.DynamiteModule;
 public abstract class DynamiteLoader {
 
   public static Context getModuleContext(Context context) throws DynamiteException {
-    return DynamiteLoader.loadModule(context).b();
+    return DynamiteLoader.loadModule(context).getModuleContext();
   }
 
   /**
@@ -19,7 +19,7 @@ public abstract class DynamiteLoader {
     try {
       DynamiteModule module = DynamiteLoader.loadModule(context);
 
-      Object creator = module.d(name);
+      Object creator = module.instantiate(name);
 
       return function.apply(creator);
     } catch (Exception exception) {
@@ -32,8 +32,8 @@ public abstract class DynamiteLoader {
    */
   private static DynamiteModule loadModule(Context context) throws DynamiteException {
     try {
-      return DynamiteModule.e(
-          context, DynamiteModule.b, "com.google.android.gms.ads.dynamite");
+      return DynamiteModule.load(
+          context, DynamiteModule.PREFER_REMOTE, "com.google.android.gms.ads.dynamite");
     } catch (Exception exception) {
       throw new DynamiteException(exception);
     }

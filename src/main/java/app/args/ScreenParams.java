@@ -1,6 +1,6 @@
 package app.args;
 
-import callback.ArgumentCallback;
+import com.google.android.gms.ads.AdSize;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,9 +14,9 @@ public class ScreenParams {
     private final Context context;
     private final List items;
     private final Bundle arguments;
-    private final ArgumentCallback callback;
+    private final AdSize callback;
 
-    public ScreenParams(Context context, List items, Bundle arguments, ArgumentCallback callback) {
+    public ScreenParams(Context context, List items, Bundle arguments, AdSize callback) {
         this.context = context;
         this.items = items;
         this.arguments = arguments;

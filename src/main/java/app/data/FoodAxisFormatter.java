@@ -2,10 +2,10 @@ package app.data;
 
 import java.text.DecimalFormat;
 
-import axis.ChartAxis;
-import formatter.AxisValueFormatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
-public class FoodAxisFormatter implements AxisValueFormatter {
+public class FoodAxisFormatter implements IAxisValueFormatter {
     public FoodAxisFormatter(String unit) {
         this.unit = unit;
         this.precision = precision;
@@ -17,7 +17,7 @@ public class FoodAxisFormatter implements AxisValueFormatter {
      */
     private DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0");
     @Override
-    public String formatValue(float value, ChartAxis axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         // 値のフォーマットを定義
         switch (unit){
             case "FOOD1":

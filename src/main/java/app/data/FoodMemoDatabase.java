@@ -1405,7 +1405,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
     public List getMonthsOfTwoCategories(int id, String category1, String category2) {
         List returnObjectList = new ArrayList();
         // Rows of either kind are grouped by "YYYY/MM" and listed in ascending order.
-        String sql = "SELECT T_YEARS.YEAR FROM (SELECT strftime('%Y/%m',TIMESTAMP) AS YEAR FROM T_FOOD_MEMO WHERE FOOD2 = '" + id + "' and FOOD1 = ? or FOOD1 = ?) T_YEARS GROUP BY T_YEARS.YEAR ORDER BY T_YEARS.YEAR ASC";
+        String sql = "SELECT T_YEARS.YEAR FROM (SELECT strftime('%Y/%m',TIMESTAMP) AS YEAR FROM T_FOOD_MEMO WHERE FOOD2 = '" + id + "' and (FOOD1 = ? or FOOD1 = ?)) T_YEARS GROUP BY T_YEARS.YEAR ORDER BY T_YEARS.YEAR ASC";
 
         Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(category1), String.valueOf(category2)});
 

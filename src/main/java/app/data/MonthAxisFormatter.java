@@ -2,13 +2,13 @@ package app.data;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
 
-import axis.ChartAxis;
-import formatter.AxisValueFormatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 /**
  * Converts axis values (days) to day / month labels
  */
-public class MonthAxisFormatter implements AxisValueFormatter {
+public class MonthAxisFormatter implements IAxisValueFormatter {
 
     protected String[] monthNames = new String[]{
             "Jan", "Feb", "Mar", "Apr", "May", "Jun",
@@ -97,7 +97,7 @@ public class MonthAxisFormatter implements AxisValueFormatter {
     }
 
     @Override
-    public String formatValue(float value, ChartAxis axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
 
         int days = (int) value;
         int year = yearFromDay(days);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.AppCompatColorResources;
+import androidx.core.content.ContextCompat;
 import app.data.CalendarUtils;
 import app.data.FoodMemoDatabase;
 import app.data.SettingsStore;
@@ -132,7 +132,7 @@ public class RecordAdapter extends RecyclerView.Adapter
     if (TextUtils.isEmpty(endTime))
     {
       itemView.endTimeText.setText("終了\n時刻");
-      int c = AppCompatColorResources.getColor(activity, 2131034139);
+      int c = ContextCompat.getColor(activity, 2131034139);
       itemView.endTimeText.setBackgroundColor(c);
       itemView.endTimeText.setGravity(17);
       itemView.endTimeText.setTextColor(-1);

@@ -7,6 +7,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.DependencyCycleException;
+
 /**
  * Checks that the components can be put in an order along their required dependencies. It peels
  * off nodes with nothing pending until none are left, and fails if any node stays blocked.
@@ -14,7 +18,7 @@ import java.util.Set;
 abstract class DependencyGraphValidator
 {
   /**
-   * Throws MissingDependenciesException when fewer nodes are processed than there are components
+   * Throws DependencyCycleException when fewer nodes are processed than there are components
    * in the list.
    */
   static void validate(List paramList)
@@ -54,7 +58,7 @@ abstract class DependencyGraphValidator
           localArrayList.add(localProviderNode1.getProvider());
         }
       }
-      throw new MissingDependenciesException(localArrayList);
+      throw new DependencyCycleException(localArrayList);
     }
   }
   
@@ -87,13 +91,13 @@ abstract class DependencyGraphValidator
     {
       Component localComponent1 = (Component)localIterator1.next();
       ProviderNode localProviderNode1 = new ProviderNode(localComponent1);
-      Iterator localIterator3 = localComponent1.getProvidedTypes().iterator();
+      Iterator localIterator3 = localComponent1.getProvidedInterfaces().iterator();
       while (localIterator3.hasNext())
       {
         Class localClass = (Class)localIterator3.next();
-        // The multiple flag is the inverse of isSingleton. Singleton and non-singleton providers
+        // The multiple flag is the inverse of isValue. Singleton and non-singleton providers
         // of the same class therefore never share a key.
-        ComponentKey localComponentKey = new ComponentKey(localClass, !localComponent1.isSingleton());
+        ComponentKey localComponentKey = new ComponentKey(localClass, !localComponent1.isValue());
         if (!localHashMap.containsKey(localComponentKey)) {
           localHashMap.put(localComponentKey, new HashSet());
         }
@@ -120,7 +124,7 @@ abstract class DependencyGraphValidator
           // none, so it never blocks the count.
           if (localDependency.isRequired())
           {
-            ComponentKey localComponentKey2 = new ComponentKey(localDependency.getType(), localDependency.allowsMultiple());
+            ComponentKey localComponentKey2 = new ComponentKey(localDependency.getInterface(), localDependency.isSet());
             Set localSet2 = (Set)localHashMap.get(localComponentKey2);
             if (localSet2 != null)
             {

@@ -9,17 +9,18 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
-import app.events.Event;
-import app.events.EventSink;
-import app.events.EventSubscriber;
-import app.events.SubscriberRegistry;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.Publisher;
+import com.google.firebase.events.EventHandler;
+import com.google.firebase.events.Subscriber;
 
 /**
  * Posts are buffered until drainQueue runs. After that, each post goes straight to the
  * subscribers' executors.
  */
 class EventBus
-  implements EventSink, SubscriberRegistry
+  implements Publisher, Subscriber
 {
   private final Executor executor;
   private final Map subscriptions = new HashMap();
@@ -41,7 +42,7 @@ class EventBus
   
   private static void deliver(Map.Entry paramEntry, Event paramEvent)
   {
-    EventSubscriber.class.cast(paramEntry.getKey()).onEvent(paramEvent);
+    EventHandler.class.cast(paramEntry.getKey()).handle(paramEvent);
   }
   
   private synchronized Set getSubscribers(Event paramEvent)
@@ -54,7 +55,7 @@ class EventBus
    * executor.
    */
   @Override
-  public synchronized void register(Class paramClass, Executor paramExecutor, EventSubscriber paramEventSubscriber)
+  public synchronized void subscribe(Class paramClass, Executor paramExecutor, EventHandler paramEventSubscriber)
   {
     Preconditions.checkNotNull(paramClass);
     Preconditions.checkNotNull(paramEventSubscriber);
@@ -88,8 +89,7 @@ class EventBus
       while (localIterator.hasNext())
       {
         Object localObject = localIterator.next();
-        android.support.v4.media.a_2.a(localObject);
-        post(null);
+        publish((Event) localObject);
       }
     }
   }
@@ -97,7 +97,7 @@ class EventBus
   /**
    * Rejects null. While buffering, the event is only queued.
    */
-  public void post(Event paramEvent)
+  public void publish(Event paramEvent)
   {
     Preconditions.checkNotNull(paramEvent);
     synchronized (this)

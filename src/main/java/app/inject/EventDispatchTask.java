@@ -2,7 +2,7 @@ package app.inject;
 
 import java.util.Map;
 
-import app.events.Event;
+import com.google.firebase.events.Event;
 
 /**
  * Runnable handed to the subscriber's own executor. The entry key is the subscriber.

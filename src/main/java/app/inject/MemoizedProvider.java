@@ -1,6 +1,6 @@
 package app.inject;
 
-import app.provider.Provider;
+import com.google.firebase.inject.Provider;
 
 /**
  * Calls the wrapped provider at most once, using double-checked locking on the volatile value

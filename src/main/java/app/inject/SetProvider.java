@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.provider.Provider;
+import com.google.firebase.inject.Provider;
 
 /**
  * Collects providers and resolves them all on the first get. Providers added after that are

@@ -1,6 +1,6 @@
 package app.memo;
 
-import L.z_2;
+import androidx.core.view.MenuProvider;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,10 +22,10 @@ import tokyo.yuz.muscle_training.export_r2.Export_DialogFragment_Record_1_select
 import tokyo.yuz.muscle_training.import_file.Import_1_FileSelectActivity_get_content;
 
 /**
- * Builds the top screen's options menu and routes item clicks. Ids added in c must match the
- * branches in a.
+ * Builds the top screen's options menu and routes item clicks. Ids added in onCreateMenu must
+ * match the branches in onMenuItemSelected.
  */
-public class TopMenuHandler implements z_2 {
+public class TopMenuHandler implements MenuProvider {
     private A1_1_Top_Activity activity;
 
     /**
@@ -79,7 +79,7 @@ public class TopMenuHandler implements z_2 {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == rateAppId) {
             // Rate and share both build the store link from this app's own package name, so the
@@ -108,7 +108,7 @@ public class TopMenuHandler implements z_2 {
         } else if (itemId == 27) {
             openDarkModeScreen();
         } else if (itemId == licenceId) {
-            new Dialog_Licence().F2(activity.X(), "dialogFragmentLicence");
+            new Dialog_Licence().show(activity.getSupportFragmentManager(), "dialogFragmentLicence");
         } else if (itemId == 100) {
             foodMemoHelper.seedFirstTemplates();
         } else if (itemId == 101) {
@@ -122,7 +122,7 @@ public class TopMenuHandler implements z_2 {
         } else if (itemId == 125) {
             activity.openModelChangeActivity();
         } else if (itemId == exportId) {
-            new Export_DialogFragment_Record_1_select_user().F2(activity.X(), "record_0_select");
+            new Export_DialogFragment_Record_1_select_user().show(activity.getSupportFragmentManager(), "record_0_select");
         } else if (itemId == importId) {
             Intent intent = new Intent(activity, Import_1_FileSelectActivity_get_content.class);
             activity.startActivity(intent);
@@ -135,7 +135,7 @@ public class TopMenuHandler implements z_2 {
     }
 
     @Override
-    public void c(Menu menu, MenuInflater inflater) {
+    public void onCreateMenu(Menu menu, MenuInflater inflater) {
         // Only refresh and 切替 are set to show as actions. Items added without setShowAsAction stay
         // in the overflow menu.
         MenuItem refreshItem = menu.add(Menu.NONE, 33, Menu.NONE, "更新");
@@ -163,7 +163,7 @@ public class TopMenuHandler implements z_2 {
         menu.add(Menu.NONE, licenceId, Menu.NONE, activity.getString(R.string.licence));
         menu.add(Menu.NONE, 22, Menu.NONE, activity.getString(R.string.select_data_templates));
         // The version string is appended to the label, e.g. the label followed by "1.2.3". No
-        // branch in a handles this id.
+        // branch in onMenuItemSelected handles this id.
         menu.add(Menu.NONE, 15, Menu.NONE, activity.getString(R.string.menu_ver_background_activity) + getAppVersion(activity));
     }
 }

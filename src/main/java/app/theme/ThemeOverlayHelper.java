@@ -1,6 +1,6 @@
 package app.theme;
 
-import res.AppAttr;
+import com.google.android.material.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -15,17 +15,17 @@ import androidx.appcompat.view.ContextThemeWrapper;
 public abstract class ThemeOverlayHelper {
     /**
      * Index order matters: getThemeStyleId reads position 0 as android:theme and position 1 as
-     * AppAttr.theme.
+     * R.attr.theme.
      */
-    private static final int[] themeAttrs = {android.R.attr.theme, AppAttr.theme};
-    private static final int[] styleAttrs = {AppAttr.themeOverlay};
+    private static final int[] themeAttrs = {android.R.attr.theme, R.attr.theme};
+    private static final int[] styleAttrs = {R.attr.materialThemeOverlay};
 
     private static int getThemeStyleId(Context context, AttributeSet attrs) {
         TypedArray themeTypedArray = context.obtainStyledAttributes(attrs, themeAttrs);
         int themeId = themeTypedArray.getResourceId(0, 0);
         int appodeonThemeId = themeTypedArray.getResourceId(1, 0);
         themeTypedArray.recycle();
-        // android:theme wins. AppAttr.theme is used only when the former resolves to 0.
+        // android:theme wins. R.attr.theme is used only when the former resolves to 0.
         return themeId == 0 ? appodeonThemeId : themeId;
     }
 

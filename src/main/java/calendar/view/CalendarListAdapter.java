@@ -72,7 +72,7 @@ public class CalendarListAdapter extends RecyclerView.Adapter {
         int i2 = bundle.getInt("MONTH");
         // The month key is a zero-padded year and month, e.g. 7 and 3 give "0007-03". Only days
         // stored under the given category are fetched.
-        List daysOfMonth = new FoodMemoDatabase(this.activity).getDaysOfMonth(String.format("%04d-%02d", Integer.valueOf(i), Integer.valueOf(i2)), "自重トレーニング");
+        List daysOfMonth = new FoodMemoDatabase(this.activity).getDaysInMonth(String.format("%04d-%02d", Integer.valueOf(i), Integer.valueOf(i2)), "自重トレーニング");
         MonthCalendarView monthCalendarView = new MonthCalendarView(i, i2, this.activity);
         monthCalendarView.setHighlightedDays(daysOfMonth);
         View createView = monthCalendarView.createView();

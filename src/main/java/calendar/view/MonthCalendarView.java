@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tokyo.yuz.muscle_training.R;
-import tokyo.yuz.muscle_training.a1_top.sidebar.s6_body_3_calendars.C1_1_Activity_Body;
+import android.app.Activity;
 
 public class MonthCalendarView {
-    private C1_1_Activity_Body activity;
+    private Activity activity;
     /**
      * 42 cells, six rows of seven, in row-major order: index = row * 7 + column.
      */
@@ -28,7 +28,7 @@ public class MonthCalendarView {
     private View root;
     private int year;
 
-    public MonthCalendarView(int year, int month, C1_1_Activity_Body activity) {
+    public MonthCalendarView(int year, int month, Activity activity) {
         this.year = year;
         this.month = month;
         this.activity = activity;

@@ -7,9 +7,10 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import app.view.outline.ShapeAppearanceModel;
-import app.view.outline.ShapeDelegate;
-import app.view.outline.Shapeable;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 /** Generic drawable for creating shapes based on {@link ShapeAppearanceModel}. */
 @SuppressWarnings("unused")
@@ -20,7 +21,7 @@ public class ShapeAppearanceDrawable extends Drawable implements Shapeable {
    * StateUtils.shouldDraw return true.
    */
   public ShapeAppearanceDrawable(ShapeAppearanceModel appearance) {
-    this(new DrawableState(new ShapeDelegate(appearance)));
+    this(new DrawableState(new MaterialShapeDrawable(appearance)));
   }
 
   @Override
@@ -81,7 +82,7 @@ public class ShapeAppearanceDrawable extends Drawable implements Shapeable {
 
     boolean result = superResult || useStateResult;
 
-    boolean nowSelected = StateUtils.shouldDraw(state);
+    boolean nowSelected = RippleUtils.shouldDrawRippleCompat(state);
 
     if (this.state.selected != nowSelected) {
       this.state.selected = nowSelected;
@@ -104,6 +105,11 @@ public class ShapeAppearanceDrawable extends Drawable implements Shapeable {
   @Override
   public void setShapeAppearanceModel(ShapeAppearanceModel model) {
     state.shape.setShapeAppearanceModel(model);
+  }
+
+  @Override
+  public ShapeAppearanceModel getShapeAppearanceModel() {
+    return state.shape.getShapeAppearanceModel();
   }
 
   @Override
@@ -133,10 +139,10 @@ public class ShapeAppearanceDrawable extends Drawable implements Shapeable {
       return 0;
     }
 
-    ShapeDelegate shape;
+    MaterialShapeDrawable shape;
     boolean selected;
 
-    public DrawableState(ShapeDelegate shape) {
+    public DrawableState(MaterialShapeDrawable shape) {
       this.shape = shape;
       this.selected = false;
     }
@@ -144,7 +150,7 @@ public class ShapeAppearanceDrawable extends Drawable implements Shapeable {
     public DrawableState(ShapeAppearanceDrawable.DrawableState source) {
       // Assumes the delegate's constant state creates a ShapeDelegate; any other type throws
       // ClassCastException.
-      this.shape = (ShapeDelegate) source.shape.getConstantState().newDrawable();
+      this.shape = (MaterialShapeDrawable) source.shape.getConstantState().newDrawable();
       this.selected = source.selected;
     }
   }

@@ -12,11 +12,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Records of the three kinds for two profiles, stored as the add screens store them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class FoodMemoDatabaseTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

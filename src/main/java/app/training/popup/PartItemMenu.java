@@ -129,10 +129,10 @@ public class PartItemMenu {
                         Dialog_edit_part newFragment_edit_part = new Dialog_edit_part();
 
                         //ダイアログに値を渡す
-                        newFragment_edit_part.Y1(part);
+                        newFragment_edit_part.setArguments(part);
 
                         //表示
-                        newFragment_edit_part.F2(activity.X(), "edit");
+                        newFragment_edit_part.show(activity.getSupportFragmentManager(), "edit");
                         break;
                     }
                     case R.id.action_delete_part: {
@@ -141,11 +141,11 @@ public class PartItemMenu {
                         Dialog_Delete_part_and_menu_item newFragment_del = new Dialog_Delete_part_and_menu_item();
 
                         //削除ダイアログに値を渡す
-                        newFragment_del.Y1(part);
+                        newFragment_del.setArguments(part);
 
-                        newFragment_del.setPartMenus(parts);
+                        newFragment_del.setPartItems(parts);
 
-                        newFragment_del.F2(activity.X(), "del");
+                        newFragment_del.show(activity.getSupportFragmentManager(), "del");
                         break;
                     }
                     case R.id.action_move_down: {

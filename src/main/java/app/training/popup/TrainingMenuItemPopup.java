@@ -116,8 +116,8 @@ public class TrainingMenuItemPopup {
         //この画面の上部パートリストのビューを全種別取得
 
                 // get the parts fragment by its tag
-                TrainingMenu_1_TopFragment mainFragment = (TrainingMenu_1_TopFragment)this.activity2.X()
-                        .n0("TrainingMenuPartsFragment");
+                TrainingMenu_1_TopFragment mainFragment = (TrainingMenu_1_TopFragment)this.activity2.getSupportFragmentManager()
+                        .findFragmentByTag("TrainingMenuPartsFragment");
 
                 // get all the views of the parts layout
                 List<TrainingPartPage> partPagesList = mainFragment.getItemViews();
@@ -205,10 +205,10 @@ public class TrainingMenuItemPopup {
                             Dialog_Delete_menu_item newFragmentDelete = new Dialog_Delete_menu_item();
 
                             //削除ダイアログに値を渡す
-                            newFragmentDelete.Y1(item);
+                            newFragmentDelete.setArguments(item);
 
                             //表示
-                            newFragmentDelete.F2(activity2.X(), "del");
+                            newFragmentDelete.show(activity2.getSupportFragmentManager(), "del");
                         }
 
                         //メモダイアログ表示
@@ -217,10 +217,10 @@ public class TrainingMenuItemPopup {
                             Dialog_input_memo newFragmentMemo  = new Dialog_input_memo();
 
                             //値を渡す
-                            newFragmentMemo.Y1(item);
+                            newFragmentMemo.setArguments(item);
 
                             //表示
-                            newFragmentMemo.F2(activity2.X(), "memo");
+                            newFragmentMemo.show(activity2.getSupportFragmentManager(), "memo");
                         }
 
                         //編集ダイアログ
@@ -229,10 +229,10 @@ public class TrainingMenuItemPopup {
                             //ダイアログ表示
                             Dialog_edit_training_menu newFragment = new Dialog_edit_training_menu();
                             //編集ダイアログに値を渡す
-                            newFragment.Y1(item);
+                            newFragment.setArguments(item);
 
                             //表示
-                            newFragment.F2(activity2.X(), "training_menu");
+                            newFragment.show(activity2.getSupportFragmentManager(), "training_menu");
                         }
 
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.G_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.data.CalendarUtils;
@@ -126,6 +126,7 @@ public class TrainingPartPage {
                 // getString with a default never yields null, so this switch cannot throw. A
                 // category other than the three listed does nothing.
                 String bodyPart = rowBundle.getString("CATEGORY", "");
+                rowBundle.putInt("KEY_ID", userId);
                 switch ((String)bodyPart) {
                     case "筋トレ":
                         openWeightAdd(rowBundle);
@@ -231,7 +232,7 @@ public class TrainingPartPage {
         // A category other than these three adds no section.
         switch (category) {
             case "筋トレ":
-                List list_weight = recordStore.getMemoRecords(category, exercise);
+                List list_weight = recordStore.getLatestRecords(category, exercise);
                 for(int i = 0;i < list_weight.size();i++){
                     Bundle b = (Bundle)list_weight.get(i);
                     // Each record is tagged with this page's part name before it reaches the edit
@@ -246,7 +247,7 @@ public class TrainingPartPage {
                 }
                 break;
             case "有酸素運動":
-                List list_aero = recordStore.getMemoRecords(category, exercise);
+                List list_aero = recordStore.getLatestRecords(category, exercise);
                 for(int i = 0;i < list_aero.size();i++){
                     Bundle b = (Bundle)list_aero.get(i);
                     b.putString("PART",partName);
@@ -257,7 +258,7 @@ public class TrainingPartPage {
                 }
                 break;
             case "自重トレーニング":
-                List list_bw = recordStore.getMemoRecords(category, exercise);
+                List list_bw = recordStore.getLatestRecords(category, exercise);
                 for(int i = 0;i < list_bw.size();i++){
                     Bundle b = (Bundle)list_bw.get(i);
                     b.putString("PART",partName);
@@ -277,8 +278,8 @@ public class TrainingPartPage {
         b.putString("TIMESTAMP",c_u.getCurrentDateTime());
         b.putString("TIME_START",c_u.getCurrentTime());
         Dialog_aerobic_7_dicision_i aero =  new Dialog_aerobic_7_dicision_i();
-        aero.Y1(b);
-        aero.F2(this.activity.X(),"dicision");
+        aero.setArguments(b);
+        aero.show(this.activity.getSupportFragmentManager(),"dicision");
     }
     private void openBodyWeightAdd(Bundle bundle) {
         Intent intent = new Intent(this.activity, A11_bw_Add_1_Activity.class);
@@ -293,10 +294,10 @@ public class TrainingPartPage {
 
 
     public void showAerobicMenu(View view,Bundle b) {
-        G_2 popup = new G_2(this.activity, view);
-        popup.b().inflate(R.menu.record, popup.a());
-        popup.d();
-        popup.c(new G_2.c_2() {
+        PopupMenu popup = new PopupMenu(this.activity, view);
+        popup.getMenuInflater().inflate(R.menu.record, popup.getMenu());
+        popup.show();
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem item) {
                 // Each menu item maps to a MODE string for the aerobic edit screen. Unlisted items
                 // do nothing.
@@ -318,10 +319,10 @@ public class TrainingPartPage {
     }
 
     public void showBodyWeightMenu(View view,Bundle b) {
-        G_2 popup = new G_2(this.activity, view);
-        popup.b().inflate(R.menu.record_bw, popup.a());
-        popup.d();
-        popup.c(new G_2.c_2() {
+        PopupMenu popup = new PopupMenu(this.activity, view);
+        popup.getMenuInflater().inflate(R.menu.record_bw, popup.getMenu());
+        popup.show();
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem item) {
                 switch(item.getItemId()) {
                     case R.id.menu_delete:
@@ -348,10 +349,10 @@ public class TrainingPartPage {
     }
 
     public void showWeightMenu(View view,Bundle b) {
-        G_2 popup = new G_2(this.activity, view);
-        popup.b().inflate(R.menu.record_weight, popup.a());
-        popup.d();
-        popup.c(new G_2.c_2() {
+        PopupMenu popup = new PopupMenu(this.activity, view);
+        popup.getMenuInflater().inflate(R.menu.record_weight, popup.getMenu());
+        popup.show();
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem item) {
                 switch(item.getItemId()) {
                     case R.id.menu_delete:

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training;
 
-import app.ui.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
  */
 public class APPCounterDialog  extends DialogFragment implements
         DialogInterface.OnClickListener {
-    private AlertDialogBuilder dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
     private SharedPreferences preferences;
 
     @Override
@@ -31,19 +31,19 @@ public class APPCounterDialog  extends DialogFragment implements
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 preferences = PreferenceManager.getDefaultSharedPreferences(
-                        H());
+                        getActivity());
                 SharedPreferences.Editor ed = preferences.edit();
                 ed.putBoolean("isReviewed", true);
                 // commit() writes synchronously, so the flag is on disk before the store page is
                 // launched.
                 ed.commit();
                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id="
-                        + H().getPackageName());
+                        + getActivity().getPackageName());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                k2(intent);
+                startActivity(intent);
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
-                ReviewCounter counter = new ReviewCounter(H(), 30, 5);
+                ReviewCounter counter = new ReviewCounter(getActivity(), 30, 5);
                 counter.resetCounts();
                 break;
         }
@@ -51,7 +51,7 @@ public class APPCounterDialog  extends DialogFragment implements
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        dialogBuilder = new AlertDialogBuilder(H());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
         dialogBuilder.setTitle(R.string.config_review_title);
         dialogBuilder.setMessage(R.string.config_review_message);
         dialogBuilder.setPositiveButton(R.string.config_review_go, this);

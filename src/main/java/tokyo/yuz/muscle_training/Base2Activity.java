@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import ads.InterstitialAd;
 import ads.LoadCallback;
-import ads.core.AdError;
-import ads.core.ArgumentCallback;
-import ads.core.FullScreenContentCallback;
-import ads.core.LoadAdError;
 
 import app.data.AdUnitIds;
 import app.data.CalendarUtils;
@@ -33,7 +33,7 @@ public class Base2Activity extends AppCompatActivity {
 
     private void loadBanner() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        ArgumentCallback adSize = getAdSize();
+        AdSize adSize = getAdSize();
         sample_ad_view.setAdSize(adSize);
         sample_ad_view.loadAd(adRequest);
     }
@@ -72,14 +72,14 @@ public class Base2Activity extends AppCompatActivity {
      * Banner width in density-independent pixels, truncated. For example, 1080 px at density 2.625
      * gives 411.
      */
-    private ArgumentCallback getAdSize() {
+    private AdSize getAdSize() {
         Display display = this.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return ArgumentCallback.getInlineAdSize(this, adWidth);
+        return AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -163,14 +163,14 @@ public class Base2Activity extends AppCompatActivity {
         // sample_ad_view is set only by the addBanner methods. These checks cover activities that
         // never add a banner.
         if (sample_ad_view != null) {
-            sample_ad_view.a();
+            sample_ad_view.destroy();
         }
     }
     @Override
     protected void onPause() {
         super.onPause();
         if (sample_ad_view != null) {
-            sample_ad_view.c();
+            sample_ad_view.pause();
         }
     }
 
@@ -178,7 +178,7 @@ public class Base2Activity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (sample_ad_view != null) {
-            sample_ad_view.d();
+            sample_ad_view.resume();
         }
     }
 

@@ -1,7 +1,7 @@
 package tokyo.yuz.muscle_training;
 
-import chart.ChartValueListener;
-import chart.highlight.ChartHighlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -49,7 +49,7 @@ public class ManthlyPagerFragment
         implements
         View.OnClickListener,
         AdapterView.OnItemClickListener,
-        ChartValueListener,
+        OnChartValueSelectedListener,
         CompoundButton.OnCheckedChangeListener {
 
     private View rootView;
@@ -90,7 +90,7 @@ public class ManthlyPagerFragment
         }
 
         protected List loadRecords(String... startEnd) {
-            FoodMemoDatabase db = new FoodMemoDatabase(H());
+            FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
             List recordMaps = null;
             // Callers must pass either one non-empty key or two non-empty dates. Otherwise
             // recordMaps stays null and the loop below cannot iterate.
@@ -99,7 +99,7 @@ public class ManthlyPagerFragment
                         recordId, "筋トレ");
             } else if (startEnd.length == 2 && !TextUtils.isEmpty(startEnd[0]) &&
                     !TextUtils.isEmpty(startEnd[1])) {
-                recordMaps = db.getRecordsInRange((String) startEnd[0],
+                recordMaps = db.getStrengthOrBodyweightRecordsRange((String) startEnd[0],
                         (String) startEnd[1], recordId, "筋トレ");
             }
             List rows = new ArrayList();
@@ -130,11 +130,11 @@ public class ManthlyPagerFragment
     private void showDateDialog(Bundle record) {
         // The record Bundle is modified in place, so this key stays in it for any later use of the
         // same Bundle.
-        record.putString("KEY_ONCLICK_DIALOG", k0().getString(
+        record.putString("KEY_ONCLICK_DIALOG", getResources().getString(
                 R.string.dialog_weight_position));
         Dialog_muscle_1_date dialogDate = Dialog_muscle_1_date.newInstance();
-        dialogDate.Y1(record);
-        dialogDate.F2(W(), "date");
+        dialogDate.setArguments(record);
+        dialogDate.show(getFragmentManager(), "date");
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ManthlyPagerFragment
     public void onItemClick(AdapterView parent, View view, int position,
                             long id) {}
     @Override
-    public void onValueSelected(Entry e, ChartHighlight h) {}
+    public void onValueSelected(Entry e, Highlight h) {}
     @Override
     public void onNothingSelected() {}
     @Override
@@ -194,7 +194,7 @@ public class ManthlyPagerFragment
      * before. Both loads receive them in that order.
      */
     private void loadRecordsForDays(int daysOffset) {
-        FoodMemoDatabase database = new FoodMemoDatabase(H());
+        FoodMemoDatabase database = new FoodMemoDatabase(getActivity());
         String startDate = dateUtil.getCurrentDate();
         String endDate = dateUtil.getDateOffsetDays(daysOffset);
         // Starts the single-use loadTask, so this can run only once per fragment instance.
@@ -210,7 +210,7 @@ public class ManthlyPagerFragment
      * last day stay plain unless the list holds them.
      */
     private LinearLayout buildMonthView(List recordDays, String monthLabel) {
-        LayoutInflater inflater = LayoutInflater.from(H());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         LinearLayout monthView = (LinearLayout) inflater.inflate(R.layout.layout_main_create_bumber_month_2, null);
         TextView headerLabel = (TextView) monthView.findViewById(R.id.textview_month);
         headerLabel.setText(monthLabel + "月");
@@ -292,7 +292,7 @@ public class ManthlyPagerFragment
         int rowIndex = 0;
         for (Object entry : rows) {
             Bundle record = (Bundle) entry;
-            LayoutInflater inflater = LayoutInflater.from(H());
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
             LinearLayout rowView = (LinearLayout) inflater.inflate(R.layout.layout_main_craete_bumber_for_weight_record_2, null);
             String timestamp = record.getString("TIMESTAMP", "");
             List<Integer> tdList = new ArrayList<>();
@@ -314,15 +314,15 @@ public class ManthlyPagerFragment
             dateCell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String key = k0().getString(2131820591);
+                    String key = getResources().getString(2131820591);
                     record.putString("KEY_ONCLICK_DIALOG", key);
                     // All listeners of a row share one Bundle, so these keys hold the value
                     // written by the most recent tap in that row.
                     record.putBoolean("FLG_TABLE_CLICK", true);
                     record.putString("UPDATE_COLUMN_NAME", "TIMESTAMP");
                     Dialog_aerobic_1_date dialogDate = new Dialog_aerobic_1_date();
-                    dialogDate.Y1(record);
-                    dialogDate.F2(W(), "date");
+                    dialogDate.setArguments(record);
+                    dialogDate.show(getFragmentManager(), "date");
                 }
             });
 
@@ -334,8 +334,8 @@ public class ManthlyPagerFragment
                     record.putBoolean("FLG_TABLE_CLICK", true);
                     record.putString("UPDATE_COLUMN_NAME", "FOOD3");
                     Dialog_aerobic_2_koumoku dialogKoumoku = new Dialog_aerobic_2_koumoku();
-                    dialogKoumoku.Y1(record);
-                    dialogKoumoku.F2(W(), "koumoku");
+                    dialogKoumoku.setArguments(record);
+                    dialogKoumoku.show(getFragmentManager(), "koumoku");
                 }
             });
             koumokuCell.setOnLongClickListener(new View.OnLongClickListener() {
@@ -355,8 +355,8 @@ public class ManthlyPagerFragment
                     record.putBoolean("FLG_TABLE_CLICK", true);
                     record.putString("UPDATE_COLUMN_NAME", "FOOD4");
                     Dialog_aerobic_3_TimeStart dialogStart = new Dialog_aerobic_3_TimeStart();
-                    dialogStart.Y1(record);
-                    dialogStart.F2(W(), "start");
+                    dialogStart.setArguments(record);
+                    dialogStart.show(getFragmentManager(), "start");
                 }
             });
             startTimeCell.setOnLongClickListener(new View.OnLongClickListener() {
@@ -467,7 +467,7 @@ public class ManthlyPagerFragment
      * displays "null kg" or "null回".
      */
     private LinearLayout buildRow(Bundle record) {
-        LayoutInflater inflater = LayoutInflater.from(H());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         LinearLayout rowView = (LinearLayout) inflater.inflate(R.layout.layout_main_craete_bumber_for_weight_record_, null);
         String timestamp = record.getString("TIMESTAMP", "");
         List<Integer> tdList = new ArrayList<>();
@@ -529,7 +529,7 @@ public class ManthlyPagerFragment
      * fetches "有酸素運動" records for the table below.
      */
     void loadRecordsByName(String startEnd) {
-        FoodMemoDatabase database = new FoodMemoDatabase(H());
+        FoodMemoDatabase database = new FoodMemoDatabase(getActivity());
         loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{startEnd});
         List rows = database.getAerobicRecords(startEnd, recordId, "有酸素運動");
         fillTable(rootView, rows);
@@ -547,58 +547,58 @@ public class ManthlyPagerFragment
 
     //region アプリケーションライフサイクル
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
-        a2(true);
-        // settings is assigned in O0 and in S0 and must be non-null before this line runs.
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
+        // settings is assigned in onCreate and in onCreateView and must be non-null before this line runs.
         int id = settings.getId();
         String menuName = settings.getMenuName(id);
-        H().setTitle(k0().getString(R.string.menu_manthly) + menuName);
+        getActivity().setTitle(getResources().getString(R.string.menu_manthly) + menuName);
     }
 
     @Override
-    public void O0(Bundle savedInstanceState) {
-        super.O0(savedInstanceState);
-        database = new FoodMemoDatabase(H());
-        g2(true);
-        a2(true);
-        settings = new SettingsStore(H());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        database = new FoodMemoDatabase(getActivity());
+        setRetainInstance(true);
+        setHasOptionsMenu(true);
+        settings = new SettingsStore(getActivity());
     }
 
     @Override
-    public void R0(Menu menu, MenuInflater inflater) {
-        super.R0(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public View S0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                     Bundle savedInstanceState) {
 
         // Without arguments, year, month and recordId keep 0. A year of 0 leaves the year label
         // empty further down.
-        BaseBundle args = L();
+        BaseBundle args = getArguments();
         if (args != null) {
             year = args.getInt("KEY_YEAR");
             month = args.getInt("KEY_MONTH");
             recordId = args.getInt("ID");
         }
         dateUtil = new CalendarUtils();
-        File filesDir = N().getFilesDir();
-        File cacheDir = N().getCacheDir();
+        File filesDir = getContext().getFilesDir();
+        File cacheDir = getContext().getCacheDir();
         File externalPubDir =
                 Environment.getExternalStorageDirectory();
-        File externalPriDir = N().getExternalFilesDir(null);
+        File externalPriDir = getContext().getExternalFilesDir(null);
         File externalPriCache =
-                N().getExternalCacheDir();
+                getContext().getExternalCacheDir();
         rootView = inflater.inflate(R.layout.layout_main_create_bumber_manthly_2, container, false);
-        FoodMemoDatabase dba = new FoodMemoDatabase(H());
+        FoodMemoDatabase dba = new FoodMemoDatabase(getActivity());
         // Year prefixes zero-padded to four digits with a trailing hyphen, e.g. year 42 gives
         // "0042-" and key2 gives "0041-".
         String key = String.format("%04d-", year);
         String key2 = String.format("%04d-", year - 1);
-        currentMonthRecords = dba.getMonthlySummary(key, recordId);
-        previousYearRecords = dba.getMonthlySummary(key2, recordId);
-        settings = new SettingsStore(H());
+        currentMonthRecords = dba.getAllEntriesInMonth(key, recordId);
+        previousYearRecords = dba.getAllEntriesInMonth(key2, recordId);
+        settings = new SettingsStore(getActivity());
         // The spinner position read here selects the period whose records applyPeriod loads right
         // below.
         selectedPeriod = settings.getSavePositionSpinner();
@@ -612,7 +612,7 @@ public class ManthlyPagerFragment
             // It matches the "%04d-" keys above only for four-digit years.
             String key3 = String.format("%d-%02d",year, month);
             String monthLabel = String.format("%02d", month);
-            List recordDays = dba.getDaysWithRecords(key3, recordId, "筋トレ");
+            List recordDays = dba.getDatesWithRecordsInMonth(key3, recordId, "筋トレ");
             test_area.addView(buildMonthView(recordDays, monthLabel));
         }
         TextView yearTextView = rootView.findViewById(R.id.textview_scroll_year);
@@ -626,54 +626,54 @@ public class ManthlyPagerFragment
         yearTextView.setOnClickListener(this);
         int id = settings.getId();
         String menuName = settings.getMenuName(id);
-        H().setTitle("筋トレ 記録 " + menuName);
+        getActivity().setTitle("筋トレ 記録 " + menuName);
         return rootView;
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public boolean c1(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
-        return super.c1(menuItem);
+        return super.onOptionsItemSelected(menuItem);
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void g1(Menu menu) {
-        super.g1(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void m1() {
-        super.m1();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void n1(View outState, Bundle savedInstanceState) {
-        super.n1(outState, savedInstanceState);
+    public void onViewCreated(View outState, Bundle savedInstanceState) {
+        super.onViewCreated(outState, savedInstanceState);
     }
     //endregion
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.data.AdUnitIds;
@@ -25,7 +25,7 @@ import java.util.List;
 import tokyo.yuz.muscle_training.a1_top.dialogs.Dialog_Licence;
 
 /**
- * Shows one pager page per entry from FoodMemoDatabase.getYears(0), and its options menu opens the
+ * Shows one pager page per entry from FoodMemoDatabase.getAllYears(0), and its options menu opens the
  * store page, sharing and the licence dialog.
  */
 public class MonthlyActivity extends AppCompatActivity
@@ -108,7 +108,7 @@ public class MonthlyActivity extends AppCompatActivity
 				break;
 			case 12:
 				Dialog_Licence dialog = new Dialog_Licence();
-				dialog.F2(getSupportFragmentManager(), "dialogFragmentLicence");
+				dialog.show(getSupportFragmentManager(), "dialogFragmentLicence");
 				break;
 		}
 		
@@ -146,7 +146,7 @@ public class MonthlyActivity extends AppCompatActivity
 		viewPager = (ViewPager)findViewById(R.id.viewpager);
 		MonthlyPagerAdapter pagerAdapter = new MonthlyPagerAdapter(getSupportFragmentManager());
 		pageLoader = new FoodMemoDatabase(this);
-		List argsList = pageLoader.getYears(0);
+		List argsList = pageLoader.getAllYears(0);
 		// argsList stays null until set and getCount reads it, so the list is set before the
 		// adapter is attached.
 		pagerAdapter.setArgsList(argsList);
@@ -157,7 +157,7 @@ public class MonthlyActivity extends AppCompatActivity
 	 * Every element of argsList must be a Bundle; page order and count follow the list, and an
 	 * empty list gives no pages.
 	 */
-	class MonthlyPagerAdapter extends I_2 {
+	class MonthlyPagerAdapter extends FragmentStatePagerAdapter {
 		
 		private List  argsList;
 		
@@ -174,7 +174,7 @@ public class MonthlyActivity extends AppCompatActivity
 		public Fragment getItem(int position) {
 			ManthlyPagerFragment pagerFragment = new ManthlyPagerFragment();
 			// Each page gets a fresh fragment fed the Bundle at the same position.
-			pagerFragment.Y1((Bundle)argsList.get(position));
+			pagerFragment.setArguments((Bundle)argsList.get(position));
 			return pagerFragment;
 		}
 		

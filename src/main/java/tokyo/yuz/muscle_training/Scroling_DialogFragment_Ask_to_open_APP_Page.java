@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
  */
 public class Scroling_DialogFragment_Ask_to_open_APP_Page extends DialogFragment
 		implements  DialogInterface.OnClickListener {
-	private b_2 builder;
+	private MaterialAlertDialogBuilder builder;
 	
 	private String packageName;
 	
@@ -37,7 +37,7 @@ public class Scroling_DialogFragment_Ask_to_open_APP_Page extends DialogFragment
 			startActivity(intent);
 			
 		} else if  (which == DialogInterface.BUTTON_NEGATIVE) { // No.
-			Toast.makeText(H(), "Cancel", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
 		}
 		
 	}
@@ -46,27 +46,27 @@ public class Scroling_DialogFragment_Ask_to_open_APP_Page extends DialogFragment
 	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		Bundle args = L();
+		Bundle args = getArguments();
 		// Without arguments, or without PACKAGE_NAME, packageName stays null and the URL ends in
 		// id=null.
 		if (args != null) {
 			this.packageName = args.getString("PACKAGE_NAME");
 		}
 		
-		builder = new b_2(H());
-		builder.r(getResources().getString(R.string.APPNAME));
+		builder = new MaterialAlertDialogBuilder(getActivity());
+		builder.setTitle(getResources().getString(R.string.APPNAME));
 		
-		builder.g(getResources().getString(R.string.alert_dialog_app_update));
+		builder.setMessage(getResources().getString(R.string.alert_dialog_app_update));
 		
-		builder.n(getResources().getString(R.string.label_open_app_page),this);
-		builder.j("閉じる",this);
+		builder.setPositiveButton(getResources().getString(R.string.label_open_app_page),this);
+		builder.setNegativeButton("閉じる",this);
 		
 
 		boolean cancel = false;
-		this.B2(cancel);
+		this.setCancelable(cancel);
 		
 		
-		return builder.a();
+		return builder.create();
 	}
 	
 	

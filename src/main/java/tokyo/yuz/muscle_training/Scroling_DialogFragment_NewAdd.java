@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -23,7 +23,7 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
  */
 public class Scroling_DialogFragment_NewAdd extends DialogFragment
 		  implements DialogInterface.OnClickListener {
-	private b_2 builder;
+	private MaterialAlertDialogBuilder builder;
 	private Bundle arguments;
 	
 	private EditText editText ;
@@ -41,7 +41,7 @@ public class Scroling_DialogFragment_NewAdd extends DialogFragment
 			String newName = editText.getText().toString();
 			// Empty input only shows a toast and nothing is written.
 			if (TextUtils.isEmpty(newName)) { // 入力がない
-				Toast.makeText(H(), "未入力があります。", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), "未入力があります。", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			
@@ -49,17 +49,17 @@ public class Scroling_DialogFragment_NewAdd extends DialogFragment
 			// in between, so both give the same slot.
 			Log.v("getBlankNumber()", "getBlankNumber():" + getBlankNumber2());
 			dba.setMenuName(getBlankNumber2(), newName);
-			String thisclassName = H().getLocalClassName();
+			String thisclassName = getActivity().getLocalClassName();
 			// The drawer is rebuilt only when the local class name equals this string; otherwise
 			// the name is stored without a refresh.
 			switch (thisclassName) {
-				case "ScrollingEditMuscleActivity":
-					((A1_1_Top_Activity) H()).setupDrawer();
+				case "a1_top.A1_1_Top_Activity":
+					((A1_1_Top_Activity) getActivity()).setupDrawer();
 					break;
 			} // end of switch
 			
 		} else if (which == DialogInterface.BUTTON_NEGATIVE) { // No.
-			Toast.makeText(H(), "Cancel", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
 		}
 		
 	}
@@ -70,15 +70,15 @@ public class Scroling_DialogFragment_NewAdd extends DialogFragment
 		
 		
 		// dba is created here, so onClick relies on the dialog having been built first.
-		dba = new SettingsStore(H());
-		arguments = this.L();
+		dba = new SettingsStore(getActivity());
+		arguments = this.getArguments();
 		
-		builder = new b_2(H());
-		builder.r(getResources().getString(R.string.dialog_title_new_menu));
-		builder.g(getResources().getString(R.string.dialog_message_menu));
-		builder.n(getResources().getString(R.string.label_ok), this);
-		builder.j(getResources().getString(R.string.label_cancel), this);
-		LayoutInflater layoutInflater = LayoutInflater.from(H());
+		builder = new MaterialAlertDialogBuilder(getActivity());
+		builder.setTitle(getResources().getString(R.string.dialog_title_new_menu));
+		builder.setMessage(getResources().getString(R.string.dialog_message_menu));
+		builder.setPositiveButton(getResources().getString(R.string.label_ok), this);
+		builder.setNegativeButton(getResources().getString(R.string.label_cancel), this);
+		LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
 		View view = layoutInflater.inflate(R.layout.muscle_name_dialog, null); // ダイアログにテキストフィールドを導入
 		editText = (EditText)view.findViewById(R.id.dialog_et);
 		editText.setVisibility(View.VISIBLE);
@@ -86,11 +86,11 @@ public class Scroling_DialogFragment_NewAdd extends DialogFragment
 			editText.setText(this.s);
 		}
 		
-		builder.s(view);
+		builder.setView(view);
 		
 		boolean cancel = false;
-		this.B2(cancel);
-		return builder.a();
+		this.setCancelable(cancel);
+		return builder.create();
 	}
 	
 	/**

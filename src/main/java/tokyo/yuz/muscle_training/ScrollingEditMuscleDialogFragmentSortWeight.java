@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -19,7 +19,7 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
 public class ScrollingEditMuscleDialogFragmentSortWeight extends DialogFragment
 		implements
 		DialogInterface.OnClickListener {
-	private b_2 builder;
+	private MaterialAlertDialogBuilder builder;
 	private SettingsStore dba;
 	
 	@Override
@@ -31,7 +31,7 @@ public class ScrollingEditMuscleDialogFragmentSortWeight extends DialogFragment
 	public void onClick(DialogInterface dialog, int which) {
 		// The cast runs for every button and throws ClassCastException if the object is not an
 		// A1_1_Top_Activity.
-		A1_1_Top_Activity activity = (A1_1_Top_Activity) H();
+		A1_1_Top_Activity activity = (A1_1_Top_Activity) getActivity();
 		if (which == DialogInterface.BUTTON_POSITIVE) {
 			dba.setString("SORT_MUSCLE_KOUMOKU", "FOOD4 ASC,");
 			dba.setString("SORT_MUSCLE_YMDTIME", "ASC");
@@ -47,13 +47,13 @@ public class ScrollingEditMuscleDialogFragmentSortWeight extends DialogFragment
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// dba is created here, so onClick relies on the dialog having been built first.
-		dba = new SettingsStore(H());
+		dba = new SettingsStore(getActivity());
 		
-		builder = new b_2(H());
-		builder.r("並び替え");
-		builder.n("昇順", this);
-		builder.j("降順", this);
+		builder = new MaterialAlertDialogBuilder(getActivity());
+		builder.setTitle("並び替え");
+		builder.setPositiveButton("昇順", this);
+		builder.setNegativeButton("降順", this);
 		
-		return builder.a();
+		return builder.create();
 	}
 }

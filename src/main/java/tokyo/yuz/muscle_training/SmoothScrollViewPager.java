@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.Scroller;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Field;
@@ -27,13 +28,13 @@ public class SmoothScrollViewPager extends ViewPager {
 
 	
 	/**
-	 * Sets ViewPager's declared field "s" by reflection; if that fails, the exception is printed
+	 * Sets ViewPager's declared field "mScroller" by reflection; if that fails, the exception is printed
 	 * and the pager keeps its default scrolling.
 	 */
 	private void setupScroller() {
 		try {
 			Class<?> viewpager = ViewPager.class;
-			Field scroller = viewpager.getDeclaredField("s");
+			Field scroller = viewpager.getDeclaredField("mScroller");
 			scroller.setAccessible(true);
 			scroller.set(
 					this
@@ -56,7 +57,7 @@ public class SmoothScrollViewPager extends ViewPager {
    
 	private static class FixedDurationScroller extends Scroller {
 		private FixedDurationScroller(Context context) {
-			super(context, new Y.b_2());
+			super(context, new FastOutSlowInInterpolator());
 		}
 		
 		@Override

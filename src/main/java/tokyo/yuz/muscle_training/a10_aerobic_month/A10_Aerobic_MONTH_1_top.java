@@ -47,24 +47,24 @@ public class A10_Aerobic_MONTH_1_top extends Fragment {
     }
 
     @Override
-    public View S0(LayoutInflater i, ViewGroup p, Bundle s) {
+    public View onCreateView(LayoutInflater i, ViewGroup p, Bundle s) {
         rootView = i.inflate(R.layout.fragment_and_frame_layout_front, p, false);
         return rootView;
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // The cast requires the host to be A1_1_Top_Activity. Any other host throws
         // ClassCastException.
-        topActivity = (A1_1_Top_Activity) H();
+        topActivity = (A1_1_Top_Activity) getActivity();
 
-        prefs = new SettingsStore(H());
+        prefs = new SettingsStore(getActivity());
 
         userId = prefs.getId();
 
-        H().setTitle(TrainingMenu.AEROBIC_1MONTH.getLabel());
+        getActivity().setTitle(TrainingMenu.AEROBIC_1MONTH.getLabel());
 
         reloadMonths();
 
@@ -132,7 +132,7 @@ public class A10_Aerobic_MONTH_1_top extends Fragment {
      * instead of reading the list.
      */
     public void reloadMonths() {
-        recordDatabase = new FoodMemoDatabase(H());
+        recordDatabase = new FoodMemoDatabase(getActivity());
         monthList = recordDatabase.getYearMonths(userId, "有酸素運動");
         updateEmptyState();
         int currentIndex = findCurrentMonthIndex(monthList);
@@ -153,8 +153,8 @@ public class A10_Aerobic_MONTH_1_top extends Fragment {
             View emptyView = rootView.findViewById(R.id.empty_frame_layout);
             emptyView.setVisibility(View.VISIBLE);
             A10_Empty_Fragment fragInstance = new A10_Empty_Fragment();
-            FragmentTransaction transaction = e0().s();
-            transaction.o(R.id.empty_frame_layout, fragInstance).h();
+            FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+            transaction.replace(R.id.empty_frame_layout, fragInstance).commit();
         }
         else {
             View emptyView = rootView.findViewById(R.id.empty_frame_layout);
@@ -185,18 +185,18 @@ public class A10_Aerobic_MONTH_1_top extends Fragment {
     }
 
     void showMonthFragment(Bundle args) {
-        FragmentTransaction transaction = e0().s();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
 
         String TAG_USER_TOP = "A10_Aerobic_Fragment_MONTH_3";
         A10_Aerobic_MONTH_3 fragInstance = new A10_Aerobic_MONTH_3();
-        fragInstance.Y1(args);
-        transaction.p(R.id.frame_layout, fragInstance, TAG_USER_TOP);
-        transaction.h();
+        fragInstance.setArguments(args);
+        transaction.replace(R.id.frame_layout, fragInstance, TAG_USER_TOP);
+        transaction.commit();
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
         // YES_UPDATE asks for a rebuild. Clearing the flag afterwards means later passes skip the
         // reload. Any other value does nothing.
         String update = prefs.getStringOrEmpty("UPDATE_FRAGMENT");
@@ -227,7 +227,7 @@ public class A10_Aerobic_MONTH_1_top extends Fragment {
         }
 //        monthList are empty
         else if (monthListSize == 0) {
-            TextView textView = new TextView(H());
+            TextView textView = new TextView(getActivity());
             textView.setPadding(15, 15, 15, 15);
             frame.addView(textView);
         }
@@ -238,7 +238,7 @@ public class A10_Aerobic_MONTH_1_top extends Fragment {
         add_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                topActivity.onAddButtonTapped();
+                topActivity.loadInterstitialAd();
                 String mode = "TAP";
                 startAddActivity(mode);
             }
@@ -247,7 +247,7 @@ public class A10_Aerobic_MONTH_1_top extends Fragment {
         add_button.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                topActivity.onAddButtonTapped();
+                topActivity.loadInterstitialAd();
                 String mode = "LONG_TAP";
                 startAddActivity(mode);
                 return false;
@@ -256,7 +256,7 @@ public class A10_Aerobic_MONTH_1_top extends Fragment {
     }
 
     private void startAddActivity(String mode) {
-        A1_1_Top_Activity activity = (A1_1_Top_Activity) H();
+        A1_1_Top_Activity activity = (A1_1_Top_Activity) getActivity();
         Intent intent = new Intent(activity, Add_AERO_0_Activity.class);
         Bundle B = new Bundle();
         // MODE tells the add screen whether it was opened by a tap ("TAP") or a long press

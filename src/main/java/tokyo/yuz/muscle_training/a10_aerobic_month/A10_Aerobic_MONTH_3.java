@@ -44,21 +44,21 @@ public class A10_Aerobic_MONTH_3 extends Fragment {
 
 
     @Override
-    public void O0(Bundle savedInstanceState) {
-        super.O0(savedInstanceState);
-        g2(true);
-        a2(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
+        setHasOptionsMenu(true);
     }
 
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
-        a2(true);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View S0(LayoutInflater i, ViewGroup p, Bundle s) {
+    public View onCreateView(LayoutInflater i, ViewGroup p, Bundle s) {
         rootView = i.inflate(R.layout.fragment_diary, p, false);
         return rootView;
     }
@@ -69,12 +69,12 @@ public class A10_Aerobic_MONTH_3 extends Fragment {
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         tag = getClass().getSimpleName();
-        prefs = new SettingsStore(H());
+        prefs = new SettingsStore(getActivity());
 
-        Bundle args = L();
+        Bundle args = getArguments();
         if (args != null) {
             year = args.getInt("KEY_YEAR");
             month = args.getInt("KEY_MONTH");
@@ -124,10 +124,10 @@ public class A10_Aerobic_MONTH_3 extends Fragment {
 
         // A new controller is made on each load, bound to this list and its empty view. The cast
         // requires A1_1_Top_Activity as host.
-        adapter = new RecordListController((A1_1_Top_Activity) H(), pagerPosition, recyclerView, tag, linearLayout);
+        adapter = new RecordListController((A1_1_Top_Activity) getActivity(), pagerPosition, recyclerView, tag, linearLayout);
         // The records are loaded by a task handed to BackgroundExecutor, which passes them to the
         // controller.
-        BackgroundExecutor.execute(new LoadRecordsTask((A1_1_Top_Activity) H(), yearMonth, adapter));
+        BackgroundExecutor.execute(new LoadRecordsTask((A1_1_Top_Activity) getActivity(), yearMonth, adapter));
     }
 
     private void setupMonthButton() {
@@ -148,7 +148,7 @@ public class A10_Aerobic_MONTH_3 extends Fragment {
     }
 
     private void openSelectMonth() {
-        A1_1_Top_Activity activity = (A1_1_Top_Activity) H();
+        A1_1_Top_Activity activity = (A1_1_Top_Activity) getActivity();
         Intent intent = new Intent(activity, A10_Select_1_Activity.class);
         activity.startActivity(intent);
     }

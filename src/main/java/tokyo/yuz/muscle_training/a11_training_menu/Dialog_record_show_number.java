@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.a11_training_menu;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -26,7 +26,7 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
  */
 public class Dialog_record_show_number extends DialogFragment implements DialogInterface.OnClickListener {
 
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
     private SharedPreferences pref;
     private SharedPreferences.Editor edit;
     private SettingsStore settingsHelper;
@@ -50,7 +50,7 @@ public class Dialog_record_show_number extends DialogFragment implements DialogI
 
                 // The cast throws ClassCastException unless the returned object is an
                 // A1_1_Top_Activity.
-                A1_1_Top_Activity top = (A1_1_Top_Activity) H();
+                A1_1_Top_Activity top = (A1_1_Top_Activity) getActivity();
                 top.showSelectedScreen();
                 break;
         }
@@ -58,17 +58,17 @@ public class Dialog_record_show_number extends DialogFragment implements DialogI
 
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        dialogBuilder = new b_2( H());
-        dialogBuilder.r("記録の表示数");
-        dialogBuilder.g("各トレーニングメニューの記録の表示数を設定します。");
+        dialogBuilder = new MaterialAlertDialogBuilder( getActivity());
+        dialogBuilder.setTitle("記録の表示数");
+        dialogBuilder.setMessage("各トレーニングメニューの記録の表示数を設定します。");
 
         // okボタン押下時に実行
-        dialogBuilder.n("OK", this);
+        dialogBuilder.setPositiveButton("OK", this);
 
         int RECORD_SHOW_NUMBER = settingsHelper.getRecordShowNumber();
 
         // 表示させるレイアウトを作成
-        LayoutInflater inflater = LayoutInflater.from(H());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View L_view = inflater.inflate(R.layout.dialog_a11_record_show_number,null);
 
         NumberPicker numberPicker1 = L_view.findViewById(R.id.dialog_a11_record_show_number_NumberPicker1);
@@ -89,9 +89,9 @@ public class Dialog_record_show_number extends DialogFragment implements DialogI
                 selectedNumber = newVal;
             }
         });
-        dialogBuilder.s(L_view);
+        dialogBuilder.setView(L_view);
 
-        B2(false);
-        return dialogBuilder.a();
+        setCancelable(false);
+        return dialogBuilder.create();
     }
 }

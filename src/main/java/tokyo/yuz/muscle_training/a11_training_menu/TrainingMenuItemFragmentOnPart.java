@@ -44,7 +44,7 @@ public class TrainingMenuItemFragmentOnPart extends Fragment {
         // object.
         List entries = db.getRecordsByPart(partName);
 
-        LayoutInflater inflater = LayoutInflater.from(H());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
 
         for (Object obj : entries) {
             Bundle record = (Bundle) obj;
@@ -81,13 +81,13 @@ public class TrainingMenuItemFragmentOnPart extends Fragment {
                     switch (category) {
                         case "筋トレ":
                             Dialog_muscle_4_weight dialogBox0 = new Dialog_muscle_4_weight();
-                            dialogBox0.Y1(record);
-                            dialogBox0.F2( e0(),"d3m");
+                            dialogBox0.setArguments(record);
+                            dialogBox0.show( getParentFragmentManager(),"d3m");
                             break;
                         case "自重トレーニング":
                             Dialog_bodyweight_4_number dialogBox = new Dialog_bodyweight_4_number();
-                            dialogBox.Y1(record);
-                            dialogBox.F2( e0(),"w3m");
+                            dialogBox.setArguments(record);
+                            dialogBox.show( getParentFragmentManager(),"w3m");
                             break;
                         case "有酸素運動":
 
@@ -108,19 +108,19 @@ public class TrainingMenuItemFragmentOnPart extends Fragment {
 
         // If args is null, getString throws NullPointerException, so this fragment must be created
         // with arguments carrying "PARTS".
-        Bundle args = L();
+        Bundle args = getArguments();
         String partsName = args.getString("PARTS");
 
         rootView = inflater.inflate(R.layout.fragment_show_menu_1, container, false);
 
         LinearLayoutCompat containerLayout = rootView.findViewById(R.id.LinearLayout01);
 
-        recordShowNumber = new SettingsStore(H()).getId();
+        recordShowNumber = new SettingsStore(getActivity()).getId();
 
-        db = new FoodMemoDatabase(H());
+        db = new FoodMemoDatabase(getActivity());
 
         // The title is added before the items, so it stays at the top of containerLayout.
-        View partView = LayoutInflater.from(H()).inflate(R.layout.fragment_training_page_part_title, null);
+        View partView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_training_page_part_title, null);
 
         // パーツ名設定
         TextView partTextView = partView.findViewById(R.id.fragment_training_page_part_title_TextView1);
@@ -147,23 +147,23 @@ public class TrainingMenuItemFragmentOnPart extends Fragment {
 
     // --- アイテムメニュー ---
     public void showItemMenu(View anchorView, Bundle record) {
-        PopupMenu popupMenu = new PopupMenu(H(), anchorView);
+        PopupMenu popupMenu = new PopupMenu(getActivity(), anchorView);
         MenuInflater inflater = popupMenu.getMenuInflater();
         inflater.inflate(R.menu.menu_item_set_0, popupMenu.getMenu());
-        popupMenu.d();
+        popupMenu.show();
 
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 
             private void deleteItem(Bundle record) {
                 Dialog_Delete_menu_item dialog = new Dialog_Delete_menu_item();
-                dialog.Y1(record);
-                dialog.F2( e0(),"del");
+                dialog.setArguments(record);
+                dialog.show( getParentFragmentManager(),"del");
             }
 
             private void inputMemo(Bundle record) {
                 Dialog_input_memo dialog = new Dialog_input_memo();
-                dialog.Y1(record);
-                dialog.F2( e0(),"memo");
+                dialog.setArguments(record);
+                dialog.show( getParentFragmentManager(),"memo");
             }
 
             @Override
@@ -183,10 +183,10 @@ public class TrainingMenuItemFragmentOnPart extends Fragment {
 
     // --- パーツメニュー ---
     public void showPartMenu(View anchorView, Bundle record1) {
-        PopupMenu popupMenu = new PopupMenu(H(), anchorView);
+        PopupMenu popupMenu = new PopupMenu(getActivity(), anchorView);
         MenuInflater inflater = popupMenu.getMenuInflater();
         inflater.inflate(R.menu.menu_part_set_0, popupMenu.getMenu());
-        popupMenu.d();
+        popupMenu.show();
 
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 
@@ -194,8 +194,8 @@ public class TrainingMenuItemFragmentOnPart extends Fragment {
             public boolean onMenuItemClick(MenuItem item) {
                 if (item.getItemId() == R.id.menu_part_set_0_2) {
                     Dialog_Delete_part_and_menu_item dialog = new Dialog_Delete_part_and_menu_item();
-                    dialog.Y1(record1);
-                    dialog.F2( e0(),"del");
+                    dialog.setArguments(record1);
+                    dialog.show( getParentFragmentManager(),"del");
                 }
                 return false;
             }

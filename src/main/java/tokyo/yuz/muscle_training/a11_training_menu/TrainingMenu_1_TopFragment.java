@@ -53,9 +53,9 @@ public class TrainingMenu_1_TopFragment extends Fragment {
         if (parts.size() == 0) {
             contentView.findViewById(R.id.activity_common_FrameLayout1).setVisibility(View.VISIBLE);
 
-            FragmentTransaction transaction = e0().s();
+            FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
             Fragment emptyFragment = new A11_Empty_Fragment();
-            transaction.o(R.id.activity_common_FrameLayout1, emptyFragment).h();
+            transaction.replace(R.id.activity_common_FrameLayout1, emptyFragment).commit();
 
         } else {contentView.findViewById(R.id.activity_common_FrameLayout1).setVisibility(View.GONE);
         }
@@ -69,7 +69,7 @@ public class TrainingMenu_1_TopFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 activity.loadInterstitialAd();
-                Context context = (A1_1_Top_Activity)H();
+                Context context = (A1_1_Top_Activity)getActivity();
                 Intent intent = new Intent(context, A11_Train_1_Activity.class);
                 context.startActivity(intent);
             }
@@ -78,7 +78,7 @@ public class TrainingMenu_1_TopFragment extends Fragment {
 
     private void setupNumberButton() {
         Button numberButton = rootView.findViewById(R.id.activity_top_setting_numberButton1);
-        SettingsStore helper = new SettingsStore(H());
+        SettingsStore helper = new SettingsStore(getActivity());
         // The label shows the stored count at reload time. reloadItems calls this again, so a
         // changed count appears after the next reload.
         numberButton.setText("[表示数:" + helper.getRecordShowNumber() + "]");
@@ -87,8 +87,8 @@ public class TrainingMenu_1_TopFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 activity.loadInterstitialAd();
-                Dialog_record_show_number dialog = new Dialog_record_show_number(H());
-                dialog.F2(e0(), "number");
+                Dialog_record_show_number dialog = new Dialog_record_show_number(getActivity());
+                dialog.show(getParentFragmentManager(), "number");
             }
         });
     }
@@ -112,8 +112,8 @@ public class TrainingMenu_1_TopFragment extends Fragment {
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
         // Rechecks the flag written by A10_Select_1_Activity.setUpdatePending each time this runs.
         refreshIfUpdated();
     }
@@ -124,12 +124,12 @@ public class TrainingMenu_1_TopFragment extends Fragment {
         this.contentView = view;
         // The cast throws ClassCastException unless the returned object is an A1_1_Top_Activity.
         // The button listeners use this field for loadInterstitialAd.
-        activity = (A1_1_Top_Activity) H();
+        activity = (A1_1_Top_Activity) getActivity();
 
-        prefs = new SettingsStore(H());
+        prefs = new SettingsStore(getActivity());
         itemCount = prefs.getId();
 
-        db = new FoodMemoDatabase(H());
+        db = new FoodMemoDatabase(getActivity());
 
         // reloadItems reads rootView from onCreateView and db from the line above, so it must come
         // after both are set.
@@ -138,7 +138,7 @@ public class TrainingMenu_1_TopFragment extends Fragment {
 
     // ---- 公開メソッド ----
 
-    public List getItemViews() {
+    public List<TrainingPartPage> getItemViews() {
         return itemViews;
     }
 
@@ -146,7 +146,7 @@ public class TrainingMenu_1_TopFragment extends Fragment {
         LinearLayoutCompat container = rootView.findViewById(R.id.LinearLayout01);
         // Old rows are removed first so that repeated reloads do not add the parts twice.
         container.removeAllViews();
-        List parts = db.getPartsWithSortOrder();
+        List parts = db.getParts();
 
         updateEmptyState(parts);
 
@@ -156,7 +156,7 @@ public class TrainingMenu_1_TopFragment extends Fragment {
         for (int i = 0; i < parts.size(); i++) {
             // Each page gets its index, the part count and the whole list. For example, 3 parts
             // give pages (0, 3), (1, 3) and (2, 3), all sharing one list.
-            TrainingPartPage partPage = new TrainingPartPage(i, (A1_1_Top_Activity)H(), size, parts);
+            TrainingPartPage partPage = new TrainingPartPage(i, (A1_1_Top_Activity)getActivity(), size, parts);
             View view = partPage.createView();
             this.itemViews.add(partPage);
 

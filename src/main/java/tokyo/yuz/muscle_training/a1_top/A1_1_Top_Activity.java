@@ -177,7 +177,7 @@ public class A1_1_Top_Activity extends Base2Activity
     }
 
     private void commitFragments() {
-        X().s();
+        getSupportFragmentManager().beginTransaction();
     }
 
     private void checkNetworkLost() {
@@ -246,7 +246,7 @@ public class A1_1_Top_Activity extends Base2Activity
     private void applyActionBarTheme() {
         // テーマカラーをActionBarに即席で適応する
 
-        final androidx.appcompat.app.ActionBar actionBar = i0();
+        final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         // Only NIGHT_NO and NIGHT_YES change the bar. UI_MODE_NIGHT_UNDEFINED leaves its
         // background as it was.
@@ -254,11 +254,11 @@ public class A1_1_Top_Activity extends Base2Activity
         switch (CurrentNightMode) {
 
             case Configuration.UI_MODE_NIGHT_NO: // Night mode is not active, we're using the light theme
-                actionBar.r(new ColorDrawable(Color.WHITE));
+                actionBar.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                 break;
 
             case Configuration.UI_MODE_NIGHT_YES: // Night mode is active, we're using dark theme
-                actionBar.r(new ColorDrawable(Color.BLACK));
+                actionBar.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
                 break;
         }
     }
@@ -290,8 +290,8 @@ public class A1_1_Top_Activity extends Base2Activity
         bundle.putInt("KEY_ID", Id);
 
         Dialog_aerobic_1_date dialog = Dialog_aerobic_1_date.newInstance();
-        dialog.Y1(bundle);
-        dialog.F2(X(), "date");
+        dialog.setArguments(bundle);
+        dialog.show(getSupportFragmentManager(), "date");
     }
 
     private void showBodyweightDateDialog() {
@@ -301,8 +301,8 @@ public class A1_1_Top_Activity extends Base2Activity
         bundle.putInt("KEY_ID", Id);
 
         Dialog_bodyweight_1_date dialog = Dialog_bodyweight_1_date.newInstance();
-        dialog.Y1(bundle);
-        dialog.F2(X(), "date");
+        dialog.setArguments(bundle);
+        dialog.show(getSupportFragmentManager(), "date");
     }
 
     private void showSelectMuscleDialog() {
@@ -312,8 +312,8 @@ public class A1_1_Top_Activity extends Base2Activity
         bundle.putInt("KEY_ID", Id);
 
         Dialog_select_muscle_add_new dialog = new Dialog_select_muscle_add_new();
-        dialog.Y1(bundle);
-        dialog.F2(X(), "select");
+        dialog.setArguments(bundle);
+        dialog.show(getSupportFragmentManager(), "select");
     }
 
     private void showMuscleDateDialog() {
@@ -326,23 +326,23 @@ public class A1_1_Top_Activity extends Base2Activity
         bundle.putInt("KEY_ID", Id);
 
         Dialog_muscle_1_date dialog = Dialog_muscle_1_date.newInstance();
-        dialog.Y1(bundle);
-        dialog.F2(X(), "date");
+        dialog.setArguments(bundle);
+        dialog.show(getSupportFragmentManager(), "date");
     }
 
     private void recreateAdHelper() {
 
         // The old handler is passed on before the field is replaced, because after the replacement
         // it can no longer be reached.
-        h(adHelper);
+        removeMenuProvider(adHelper);
         adHelper = new TopMenuHandler(this);
-        u(adHelper);
+        addMenuProvider(adHelper);
     }
 
     public void showModelChangeDialog() {
 
         Scroling_ModelChange_1_dialog_select dialog = new Scroling_ModelChange_1_dialog_select();
-        dialog.F2(X(), "change1Select");
+        dialog.show(getSupportFragmentManager(), "change1Select");
 
     }
 
@@ -364,8 +364,8 @@ public class A1_1_Top_Activity extends Base2Activity
         bundle.putString("PATH", Path);
 
         Export_DialogFragment_Record_5_send dialog = new Export_DialogFragment_Record_5_send();
-        dialog.Y1(bundle);
-        dialog.F2(X(), "export_dialogFragment_record_5_send  ");
+        dialog.setArguments(bundle);
+        dialog.show(getSupportFragmentManager(), "export_dialogFragment_record_5_send  ");
     }
 
     /**
@@ -376,60 +376,60 @@ public class A1_1_Top_Activity extends Base2Activity
     public boolean showSelectedScreen() {
 
         recreateAdHelper();
-        refreshScreen();
+        invalidateMenu();
         selectedScreen = dataStore.getStringOrEmpty("SELECT_SCREEN_MUSCLE");
 
-        FragmentTransaction transaction = X().s();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         if (TextUtils.isEmpty(selectedScreen)) {
             selectedScreen = "有酸素運動と筋トレ 1日毎";
             dataStore.setString("SELECT_SCREEN_MUSCLE", "有酸素運動と筋トレ 1日毎");
         }
-        FragmentTransaction fragment = X().s();
+        FragmentTransaction fragment = getSupportFragmentManager().beginTransaction();
         switch (selectedScreen) {
             case "有酸素運動と筋トレ 1日毎":
-                fragment.p(R.id.fragment_container, new A2_1_Day_top(), "A2_MuscleAndAirobic_Day_1_top");
-                fragment.h();
+                fragment.replace(R.id.fragment_container, new A2_1_Day_top(), "A2_MuscleAndAirobic_Day_1_top");
+                fragment.commit();
                 break;
             case "筋トレ 1日毎":
-                fragment.p(R.id.fragment_container, new A3_MusclePager_Day_1_top(), "A3_MusclePager_Day_1_top");
-                fragment.h();
+                fragment.replace(R.id.fragment_container, new A3_MusclePager_Day_1_top(), "A3_MusclePager_Day_1_top");
+                fragment.commit();
                 break;
             case "筋トレ 1ヶ月毎":
-                fragment.p(R.id.fragment_container, new A4_Muscle_MONTH_1_top(), "A4_Muscle_MONTH_1_top");
-                fragment.h();
+                fragment.replace(R.id.fragment_container, new A4_Muscle_MONTH_1_top(), "A4_Muscle_MONTH_1_top");
+                fragment.commit();
                 break;
             case "ウエイトトレーニング 1日毎":
-                fragment.p(R.id.fragment_container, new A5_Weight_Fragment_Day_1_top(), "A5_Weight_Fragment_Day_1_top");
-                fragment.h();
+                fragment.replace(R.id.fragment_container, new A5_Weight_Fragment_Day_1_top(), "A5_Weight_Fragment_Day_1_top");
+                fragment.commit();
                 break;
             case "ウエイトトレーニング 1ヶ月毎":
-                fragment.p(R.id.fragment_container, new A6_Weight_MONTH_1_top(), "A6_Weight_Fragment_MONTH_1_top");
+                fragment.replace(R.id.fragment_container, new A6_Weight_MONTH_1_top(), "A6_Weight_Fragment_MONTH_1_top");
 
-                fragment.h();
+                fragment.commit();
                 break;
             case "自重トレーニング 1日毎":
-                fragment.p(R.id.fragment_container, new A7_BW_Day_1_top(), "A7_BodyWeight_Fragment_Day_1_top");
-                fragment.h();
+                fragment.replace(R.id.fragment_container, new A7_BW_Day_1_top(), "A7_BodyWeight_Fragment_Day_1_top");
+                fragment.commit();
                 break;
             case "自重トレーニング 1ヶ月毎":
-                fragment.p(R.id.fragment_container, new A8_BW_MONTH_1_top(), "A8_BodyWeight_Fragment_MONTH_1_top");
-                fragment.h();
+                fragment.replace(R.id.fragment_container, new A8_BW_MONTH_1_top(), "A8_BodyWeight_Fragment_MONTH_1_top");
+                fragment.commit();
                 break;
             case "有酸素運動 1日毎":
-                fragment.p(R.id.fragment_container, new A9_Aerobic_Fragment_Day_1_top(), "A9_Aerobic_Fragment_Day_1_top");
-                fragment.h();
+                fragment.replace(R.id.fragment_container, new A9_Aerobic_Fragment_Day_1_top(), "A9_Aerobic_Fragment_Day_1_top");
+                fragment.commit();
                 break;
 
             case "有酸素運動 1ヶ月毎":
-                fragment.p(R.id.fragment_container, new A10_Aerobic_MONTH_1_top(), "A10_Aerobic_Fragment_MONTH_1_top");
-                fragment.h();
+                fragment.replace(R.id.fragment_container, new A10_Aerobic_MONTH_1_top(), "A10_Aerobic_Fragment_MONTH_1_top");
+                fragment.commit();
                 break;
 
             case "トレーニングメニュー 部位毎":
                 prepareTrainingMenu();
-                transaction.p(R.id.fragment_container, new TrainingMenu_1_TopFragment(), "TrainingMenuPartsFragment");
-                transaction.h();
+                transaction.replace(R.id.fragment_container, new TrainingMenu_1_TopFragment(), "TrainingMenuPartsFragment");
+                transaction.commit();
                 break;
 
             default:
@@ -456,23 +456,23 @@ public class A1_1_Top_Activity extends Base2Activity
                 drawerLayout, R.string.drawer_open, R.string.drawer_close) {
 
             @Override
-            public void c(View view) {
-                super.c(view);
+            public void onDrawerClosed(View view) {
+                super.onDrawerClosed(view);
 
             }
 
             @Override
-            public void d(View view) {
-                super.d(view);
+            public void onDrawerOpened(View view) {
+                super.onDrawerOpened(view);
             }
         };
 
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         drawerToggle.syncState();
 
-        i0().t(true);
-        i0().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         // Menu 0 gets a default name when empty, so at least the first drawer entry is always
         // visible.
@@ -504,8 +504,8 @@ public class A1_1_Top_Activity extends Base2Activity
             bundle.putString("PATH", path);
 
             Scroling_ModelChange_5_send dialog = new Scroling_ModelChange_5_send();
-            dialog.Y1(bundle);
-            dialog.F2(X(), "send  ");
+            dialog.setArguments(bundle);
+            dialog.show(getSupportFragmentManager(), "send  ");
         }
 
     }
@@ -545,7 +545,7 @@ public class A1_1_Top_Activity extends Base2Activity
 
             case R.id.nav_add:
                 Scroling_DialogFragment_NewAdd dialog = new Scroling_DialogFragment_NewAdd();
-                dialog.F2(X(), "scrolingDialogFragmentNewAdd");
+                dialog.show(getSupportFragmentManager(), "scrolingDialogFragmentNewAdd");
 
                 break;
 
@@ -583,13 +583,13 @@ public class A1_1_Top_Activity extends Base2Activity
 
         }
 
-        drawer.d(8388611);
+        drawer.closeDrawer(8388611);
         return true;
     }
 
     public void onClickSort(@SuppressWarnings("unused") View view) {
         B3_AerobicSort newFragment = new B3_AerobicSort();
-        newFragment.F2(X(), "sort");
+        newFragment.show(getSupportFragmentManager(), "sort");
 
     }
 
@@ -599,7 +599,7 @@ public class A1_1_Top_Activity extends Base2Activity
 
     public void onClickSortKoumoku(View view) {
         ScrollingEditMuscleDialogFragmentSortKoumoku newFragment = new ScrollingEditMuscleDialogFragmentSortKoumoku();
-        newFragment.F2(X(), "sn");
+        newFragment.show(getSupportFragmentManager(), "sn");
     }
 
     public void onClickSortOikomi(View view) {
@@ -607,12 +607,12 @@ public class A1_1_Top_Activity extends Base2Activity
 
     public void onClickSortWeight(View view) {
         ScrollingEditMuscleDialogFragmentSortWeight scroling_edit_muscle_sort_dialogFragment = new ScrollingEditMuscleDialogFragmentSortWeight();
-        scroling_edit_muscle_sort_dialogFragment.F2(X(), "sn");
+        scroling_edit_muscle_sort_dialogFragment.show(getSupportFragmentManager(), "sn");
     }
 
     public void onClickSortWeightDay(View view) {
         ScrollingEditMuscleDialogFragmentSort scroling_edit_muscle_sort_dialogFragment = new ScrollingEditMuscleDialogFragmentSort();
-        scroling_edit_muscle_sort_dialogFragment.F2(X(), "sn");
+        scroling_edit_muscle_sort_dialogFragment.show(getSupportFragmentManager(), "sn");
     }
 
     /**
@@ -623,7 +623,7 @@ public class A1_1_Top_Activity extends Base2Activity
     public void onClick_Add_Record(@SuppressWarnings("unused") View view) {
 
 
-        prepareAddRecord();
+        loadInterstitialAd();
 
         switch (selectedScreen) {
             case "有酸素運動と筋トレ 1日毎":
@@ -711,7 +711,7 @@ public class A1_1_Top_Activity extends Base2Activity
 
 
         adHelper = new TopMenuHandler(this);
-        u(adHelper);
+        addMenuProvider(adHelper);
 
         /**
          * Base2Activityの広告
@@ -787,7 +787,7 @@ public class A1_1_Top_Activity extends Base2Activity
                     // エクスポートダイアログを表示する
 
                     Export_DialogFragment_Record_1_select_user fragment = new Export_DialogFragment_Record_1_select_user();
-                    fragment.F2(X(), "record_0_select");
+                    fragment.show(getSupportFragmentManager(), "record_0_select");
                 }
                 return;
             }
@@ -815,7 +815,7 @@ public class A1_1_Top_Activity extends Base2Activity
     protected void onResume() {
         super.onResume();
 
-        // After an import, "IMPORT" is "DONE". The screen is rebuilt once, then the flag is
+        // After a screen switch, "IMPORT" is "DONE". The screen is rebuilt once, then the flag is
         // cleared so later resumes do not rebuild it again.
         String startLaunch = dataStore.getStringOrEmpty("IMPORT");
 

@@ -52,7 +52,7 @@ public class A2_1_Day_top extends Fragment {
 
         // Activityから呼ばれたとき
         String update_flag = datePreferences
-                .getString("UPDATE_FRAGMENT");
+                .getStringOrEmpty("UPDATE_FRAGMENT");
 
         // Activityから、アイテム追加などで更新再読み込みが呼ばれたとき・YES_UPDATE
         if (update_flag.equals("YES_UPDATE")) {
@@ -60,20 +60,20 @@ public class A2_1_Day_top extends Fragment {
             reloadDays();
             // The flag is cleared after reloading, so later calls skip the reload until it is set
             // to YES_UPDATE again.
-            datePreferences.putString("UPDATE_FRAGMENT", "");
+            datePreferences.setStringPreference("UPDATE_FRAGMENT", "");
         }
     }
 
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
         refreshIfUpdated();
     }
 
 
     @Override
-    public View S0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                          Bundle savedInstanceState) {
         rootView = inflater.inflate(
                 R.layout.a2_1_days_top, container, false);
@@ -81,12 +81,12 @@ public class A2_1_Day_top extends Fragment {
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        activity = (A1_1_Top_Activity) H();
+        activity = (A1_1_Top_Activity) getActivity();
         datePreferences = new SettingsStore(activity);
-        H().setTitle(A1_SelectMode_2_fragment.modeNames[0]);
+        getActivity().setTitle(A1_SelectMode_2_fragment.modeNames[0]);
         reloadDays();
         A2_2_Swipe_Layout swipe_layout = (A2_2_Swipe_Layout) view
                 .findViewById(R.id.a2_middle_top_container);
@@ -102,8 +102,8 @@ public class A2_1_Day_top extends Fragment {
 
             @Override
             public void onClick(View v) {
-                // prepareAddRecord runs before the add screen is started.
-                activity.prepareAddRecord();
+                // loadInterstitialAd runs before the add screen is started.
+                activity.loadInterstitialAd();
                 launchAddActivity();
             }
         });
@@ -115,8 +115,8 @@ public class A2_1_Day_top extends Fragment {
      */
     public void reloadDays() {
         // A new FoodMemoDatabase is created on every reload.
-        database = new FoodMemoDatabase(H());
-        days = database.getAllRecordDates();
+        database = new FoodMemoDatabase(getActivity());
+        days = database.getTrainingDays();
 
         updateEmptyState();
         // findDayIndex returns Integer.MAX_VALUE when no saved date matches. That value can never
@@ -151,9 +151,9 @@ public class A2_1_Day_top extends Fragment {
             //テーブルを透明化する
             rootView.findViewById(R.id.top_history_div).setVisibility(View.VISIBLE);
 
-            e0().s()
-                    .o(R.id.top_history_div, new Empty_Fragment_a2())
-                    .h();
+            getParentFragmentManager().beginTransaction()
+                    .replace(R.id.top_history_div, new Empty_Fragment_a2())
+                    .commit();
         } else {
             //テーブルを表示します
             rootView.findViewById(R.id.top_history_div).setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class A2_1_Day_top extends Fragment {
             currentDay = (Bundle) days.get(index);
             showTablesFragment(currentDay);
         } else if (recordDays == 0) {
-            TextView message = new TextView(H());
+            TextView message = new TextView(getActivity());
             message.setPadding(15, 15, 15, 15);
             container.addView(message);
         }
@@ -325,14 +325,14 @@ public class A2_1_Day_top extends Fragment {
     public void showTablesFragment(Bundle indexBundle) {
 
         //フラグメントの入れ替え
-        FragmentTransaction transaction = e0().s();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
         // indexBundle must carry KEY_YEAR, KEY_MONTH and KEY_DAY, because A2_3_Tables reads them
         // to build its date string.
         A2_3_Tables topFrag = new A2_3_Tables();
-        topFrag.Y1(indexBundle);
-        transaction.p(R.id.a2_middle_top_container, topFrag,
+        topFrag.setArguments(indexBundle);
+        transaction.replace(R.id.a2_middle_top_container, topFrag,
                 "A2_MuscleAndAirobic_Day_3");
-        transaction.h();
+        transaction.commit();
     }
 
 }

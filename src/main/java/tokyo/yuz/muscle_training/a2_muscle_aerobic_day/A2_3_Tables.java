@@ -14,11 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.CalendarUtils;
 import app.data.SettingsStore;
 
-import diary.BackgroundExecutor;
+import app.diary.BackgroundExecutor;
 import app.diary.LoadRecordsTask;
 import app.diary.RecordListController;
 
-import history.HistoryExecutor;
 import history.HistoryListController;
 import history.LoadHistoryTask;
 
@@ -57,16 +56,16 @@ public class A2_3_Tables extends Fragment {
     private A1_1_Top_Activity activity;
 
     @Override
-    public void O0(Bundle savedInstanceState) {
-        super.O0(savedInstanceState);
-        g2(true);
-        a2(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
+        setHasOptionsMenu(true);
         // Created here, before the view exists.
-        datePreferences = new SettingsStore(H());
+        datePreferences = new SettingsStore(getActivity());
     }
 
     @Override
-    public View S0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                          Bundle savedInstanceState) {
         rootView = inflater.inflate(
                 R.layout.a2_2_tables, container, false);
@@ -74,11 +73,11 @@ public class A2_3_Tables extends Fragment {
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         simpleName = this.getClass().getSimpleName();
-        activity = (A1_1_Top_Activity)H();
-        Bundle arguments = L();
+        activity = (A1_1_Top_Activity)getActivity();
+        Bundle arguments = getArguments();
         // Without arguments, year stays 0 and dateString stays null. The date button then shows
         // empty text and gets no listener.
         if (arguments != null) {
@@ -115,7 +114,7 @@ public class A2_3_Tables extends Fragment {
         if (year == 0) {
             button.setText("");
         } else {
-            // formatYearMonthDay receives the padded string built in n1.
+            // formatYearMonthDay receives the padded string built in onViewCreated.
             String yYearData = CalendarUtils.formatYearMonthDay(dateString);
             button.setText(yYearData);
             button.setTextSize(20);
@@ -146,10 +145,10 @@ public class A2_3_Tables extends Fragment {
 
         recyclerView.setNestedScrollingEnabled(false);
         // The host must be A1_1_Top_Activity, or the cast throws ClassCastException.
-        aerobicTable = new RecordListController((A1_1_Top_Activity) H(), pagerPosition, recyclerView, simpleName, headerLayout);
+        aerobicTable = new RecordListController((A1_1_Top_Activity) getActivity(), pagerPosition, recyclerView, simpleName, headerLayout);
         // The task gets the date and the controller that displays the loaded records.
         BackgroundExecutor.execute(
-                new LoadRecordsTask((A1_1_Top_Activity) H(), dateString, aerobicTable));
+                new LoadRecordsTask((A1_1_Top_Activity) getActivity(), dateString, aerobicTable));
 
     }
 
@@ -162,9 +161,9 @@ public class A2_3_Tables extends Fragment {
         LinearLayout headerLayout = rootView.findViewById(R.id.a2_a2_muscle_h);
 
         recyclerView.setNestedScrollingEnabled(false);
-        muscleTable = new HistoryListController((A1_1_Top_Activity) H(), pagerPosition, recyclerView, simpleName, headerLayout);
-        HistoryExecutor.execute(
-                new LoadHistoryTask((A1_1_Top_Activity) H(), dateString, muscleTable));
+        muscleTable = new HistoryListController((A1_1_Top_Activity) getActivity(), pagerPosition, recyclerView, simpleName, headerLayout);
+        history.BackgroundExecutor.execute(
+                new LoadHistoryTask((A1_1_Top_Activity) getActivity(), dateString, muscleTable));
 
     }
 
@@ -177,11 +176,11 @@ public class A2_3_Tables extends Fragment {
         exercise_applied_recyclerView.removeAllViews();
         LinearLayout headerLayout = rootView.findViewById(R.id.a2_a2_muscle_exercise_h);
 
-        exerciseTable = new ExerciseTable((A1_1_Top_Activity) H(), pagerPosition,
+        exerciseTable = new ExerciseTable((A1_1_Top_Activity) getActivity(), pagerPosition,
                 exercise_applied_recyclerView, simpleName, headerLayout);
 
 
-        ExerciseTableLoader.execute(new ExerciseTableTask((A1_1_Top_Activity) H(),
+        ExerciseTableLoader.execute(new ExerciseTableTask((A1_1_Top_Activity) getActivity(),
                 dateString, exerciseTable));
 
     }

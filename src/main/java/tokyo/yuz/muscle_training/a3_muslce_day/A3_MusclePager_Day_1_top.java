@@ -74,9 +74,9 @@ public class A3_MusclePager_Day_1_top extends Fragment {
             int day = record.getInt(
                     "KEY_DAY");
             //次の日の日付を保存
-            prefs.setYearPager(year);
-            prefs.setMonthPager(month);
-            prefs.setDayPager(day);
+            prefs.setMYearPager(year);
+            prefs.setMMonthPager(month);
+            prefs.setMDayPager(day);
         }
     }
 
@@ -102,9 +102,9 @@ public class A3_MusclePager_Day_1_top extends Fragment {
             int day = record.getInt(
                     "KEY_DAY");
             //前の日の日付を保存
-            prefs.setYearPager(year);
-            prefs.setMonthPager(month);
-            prefs.setDayPager(day);
+            prefs.setMYearPager(year);
+            prefs.setMMonthPager(month);
+            prefs.setMDayPager(day);
         }
     }
 
@@ -113,13 +113,13 @@ public class A3_MusclePager_Day_1_top extends Fragment {
      * goes through it.
      */
     @Override
-    public View S0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView=inflater.inflate(R.layout.a3_muscle_master_lost_blue_balloon,container,false);
         return rootView;
     }
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
         //アップデートフラグをチェック
         checkUpdateFlag();
     }
@@ -134,15 +134,15 @@ public class A3_MusclePager_Day_1_top extends Fragment {
         }
     }
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         //activity
-        activity           = (A1_1_Top_Activity) H();
+        activity           = (A1_1_Top_Activity) getActivity();
         // This must run before setTop below, because a swipe calls nextDay, which reads days and
         // prefs set up here.
         reloadData();
         //タイトル
-        H().setTitle(TrainingMenu.MUSCLE_1DAY.getLabel());
+        getActivity().setTitle(TrainingMenu.MUSCLE_1DAY.getLabel());
         //スワイプ
         A3_Swipe_FrameLayout inner = view.findViewById(R.id.frame_day_pager);
         //スワイプ
@@ -159,7 +159,7 @@ public class A3_MusclePager_Day_1_top extends Fragment {
             @Override
             public void onClick(View v) {
                 // The activity is told first, then the add screen opens as a separate activity.
-                activity.onAddButtonClicked();
+                activity.loadInterstitialAd();
                 openAddScreen();
             }
         });
@@ -167,9 +167,9 @@ public class A3_MusclePager_Day_1_top extends Fragment {
 
     private void openAddScreen() {
         Intent intent = new Intent(
-                (A1_1_Top_Activity) H(),
+                (A1_1_Top_Activity) getActivity(),
                 A3_Add_1_Activity.class);
-        ((A1_1_Top_Activity) H()).startActivity(intent);
+        ((A1_1_Top_Activity) getActivity()).startActivity(intent);
     }
 
     //-----------------------------------------------------------------------
@@ -180,7 +180,7 @@ public class A3_MusclePager_Day_1_top extends Fragment {
         // hidden.
         if (days.size() == 0) {
             rootView.findViewById(R.id.frame_day_pager_empty).setVisibility(View.VISIBLE);
-            e0().s().o(R.id.frame_day_pager_empty, new A3_Empty_Fragment()).h();
+            getParentFragmentManager().beginTransaction().replace(R.id.frame_day_pager_empty, new A3_Empty_Fragment()).commit();
         } else {
             rootView.findViewById(R.id.frame_day_pager_empty).setVisibility(View.GONE);
         }
@@ -242,7 +242,7 @@ public class A3_MusclePager_Day_1_top extends Fragment {
 
         } else if (count == 0) {
             //リストが0件の場合、セッションなし
-            TextView tv = new TextView(H());
+            TextView tv = new TextView(getActivity());
             tv.setPadding(15, 15, 15, 15);
             scroll.addView(tv);
 
@@ -271,13 +271,13 @@ public class A3_MusclePager_Day_1_top extends Fragment {
     //------------------------------------------------------------------------
     public void reloadData() {
         //セッションデータ
-        prefs = new SettingsStore(H());
+        prefs = new SettingsStore(getActivity());
         totalSessions = prefs.getId();
 
         //日レコードデータ
-        db = new FoodMemoDatabase(H());
+        db = new FoodMemoDatabase(getActivity());
         // Only records matching these two strings are paged.
-        days = db.getYearMonthDays(
+        days = db.getGraphViewOfCategories(
                 "筋トレ",
                 "自重トレーニング");
 
@@ -306,11 +306,11 @@ public class A3_MusclePager_Day_1_top extends Fragment {
     void showDayFragment(Bundle record) {
         // This replaces whatever is in frame_day_pager, under the tag "A3_MusclePager_Day_3". The
         // new fragment reads KEY_YEAR, KEY_MONTH and KEY_DAY back from the record Bundle.
-        FragmentTransaction fm = e0().s();
+        FragmentTransaction fm = getParentFragmentManager().beginTransaction();
         A3_MusclePager_Day_3 f =new A3_MusclePager_Day_3();
-        f.Y1(record);
-        fm.p(R.id.frame_day_pager,f, "A3_MusclePager_Day_3");
-        fm.h();
+        f.setArguments(record);
+        fm.replace(R.id.frame_day_pager,f, "A3_MusclePager_Day_3");
+        fm.commit();
     }
 
 }

@@ -57,28 +57,28 @@ public class A3_MusclePager_Day_3 extends Fragment {
     private SettingsStore prefs;
 
     @Override
-    public void O0(Bundle savedInstanceState) {
-        super.O0(savedInstanceState);
-        db = new FoodMemoDatabase(H());
-        g2(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        db = new FoodMemoDatabase(getActivity());
+        setRetainInstance(true);
 
-        a2(true);
+        setHasOptionsMenu(true);
 
-        prefs = new SettingsStore(H());
+        prefs = new SettingsStore(getActivity());
 
     }
 
     @Override
-    public View S0(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
         // The simple class name is passed to both list controllers.
         tag = this.getClass().getSimpleName();
-        prefs = new SettingsStore(H());
+        prefs = new SettingsStore(getActivity());
 
         //渡された日付を受け取れ
-        Bundle arg = L();
+        Bundle arg = getArguments();
         // Without arguments, year stays 0 and dateText stays null. updateAddButton then shows an
         // empty label with no listener.
         if (arg != null) {
@@ -136,9 +136,9 @@ public class A3_MusclePager_Day_3 extends Fragment {
 
     private void openSelect() {
         Intent intent = new Intent(
-                (A1_1_Top_Activity) H(),
+                (A1_1_Top_Activity) getActivity(),
                 A3_Select_1_Activity.class);
-        ((A1_1_Top_Activity) H()).startActivity(intent);
+        ((A1_1_Top_Activity) getActivity()).startActivity(intent);
     }
 
     //左のリスト
@@ -154,7 +154,7 @@ public class A3_MusclePager_Day_3 extends Fragment {
         //一覧リスト表示
         exerciseList =
                 new ExerciseTable(
-                        (A1_1_Top_Activity) H(),
+                        (A1_1_Top_Activity) getActivity(),
                         pagerPosition,
                         recyclerView,
                         tag,
@@ -164,7 +164,7 @@ public class A3_MusclePager_Day_3 extends Fragment {
         //リストをロードし、recyclerViewにセットしてください
         ExerciseTableLoader.execute(
                 new ExerciseTableTask(
-                        (A1_1_Top_Activity) H(),
+                        (A1_1_Top_Activity) getActivity(),
                         dateText,
                         exerciseList
                 )
@@ -188,7 +188,7 @@ public class A3_MusclePager_Day_3 extends Fragment {
         //一覧リスト表示
         setList =
                 new HistoryListController(
-                        (A1_1_Top_Activity) H(),
+                        (A1_1_Top_Activity) getActivity(),
                         pagerPosition,
                         recyclerView,
                         tag,
@@ -198,7 +198,7 @@ public class A3_MusclePager_Day_3 extends Fragment {
         //リストをロードし、recyclerViewにセットしてください
         BackgroundExecutor.execute(
                 new LoadHistoryTask(
-                        (A1_1_Top_Activity) H(),
+                        (A1_1_Top_Activity) getActivity(),
                         dateText,
                         setList
                 )

@@ -122,7 +122,7 @@ public class A4_Muscle_MONTH_1_top extends Fragment{
      */
     public void reloadRecords() {
         recordHelper = new FoodMemoDatabase(getActivity());
-        records = recordHelper.getYearMonthsForCategories(currentYear,"筋トレ","自重トレーニング");
+        records = recordHelper.getMonthsOfTwoCategories(currentYear,"筋トレ","自重トレーニング");
 
 
         // check if there are any memos logged for the user

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.CalendarUtils;
 import app.data.SettingsStore;
 
-import table.ExerciseTable;
-import table.ExerciseTableLoader;
-import table.ExerciseTableTask;
+import exercise.ExerciseTable;
+import exercise.ExerciseTableLoader;
+import exercise.ExerciseTableTask;
 
 import history.BackgroundExecutor;
 import history.HistoryListController;
@@ -59,15 +59,15 @@ public class A4_Muscle_MONTH_3 extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        a2(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        g2(true);
-        a2(true);
+        setRetainInstance(true);
+        setHasOptionsMenu(true);
     }
 
     @Override

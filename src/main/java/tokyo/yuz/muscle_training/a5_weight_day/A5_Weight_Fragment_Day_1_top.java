@@ -56,8 +56,8 @@ public class A5_Weight_Fragment_Day_1_top extends Fragment {
    * 更新があれば記録を再読込します
    */
   @Override
-  public void j1() {
-    super.j1();
+  public void onResume() {
+    super.onResume();
     // Reloads only when the add screen has set the flag through
     // A5_Add_1_Activity.setUpdatePending.
     refreshIfUpdated();
@@ -69,10 +69,10 @@ public class A5_Weight_Fragment_Day_1_top extends Fragment {
   @Override
   public void onViewCreated(final View view, final Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    prefs = new SettingsStore(H());
-    activity = (A1_1_Top_Activity) H();
+    prefs = new SettingsStore(getActivity());
+    activity = (A1_1_Top_Activity) getActivity();
     final String title = TrainingMenu.WEIGHT_1DAY.getLabel();
-    H().setTitle(title);
+    getActivity().setTitle(title);
     // Records are loaded before the swipe layout gets this fragment, so records is already set by
     // the first swipe.
     loadRecords();
@@ -87,10 +87,10 @@ public class A5_Weight_Fragment_Day_1_top extends Fragment {
    */
   public void loadRecords() {
     // データベースのインスタンスを生成します
-    dbHelper = new FoodMemoDatabase(H());
+    dbHelper = new FoodMemoDatabase(getActivity());
     savedId = prefs.getId();
     // 表示データの取得
-    records = dbHelper.getRecordDates(savedId, "筋トレ");
+    records = dbHelper.getDaysWithRecords(savedId, "筋トレ");
     // Runs before an index is chosen, so the empty-data fragment appears even when there is no
     // record to show.
     updateEmptyView();
@@ -115,10 +115,10 @@ public class A5_Weight_Fragment_Day_1_top extends Fragment {
   private void updateEmptyView() {
     if (records.size() == 0) {
       rootView.findViewById(R.id.container_for_nothing_data).setVisibility(View.VISIBLE);
-      final FragmentTransaction transaction = e0().s();
+      final FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
       final A5_Empty_Fragment nextFragment = new A5_Empty_Fragment();
       int id = R.id.container_for_nothing_data;
-      transaction.o(id, nextFragment).h();
+      transaction.replace(id, nextFragment).commit();
       // Returns early so the empty-data container stays visible.
       return;
     }
@@ -171,12 +171,12 @@ public class A5_Weight_Fragment_Day_1_top extends Fragment {
   void showRecordFragment(final Bundle data) {
     // A new A5_Weight_Fragment_Day_3 is built on every call. It reads the date keys from this
     // Bundle, and any missing key reads as 0.
-    final FragmentTransaction transaction = e0().s();
+    final FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
 
     final Fragment fragment = new A5_Weight_Fragment_Day_3();
-    fragment.Y1(data);
-    transaction.p(R.id.content_main, fragment, "A5_Weight_Fragment_Day_3");
-    transaction.h();
+    fragment.setArguments(data);
+    transaction.replace(R.id.content_main, fragment, "A5_Weight_Fragment_Day_3");
+    transaction.commit();
   }
 
   /**
@@ -194,7 +194,7 @@ public class A5_Weight_Fragment_Day_1_top extends Fragment {
       showRecordFragment(currentRecord);
     } else if (size == 0) {
       // 3.それ以外
-      final TextView textOut = new TextView(H());
+      final TextView textOut = new TextView(getActivity());
       // With no records, an empty TextView with 15 px padding fills the area.
       textOut.setPadding(15, 15, 15, 15);
       frameLayout.addView(textOut);
@@ -216,7 +216,7 @@ public class A5_Weight_Fragment_Day_1_top extends Fragment {
 
   // 記録追加
   private void startAddActivity() {
-    final Context activity = (A1_1_Top_Activity) H();
+    final Context activity = (A1_1_Top_Activity) getActivity();
     final Intent intent = new Intent(activity, A5_Add_1_Activity.class);
     activity.startActivity(intent);
   }

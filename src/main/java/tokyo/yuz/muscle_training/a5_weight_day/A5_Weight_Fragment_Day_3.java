@@ -45,13 +45,13 @@ public class A5_Weight_Fragment_Day_3 extends Fragment {
   private View rootView;
 
   @Override
-  public void O0(final Bundle savedInstanceState) {
-    super.O0(savedInstanceState);
-    dbHelper = new FoodMemoDatabase(H());
-    g2(true);
-    a2(true);
+  public void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    dbHelper = new FoodMemoDatabase(getActivity());
+    setRetainInstance(true);
+    setHasOptionsMenu(true);
     // 設定保存装置のインスタンスを生成します
-    prefs = new SettingsStore(H());
+    prefs = new SettingsStore(getActivity());
   }
 
   /**
@@ -63,9 +63,9 @@ public class A5_Weight_Fragment_Day_3 extends Fragment {
       ViewGroup parent,
       Bundle savedInstanceState) {
     simpleName = getClass().getSimpleName();
-    prefs = new SettingsStore(H());
+    prefs = new SettingsStore(getActivity());
     // 引数を取得します
-    final Bundle b = L();
+    final Bundle b = getArguments();
     // Without arguments, year stays 0 and dateText stays null.
     if (b != null) {
       //　年月日を取得します
@@ -113,7 +113,7 @@ public class A5_Weight_Fragment_Day_3 extends Fragment {
 
   // 年月日選択画面を開きます
   private void openSelectActivity() {
-    final Context activity = (A1_1_Top_Activity) H();
+    final Context activity = (A1_1_Top_Activity) getActivity();
     final Intent intent = new Intent(activity, A5_Select_1_Activity.class);
     activity.startActivity(intent);
   }
@@ -129,8 +129,8 @@ public class A5_Weight_Fragment_Day_3 extends Fragment {
     LinearLayout buttons = rootView.findViewById(R.id.main_buttons_linear_layout);
     // simpleName and pagerPosition must already be set, and onCreateView sets both before it calls
     // initChart.
-    chartView = new ExerciseTable((A1_1_Top_Activity) H(), pagerPosition, rv, simpleName, buttons);
+    chartView = new ExerciseTable((A1_1_Top_Activity) getActivity(), pagerPosition, rv, simpleName, buttons);
     // 記録の読み込みを行います
-    ExerciseTableLoader.load(new ExerciseTableTask((A1_1_Top_Activity) H(), dateText, chartView));
+    ExerciseTableLoader.execute(new ExerciseTableTask((A1_1_Top_Activity) getActivity(), dateText, chartView));
   }
 }

@@ -62,8 +62,8 @@ public class A6_Weight_MONTH_1_top extends Fragment {
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
         checkUpdateFlag();
     }
 
@@ -72,12 +72,12 @@ public class A6_Weight_MONTH_1_top extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The cast requires H() to be an A1_1_Top_Activity. The add button uses it to load the
+        // The cast requires getActivity() to be an A1_1_Top_Activity. The add button uses it to load the
         // interstitial ad.
-        activity = (A1_1_Top_Activity) H();
-        prefs = new SettingsStore(H());
+        activity = (A1_1_Top_Activity) getActivity();
+        prefs = new SettingsStore(getActivity());
         userId = prefs.getId();
-        H().setTitle(TrainingMenu.WEIGHT_1MONTH.getLabel());
+        getActivity().setTitle(TrainingMenu.WEIGHT_1MONTH.getLabel());
         // prefs and userId must be set before this line, because reloadRecords reads both.
         reloadRecords();
         A6_Swipe_FrameLayout swipeLayout;
@@ -100,7 +100,7 @@ public class A6_Weight_MONTH_1_top extends Fragment {
     }
 
     private void openAddScreen() {
-        A1_1_Top_Activity activity = (A1_1_Top_Activity) H();
+        A1_1_Top_Activity activity = (A1_1_Top_Activity) getActivity();
         Intent intent = new Intent(activity, A6_Add_1_Activity.class);
         activity.startActivity(intent);
     }
@@ -108,7 +108,7 @@ public class A6_Weight_MONTH_1_top extends Fragment {
     private int initialIndex = 0;
 
     public void reloadRecords() {
-        repository = new FoodMemoDatabase(H());
+        repository = new FoodMemoDatabase(getActivity());
         // Records are fetched fresh each time, and currentIndex is then worked out again from the
         // stored pager year and month.
         records = repository.getYearMonths(userId, "筋トレ");
@@ -132,10 +132,10 @@ public class A6_Weight_MONTH_1_top extends Fragment {
         if (records.size() == 0) {
             View emptyMessageForMonth = rootView.findViewById(R.id.a6_empty_fl);
             emptyMessageForMonth.setVisibility(View.VISIBLE);
-            FragmentManager fragmentManager = e0();
+            FragmentManager fragmentManager = getParentFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             A6_Empty_Fragment f = new A6_Empty_Fragment();
-            fragmentTransaction.o(R.id.a6_empty_fl, f).h();
+            fragmentTransaction.replace(R.id.a6_empty_fl, f).commit();
         } else {
             View emptyMessageForMonth = rootView.findViewById(R.id.a6_empty_fl);
             emptyMessageForMonth.setVisibility(View.GONE);
@@ -242,19 +242,19 @@ public class A6_Weight_MONTH_1_top extends Fragment {
             showMonthFragment(currentRecord);
         } else if (size == 0) {
             // With no records, a blank padded TextView stands in for the month page.
-            TextView msg = new TextView(H());
+            TextView msg = new TextView(getActivity());
             msg.setPadding(15, 15, 15, 15);
             fragmentContainer.addView(msg);
         }
     }
 
     void showMonthFragment(Bundle b) {
-        FragmentManager fragmentManager = e0();
+        FragmentManager fragmentManager = getParentFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         A6_Weight_MONTH_3 f = new A6_Weight_MONTH_3();
         f.setArguments(b);
         // Each call builds a new fragment under the same tag "A6_Weight_Fragment_MONTH_3".
-        fragmentTransaction.p(R.id.a6_month_fl, f, "A6_Weight_Fragment_MONTH_3");
-        fragmentTransaction.h();
+        fragmentTransaction.replace(R.id.a6_month_fl, f, "A6_Weight_Fragment_MONTH_3");
+        fragmentTransaction.commit();
     }
 }

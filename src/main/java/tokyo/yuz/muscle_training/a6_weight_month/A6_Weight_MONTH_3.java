@@ -40,16 +40,16 @@ public class A6_Weight_MONTH_3 extends Fragment {
     private View rootView;
 
     @Override
-    public void I0(@Nullable Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
-        a2(true);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void O0(@Nullable Bundle savedInstanceState) {
-        super.O0(savedInstanceState);
-        g2(true);
-        a2(true);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -98,8 +98,8 @@ public class A6_Weight_MONTH_3 extends Fragment {
     }
 
     private void openSelectMonth() {
-        // The cast requires H() to be an A1_1_Top_Activity.
-        A1_1_Top_Activity root = (A1_1_Top_Activity) H();
+        // The cast requires getActivity() to be an A1_1_Top_Activity.
+        A1_1_Top_Activity root = (A1_1_Top_Activity) getActivity();
         Intent intent = new Intent(root, A6_Select_1_Activity.class);
         root.startActivity(intent);
     }
@@ -109,11 +109,11 @@ public class A6_Weight_MONTH_3 extends Fragment {
         rv.removeAllViews();
         LinearLayout fl = rootView.findViewById(R.id.sticky_ll);
         rv.setNestedScrollingEnabled(false);
-        adapter = new ExerciseTable((A1_1_Top_Activity) H(), pagerPosition, rv, tagName, fl);
+        adapter = new ExerciseTable((A1_1_Top_Activity) getActivity(), pagerPosition, rv, tagName, fl);
         ExerciseTableTask task;
         // The table is filled by a task for yearMonth, run through ExerciseTableLoader, into the
         // adapter created above.
-        task = new ExerciseTableTask((A1_1_Top_Activity) H(), yearMonth, adapter);
+        task = new ExerciseTableTask((A1_1_Top_Activity) getActivity(), yearMonth, adapter);
         ExerciseTableLoader.execute(task);
     }
 

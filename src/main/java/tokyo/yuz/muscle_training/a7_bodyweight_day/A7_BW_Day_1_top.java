@@ -50,8 +50,8 @@ public class A7_BW_Day_1_top extends Fragment {
    }
 
    @Override
-   public void j1() {
-      super.j1();
+   public void onResume() {
+      super.onResume();
       // Reloads only when another screen has set "YES_UPDATE". The flag is cleared right after, so
       // each save causes exactly one reload.
       checkUpdateFlag();   // 更新待ち：更新フラグをチェック
@@ -62,14 +62,14 @@ public class A7_BW_Day_1_top extends Fragment {
       super.onViewCreated(view, savedInstanceState);
 
       // 呼び出しもとのアクティビティを参照（トップ画面）
-      activity = (A1_1_Top_Activity) H();
+      activity = (A1_1_Top_Activity) getActivity();
 
-      prefs = new SettingsStore(H());
+      prefs = new SettingsStore(getActivity());
       // Must be set before reloadRecords, which queries by userId.
       this.userId = prefs.getId();
 
       // タイトルを変更
-      H().setTitle(TrainingMenu.BODY_WEIGHT_1DAY.getLabel());
+      getActivity().setTitle(TrainingMenu.BODY_WEIGHT_1DAY.getLabel());
 
       // データベースヘルパーを初期化
       reloadRecords();
@@ -100,14 +100,14 @@ public class A7_BW_Day_1_top extends Fragment {
          @Override
          public void onClick(View v) {
             // The activity is told before the add screen starts.
-            activity.onAddButtonClicked();
+            activity.loadInterstitialAd();
             openAddActivity();   // 追加のアクティビティを開始するメソッド
          }
       });
    }
 
    private void openAddActivity() {
-      A1_1_Top_Activity activity = (A1_1_Top_Activity) H();
+      A1_1_Top_Activity activity = (A1_1_Top_Activity) getActivity();
       Intent intent = new Intent(activity, A7_Add_1_Activity.class);  // 新しいActivityを開始
       activity.startActivity(intent);
    }
@@ -115,21 +115,21 @@ public class A7_BW_Day_1_top extends Fragment {
 
 
    void showDetailFragment(Bundle record) {
-      FragmentTransaction ft = e0().s();
+      FragmentTransaction ft = getParentFragmentManager().beginTransaction();
 
       Fragment newFragment = new A7_BW_Day_3();
-      newFragment.Y1(record);
+      newFragment.setArguments(record);
 
-      ft.p(R.id.a7_day_1_frame, newFragment, "A7_BodyWeight_Fragment_Day_3");
+      ft.replace(R.id.a7_day_1_frame, newFragment, "A7_BodyWeight_Fragment_Day_3");
 
-      ft.h();
+      ft.commit();
    }
 
 
    public void reloadRecords() {
-      dbHelper = new FoodMemoDatabase(H());
+      dbHelper = new FoodMemoDatabase(getActivity());
 
-      records = dbHelper.getRecordDates(this.userId, "自重トレーニング");
+      records = dbHelper.getDaysWithRecords(this.userId, "自重トレーニング");
       updateEmptyView();   // 空の場合の表示を更新
 
 
@@ -156,10 +156,10 @@ public class A7_BW_Day_1_top extends Fragment {
       if (records.size() == 0) {
          rootView.findViewById(R.id.a7_day_1_frame_empty).setVisibility(View.VISIBLE);
 
-         FragmentTransaction ft = e0().s();
+         FragmentTransaction ft = getParentFragmentManager().beginTransaction();
          Fragment f = new A7_Empty_Fragment();
-         ft.o(R.id.a7_day_1_frame_empty, f);
-         ft.h();
+         ft.replace(R.id.a7_day_1_frame_empty, f);
+         ft.commit();
       } else {
          rootView.findViewById(R.id.a7_day_1_frame_empty).setVisibility(View.GONE);
       }
@@ -256,7 +256,7 @@ public class A7_BW_Day_1_top extends Fragment {
 
       } else if (recordSize == 0) {
          // レコードが空の場合、空のTextViewを作成して追加
-         TextView emptyTextView = new TextView(H());
+         TextView emptyTextView = new TextView(getActivity());
          emptyTextView.setPadding(15, 15, 15, 15);
          detailFrameLayout.addView(emptyTextView);
 

@@ -43,17 +43,17 @@ public class A7_BW_Day_3 extends Fragment {
    private int userId; // ユーザーID
 
    @Override
-   public void O0(Bundle savedInstanceState) {
-      super.O0(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
 
       // データベースヘルパーの初期化
-      dbHelper = new FoodMemoDatabase(H());
+      dbHelper = new FoodMemoDatabase(getActivity());
 
-      g2(true);
-      a2(true);
+      setRetainInstance(true);
+      setHasOptionsMenu(true);
 
       // 設定ストアの初期化
-      prefs = new SettingsStore(H());
+      prefs = new SettingsStore(getActivity());
    }
 
    @Override
@@ -73,10 +73,10 @@ public class A7_BW_Day_3 extends Fragment {
       className = getClass().getSimpleName();
 
       // 設定ストアのインスタンス化
-      prefs = new SettingsStore(H());
+      prefs = new SettingsStore(getActivity());
 
       // 引数を取得
-      Bundle data = L();
+      Bundle data = getArguments();
       // Without arguments, year stays 0 and dateText stays null. setupSelectButton then shows an
       // empty title with no click action.
       if (data != null) {
@@ -127,7 +127,7 @@ public class A7_BW_Day_3 extends Fragment {
     * 選択アクティビティを開くメソッドです。
     */
    private void openSelectActivity() {
-      A1_1_Top_Activity activity = (A1_1_Top_Activity) H();
+      A1_1_Top_Activity activity = (A1_1_Top_Activity) getActivity();
       Intent intent = new Intent(activity, A7_Select_1_Activity.class);
       activity.startActivity(intent);  // 新しいActivityを開始
    }
@@ -144,12 +144,12 @@ public class A7_BW_Day_3 extends Fragment {
       View detailFragment = rootView.findViewById(R.id.fraglayout_1_detail);
       recyclerView.setNestedScrollingEnabled(false);
       // Both casts throw ClassCastException unless the result is an A1_1_Top_Activity.
-      adapter = new HistoryListController(((A1_1_Top_Activity) H()), pagerPosition, recyclerView, className,
+      adapter = new HistoryListController(((A1_1_Top_Activity) getActivity()), pagerPosition, recyclerView, className,
          (LinearLayout) detailFragment);
 
       // The history for dateText is loaded through BackgroundExecutor. With no arguments, dateText
       // is passed as null.
-      BackgroundExecutor.execute(new LoadHistoryTask(((A1_1_Top_Activity) H()), this.dateText, adapter));
+      BackgroundExecutor.execute(new LoadHistoryTask(((A1_1_Top_Activity) getActivity()), this.dateText, adapter));
    }
 
 

@@ -50,13 +50,13 @@ public class A8_BW_MONTH_1_top extends Fragment {
     }
 
     private void startAddActivity() {
-        A1_1_Top_Activity a = ((A1_1_Top_Activity)H());
+        A1_1_Top_Activity a = ((A1_1_Top_Activity)getActivity());
         Intent intent = new Intent(a, A8_Add_1_Activity.class);
         a.startActivity(intent);
     }
 
     @Override
-    public View S0(LayoutInflater inflater, ViewGroup
+    public View onCreateView(LayoutInflater inflater, ViewGroup
             container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bw_month_1_top, container, false);
         rootView = view;
@@ -65,14 +65,14 @@ public class A8_BW_MONTH_1_top extends Fragment {
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
         refreshIfUpdated();
     }
 
     /**
      * Reloads once for each time the add or select activities set the flag, then clears it so
-     * later calls skip the reload. It relies on prefs assigned in n1.
+     * later calls skip the reload. It relies on prefs assigned in onViewCreated.
      */
     private void refreshIfUpdated(){
         if(prefs.getStringOrEmpty("UPDATE_FRAGMENT").equals("YES_UPDATE")){
@@ -82,13 +82,13 @@ public class A8_BW_MONTH_1_top extends Fragment {
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
-        activity = ((A1_1_Top_Activity)H());
-        prefs = new SettingsStore(H());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        activity = ((A1_1_Top_Activity)getActivity());
+        prefs = new SettingsStore(getActivity());
         userId = prefs.getId();
 
-        H().setTitle(TrainingMenu.BODY_WEIGHT_1MONTH.getLabel());
+        getActivity().setTitle(TrainingMenu.BODY_WEIGHT_1MONTH.getLabel());
 
         // Records load before the swipe layout is linked, so a swipe never finds records unset.
         reloadRecords();
@@ -131,16 +131,16 @@ public class A8_BW_MONTH_1_top extends Fragment {
     }
 
     public void reloadRecords() {
-        store = new FoodMemoDatabase(H());
+        store = new FoodMemoDatabase(getActivity());
         String menu = "自重トレーニング";
         records = store.getYearMonths(userId, menu);
 
         if (records.size() == 0) {
             rootView.findViewById(R.id.fragment_bw_month_1_top_record_container).setVisibility(View.VISIBLE);
-            FragmentTransaction ft = e0().s();
+            FragmentTransaction ft = getParentFragmentManager().beginTransaction();
             Fragment prevFragment = new A8_Empty_Fragment();
-            ft.o(R.id.fragment_bw_month_1_top_record_container, prevFragment);
-            ft.h();
+            ft.replace(R.id.fragment_bw_month_1_top_record_container, prevFragment);
+            ft.commit();
         }else{
             rootView.findViewById(R.id.fragment_bw_month_1_top_record_container).setVisibility(View.GONE);
         }
@@ -223,7 +223,7 @@ public class A8_BW_MONTH_1_top extends Fragment {
             selectedRecord = record;
             showMonthFragment(record);
         } else if (len == 0) {
-            TextView textView = new TextView(H());
+            TextView textView = new TextView(getActivity());
             textView.setPadding(15, 15, 15, 15);
             layout.addView(textView);
         }
@@ -231,13 +231,13 @@ public class A8_BW_MONTH_1_top extends Fragment {
 
     /**
      * Shared by the arrows, swipes and reloadRecords. The record Bundle, carrying KEY_YEAR and
-     * KEY_MONTH, goes to the new A8_BW_MONTH_3 through Y1.
+     * KEY_MONTH, goes to the new A8_BW_MONTH_3 through setArguments.
      */
     void showMonthFragment(Bundle record) {
-        FragmentTransaction transaction = e0().s();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
         Fragment records = new A8_BW_MONTH_3();
-        records.Y1(record);
-        transaction.p(R.id.fragment_str_1_Top_Record, records,"A8_BodyWeight_Fragment_MONTH_3");
-        transaction.h();
+        records.setArguments(record);
+        transaction.replace(R.id.fragment_str_1_Top_Record, records,"A8_BodyWeight_Fragment_MONTH_3");
+        transaction.commit();
     }
 }

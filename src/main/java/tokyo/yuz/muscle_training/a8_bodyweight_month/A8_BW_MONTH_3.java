@@ -40,20 +40,20 @@ public class A8_BW_MONTH_3 extends Fragment {
     // 記録を表示する一ヶ月分のレイアウトボタンを表示する
 
     @Override
-    public void I0(Bundle savedInstanceState){
-        super.I0(savedInstanceState);
-        a2(true);
+    public void onActivityCreated(Bundle savedInstanceState){
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void O0(Bundle savedInstanceState){
-        super.O0(savedInstanceState);
-        g2(true);
-        a2(true);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View S0(LayoutInflater inflater, ViewGroup
+    public View onCreateView(LayoutInflater inflater, ViewGroup
             container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bw_month_3, container, false);
         rootView = view;
@@ -80,15 +80,15 @@ public class A8_BW_MONTH_3 extends Fragment {
     }
 
     private void openSelectActivity(){
-        A1_1_Top_Activity a = ((A1_1_Top_Activity)H());
+        A1_1_Top_Activity a = ((A1_1_Top_Activity)getActivity());
         Intent intent = new Intent(a, A8_Select_1_Activity.class);
         a.startActivity(intent);
     }
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // tag is the simple class name, "A8_BW_MONTH_3", and is handed to HistoryListController.
         tag = this.getClass().getSimpleName();
-        Bundle bundle = L();
+        Bundle bundle = getArguments();
         // Without a bundle every field keeps its default: year 0, and yearMonth stays null.
         // Missing keys read as 0.
         if (bundle != null){
@@ -103,7 +103,7 @@ public class A8_BW_MONTH_3 extends Fragment {
         }
         formatter = new CalendarUtils();
 
-        // setupList and updateButton both need rootView, which is set in S0.
+        // setupList and updateButton both need rootView, which is set in onCreateView.
         setupList();
         updateButton();
 
@@ -115,10 +115,10 @@ public class A8_BW_MONTH_3 extends Fragment {
         LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.fragment_bw_month_3_ad_layout);
         recyclerView.setNestedScrollingEnabled(false);
 
-        adapter = new HistoryListController((A1_1_Top_Activity) H(),pagerPosition,recyclerView,tag,layout);
+        adapter = new HistoryListController((A1_1_Top_Activity) getActivity(),pagerPosition,recyclerView,tag,layout);
         // History loads through BackgroundExecutor into the freshly built controller, which holds
         // the recycler view and the ad layout.
-        BackgroundExecutor.execute(new LoadHistoryTask((A1_1_Top_Activity) H(),yearMonth,adapter));
+        BackgroundExecutor.execute(new LoadHistoryTask((A1_1_Top_Activity) getActivity(),yearMonth,adapter));
     }
 
 }

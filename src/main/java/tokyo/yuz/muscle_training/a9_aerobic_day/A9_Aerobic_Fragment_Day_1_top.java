@@ -67,8 +67,8 @@ public class A9_Aerobic_Fragment_Day_1_top extends Fragment {
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
 
         refreshIfUpdated();
     }
@@ -80,13 +80,13 @@ public class A9_Aerobic_Fragment_Day_1_top extends Fragment {
 
         // The cast requires an A1_1_Top_Activity host. parent is used to load the interstitial ad
         // from the add button.
-        parent = (A1_1_Top_Activity) H();
-        settings = new SettingsStore(H());
+        parent = (A1_1_Top_Activity) getActivity();
+        settings = new SettingsStore(getActivity());
         // selectId is read only here, so reloadRecords keeps using this id until the view is
         // created again.
         selectId = settings.getId();
 
-        H().setTitle(TrainingMenu.AEROBIC_1DAY.getLabel());
+        getActivity().setTitle(TrainingMenu.AEROBIC_1DAY.getLabel());
 
         // Must run after settings and selectId are set, because it reads both.
         reloadRecords();
@@ -106,7 +106,7 @@ public class A9_Aerobic_Fragment_Day_1_top extends Fragment {
      * mode is passed under "MODE": "TAP" for a short press and "LONG_TAP" for a long press.
      */
     private void startAddActivity(String mode) {
-        A1_1_Top_Activity activity = (A1_1_Top_Activity) H();
+        A1_1_Top_Activity activity = (A1_1_Top_Activity) getActivity();
         Intent intent = new Intent(activity, Add_AERO_0_Activity.class);
         Bundle b = new Bundle();
 
@@ -137,10 +137,10 @@ public class A9_Aerobic_Fragment_Day_1_top extends Fragment {
             View view = rootView.findViewById(R.id.gray_empty_fragment);
             view.setVisibility(View.VISIBLE);
 
-            FragmentManager fm = e0();
-            FragmentTransaction ft = fm.s();
-            ft.o(R.id.gray_empty_fragment, new A9_Empty_Fragment());
-            ft.h();
+            FragmentManager fm = getParentFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.gray_empty_fragment, new A9_Empty_Fragment());
+            ft.commit();
         } else {
             rootView.findViewById(R.id.gray_empty_fragment).setVisibility(View.GONE);
         }
@@ -201,7 +201,7 @@ public class A9_Aerobic_Fragment_Day_1_top extends Fragment {
 
         switch (size) {
             case 0:
-                TextView textView = new TextView(H());
+                TextView textView = new TextView(getActivity());
                 // The padding is 15 raw pixels, not dp.
                 final int margin = 15;
                 textView.setPadding(margin, margin, margin, margin);
@@ -310,10 +310,10 @@ public class A9_Aerobic_Fragment_Day_1_top extends Fragment {
      * adds the placeholder text.
      */
     public void reloadRecords() {
-        db = new FoodMemoDatabase(H());
+        db = new FoodMemoDatabase(getActivity());
 
         // Previous and next follow the order in which the database returns these records.
-        records = db.getRecordDates(selectId, "\u6709\u9178\u7d20\u904b\u52d5");
+        records = db.getDaysWithRecords(selectId, "\u6709\u9178\u7d20\u904b\u52d5");
 
         updateEmptyView();
 
@@ -337,14 +337,14 @@ public class A9_Aerobic_Fragment_Day_1_top extends Fragment {
      * given record, tagged with that class name.
      */
     void showRecordFragment(Bundle record) {
-        FragmentManager fm = e0();
-        FragmentTransaction ft = fm.s();
+        FragmentManager fm = getParentFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
 
         Fragment recordFragment = new A9_Aerobic_Fragment_Day_3();
 
-        recordFragment.Y1(record);
+        recordFragment.setArguments(record);
 
-        ft.p(R.id.frameLayout_fragment_day_main, recordFragment, "A9_Aerobic_Fragment_Day_3");
-        ft.h();
+        ft.replace(R.id.frameLayout_fragment_day_main, recordFragment, "A9_Aerobic_Fragment_Day_3");
+        ft.commit();
     }
 }

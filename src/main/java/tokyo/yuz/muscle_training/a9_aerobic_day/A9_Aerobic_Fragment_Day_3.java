@@ -72,11 +72,11 @@ public class A9_Aerobic_Fragment_Day_3 extends Fragment {
 
         tag = getClass().getSimpleName();
 
-        exerciseDB = new FoodMemoDatabase(this.H());
-        settings = new SettingsStore(H());
+        exerciseDB = new FoodMemoDatabase(this.getActivity());
+        settings = new SettingsStore(getActivity());
         selectedId = settings.getId();
 
-        Bundle b = L();
+        Bundle b = getArguments();
 
         // Without arguments, year stays 0 and dateText stays null. setupSelectButton then shows an
         // empty label, but setupRecycler still runs.
@@ -129,7 +129,7 @@ public class A9_Aerobic_Fragment_Day_3 extends Fragment {
      * The cast requires an A1_1_Top_Activity host. The picker is started without extras.
      */
     private void openSelectActivity() {
-        A1_1_Top_Activity parent = (A1_1_Top_Activity) H();
+        A1_1_Top_Activity parent = (A1_1_Top_Activity) getActivity();
         Intent intent = new Intent(parent, A9_Select_1_Activity.class);
 
         parent.startActivity(intent);
@@ -146,12 +146,12 @@ public class A9_Aerobic_Fragment_Day_3 extends Fragment {
                 rootView.findViewById(R.id.layout_error_fragment_day_layout);
 
         recyclerView.setNestedScrollingEnabled(false);
-        recordAdapter = new RecordListController((A1_1_Top_Activity) H(),
+        recordAdapter = new RecordListController((A1_1_Top_Activity) getActivity(),
                 pagerPosition, recyclerView, tag, errorLinearLayout);
 
         // The task gets this recordAdapter and dateText, so it loads the entries for the day shown
         // here.
-        LoadRecordsTask loadRecordsTask = new LoadRecordsTask((A1_1_Top_Activity) H(),
+        LoadRecordsTask loadRecordsTask = new LoadRecordsTask((A1_1_Top_Activity) getActivity(),
                 dateText, recordAdapter);
 
         BackgroundExecutor.execute(loadRecordsTask);

@@ -22,7 +22,7 @@ public class Dark_Application extends Application {
 
     private void initAds() {
         MobileAds.initialize(this, Dark_Application::onAdsInitialized);
-        MobileAds.b(true);
+        MobileAds.setAppMuted(true);
     }
 
     private void applySystemUiMode() {

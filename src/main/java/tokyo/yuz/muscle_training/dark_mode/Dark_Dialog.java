@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.dark_mode;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class Dark_Dialog extends DialogFragment
         implements DialogInterface.OnClickListener {
 
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
     /**
      * Stays "ON" if 変更 is pressed without tapping a row, so that case saves dark mode.
      */
@@ -39,9 +39,9 @@ public class Dark_Dialog extends DialogFragment
         // OKボタンが押されたときの処理
         if (which == DialogInterface.BUTTON_POSITIVE) {
             // 選択されたモードを設定
-            SharedPreferences.Editor darkModeSetting = PreferenceManager.getDefaultSharedPreferences(this.N()).edit();
+            SharedPreferences.Editor darkModeSetting = PreferenceManager.getDefaultSharedPreferences(this.getContext()).edit();
             // Case labels must match the modeOptions strings exactly. An unmatched string saves
-            // nothing but still reaches r2().
+            // nothing but still reaches dismiss().
             switch(this.selectedMode){
                 case "OFF":
                     darkModeSetting.putInt("UI_MODE", Configuration.UI_MODE_NIGHT_NO);
@@ -63,7 +63,7 @@ public class Dark_Dialog extends DialogFragment
                     break;
             }
 
-            r2(); // ダイアログも合わせて閉じる
+            dismiss(); // ダイアログも合わせて閉じる
         }
 
     }
@@ -71,9 +71,9 @@ public class Dark_Dialog extends DialogFragment
     @Override
     public Dialog onCreateDialog(Bundle saveInstancestate) {
 
-        Activity activity = this.H();
+        Activity activity = this.getActivity();
 
-        dialogBuilder = new b_2(activity);
+        dialogBuilder = new MaterialAlertDialogBuilder(activity);
 
         // 選択リスト作成
         modeOptions = new ArrayList<>();
@@ -85,20 +85,20 @@ public class Dark_Dialog extends DialogFragment
 
         // ボタンのラベル、リスナー設定
         // ダイアログのタイトル、リスト設定
-        dialogBuilder.r("ダークテーマON/OFF");
-        dialogBuilder.n("変更", this);
-        dialogBuilder.j("中止", this);
-        dialogBuilder.p(modes, -1, new DialogInterface.OnClickListener() {
+        dialogBuilder.setTitle("ダークテーマON/OFF");
+        dialogBuilder.setPositiveButton("変更", this);
+        dialogBuilder.setNegativeButton("中止", this);
+        dialogBuilder.setSingleChoiceItems(modes, -1, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int which) {
                 // 選択されたモードを取得
                 selectedMode = (String) modeOptions.get(which);
             }
         });
 
-        this.B2(false);
+        this.setCancelable(false);
 
 
-        return dialogBuilder.a();
+        return dialogBuilder.create();
 
     }
 

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.dialog_1_weight_add;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -26,7 +26,7 @@ public class Dialog_muscle_1_date extends DialogFragment implements DialogInterf
 
     private DatePicker datePicker;
     private String cancelButtonLabel;
-    private b_2 builder;
+    private MaterialAlertDialogBuilder builder;
     private String timestamp;
     private String onClickDialog;
     private String updateColumn;
@@ -63,8 +63,8 @@ public class Dialog_muscle_1_date extends DialogFragment implements DialogInterf
         arguments.putString("TIMESTAMP", timestamp);
 
         Dialog_muscle_2_time Suta_1_weight_add = new Dialog_muscle_2_time();
-        Suta_1_weight_add.Y1(arguments);
-        Suta_1_weight_add.E2(this.H().X().s(), "koumoku");
+        Suta_1_weight_add.setArguments(arguments);
+        Suta_1_weight_add.show(this.getActivity().getSupportFragmentManager().beginTransaction(), "koumoku");
       }
 
 
@@ -72,9 +72,9 @@ public class Dialog_muscle_1_date extends DialogFragment implements DialogInterf
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Activity activity = this.H();
+        Activity activity = this.getActivity();
 
-        this.arguments = this.L();
+        this.arguments = this.getArguments();
 
         // Without arguments a fresh bundle is used and timestamp stays null, so the picker keeps
         // its default date.
@@ -101,19 +101,19 @@ public class Dialog_muscle_1_date extends DialogFragment implements DialogInterf
 
         //--------------------================           AlertDialogBuilder作成       ================--------------------
 
-        builder = new b_2(activity);
-        cancelButtonLabel = this.k0().getString(R.string.app_common_cancel);
+        builder = new MaterialAlertDialogBuilder(activity);
+        cancelButtonLabel = this.getResources().getString(R.string.app_common_cancel);
 
-        builder.r("ウエイトトレーニング");
+        builder.setTitle("ウエイトトレーニング");
         // FLG_TABLE_CLICK only switches the positive label between edit and add. The click
         // handling is the same.
         if (tableClick) {
-            builder.n(this.k0().getString(R.string.app_common_edit), this);
+            builder.setPositiveButton(this.getResources().getString(R.string.app_common_edit), this);
         } else {
-            builder.n(this.k0().getString(R.string.app_common_add), this);
+            builder.setPositiveButton(this.getResources().getString(R.string.app_common_add), this);
         }
 
-        builder.E("キャンセル", this);
+        builder.setNegativeButton("キャンセル", this);
 
 
 
@@ -137,9 +137,9 @@ public class Dialog_muscle_1_date extends DialogFragment implements DialogInterf
             datePicker.updateDate(Integer.parseInt(tmp_yyyyMMdd[0]),Integer.parseInt(tmp_yyyyMMdd[1]) - 1,Integer.parseInt(tmp_yyyyMMdd[2]));
         }
 
-        builder.s(View_Suta);
-        B2(false);
-        return builder.a();
+        builder.setView(View_Suta);
+        setCancelable(false);
+        return builder.create();
     }
 
 }

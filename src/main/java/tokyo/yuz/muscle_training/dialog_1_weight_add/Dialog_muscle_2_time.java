@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.dialog_1_weight_add;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -12,7 +12,7 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import tokyo.yuz.muscle_training.R;
 
@@ -21,7 +21,7 @@ import tokyo.yuz.muscle_training.R;
  */
 public class Dialog_muscle_2_time extends DialogFragment implements DialogInterface.OnClickListener, TimePicker.OnTimeChangedListener {
 
-  private b_2 builder;
+  private MaterialAlertDialogBuilder builder;
   private int no=0;
   private String timestamp;
 
@@ -39,9 +39,9 @@ public class Dialog_muscle_2_time extends DialogFragment implements DialogInterf
   private void openKoumokuScreen(Bundle arguments){
       Dialog_muscle_3_koumoku_full_screen Suta_dialog_muscle_3;
       Suta_dialog_muscle_3 = new Dialog_muscle_3_koumoku_full_screen();
-      Suta_dialog_muscle_3.Y1(arguments);
-      K_2 transaction = e0().s();
-      transaction.b(R.id.a2_KeyExplain,Suta_dialog_muscle_3).h();
+      Suta_dialog_muscle_3.setArguments(arguments);
+      FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+      transaction.add(R.id.a2_KeyExplain,Suta_dialog_muscle_3).commit();
   }
     @Override
     public void onClick(DialogInterface dialog, int which) {
@@ -52,7 +52,7 @@ public class Dialog_muscle_2_time extends DialogFragment implements DialogInterf
             this.arguments.putString("TIMESTAMP", this.timestamp);
             this.openKoumokuScreen(arguments);
         } else if (which == DialogInterface.BUTTON_NEGATIVE) {
-            Toast.makeText(this.H(), "Cancel", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -70,18 +70,18 @@ public class Dialog_muscle_2_time extends DialogFragment implements DialogInterf
   public Dialog onCreateDialog(Bundle savedInstanceState) {
       // Needs arguments with TIMESTAMP as "date time", with "HH:mm" after the space, as
       // Dialog_muscle_1_date writes it. Otherwise the splits below throw.
-      this.arguments = this.L();
+      this.arguments = this.getArguments();
       if (this.arguments != null) {
           this.timestamp = this.arguments.getString("TIMESTAMP");
           this.no = Integer.parseInt(arguments.getString("NO", "-1"));
           this.pagerPosition = arguments.getInt("PAGER_POSITION");
       }
 
-      builder = new b_2(this.H());
-      builder.r("ウエイトトレーニング");
-      builder.n("次へ", this);
-      builder.E("キャンセル", this);
-      LayoutInflater inflater = LayoutInflater.from(this.H());
+      builder = new MaterialAlertDialogBuilder(this.getActivity());
+      builder.setTitle("ウエイトトレーニング");
+      builder.setPositiveButton("次へ", this);
+      builder.setNegativeButton("キャンセル", this);
+      LayoutInflater inflater = LayoutInflater.from(this.getActivity());
 
       View View_Suta = inflater.inflate(R.layout.dialog_weight_add_time, null);
 
@@ -101,9 +101,9 @@ public class Dialog_muscle_2_time extends DialogFragment implements DialogInterf
       tp.setMinute(minute);
 
 
-      builder.s(View_Suta);
-      this.B2(false);
-      return builder.a();
+      builder.setView(View_Suta);
+      this.setCancelable(false);
+      return builder.create();
 
   }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.data.FoodMemoDatabase;
 
@@ -45,14 +45,14 @@ public class Dialog_muscle_3_koumoku_full_screen extends Dialog_Edit_Weight_Base
 
     private void setupExerciseSpinner() {
         // The returned list must be mutable, because a placeholder is inserted at index 0.
-        exerciseNames = this.database.getRecentCategories(keyId, "筋トレ", 300);
+        exerciseNames = this.database.getLatestCategoryNames(keyId, "筋トレ", 300);
         exerciseNames.add(0, "種目");
         Spinner spinner = (Spinner) rootView.findViewById(R.id.category_spinner);
         // If only the placeholder is left, there is nothing to choose, so the spinner is hidden.
         if (exerciseNames.size() == 1) {
             spinner.setVisibility(View.GONE);
         } else {
-            spinner.setAdapter(new ArrayAdapter(this.H(), android.R.layout.simple_list_item_1, exerciseNames));
+            spinner.setAdapter(new ArrayAdapter(this.getActivity(), android.R.layout.simple_list_item_1, exerciseNames));
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 public void onItemSelected(AdapterView parent, View view, int position, long id) {
                     // Index 0 is the "種目" placeholder. Ignoring it keeps the initial selection
@@ -72,14 +72,14 @@ public class Dialog_muscle_3_koumoku_full_screen extends Dialog_Edit_Weight_Base
     }
 
     private void setupMenuSpinner() {
-        List menu_names = this.database.getItemsByCategory("筋トレ");
+        List menu_names = this.database.getItemNames("筋トレ");
         // Follows the same placeholder rule as the exercise list, with "メニュー" at index 0.
         menu_names.add(0, "メニュー");
         Spinner spinner = (Spinner) rootView.findViewById(R.id.menu_spinner);
         if (menu_names.size() == 1) {
             spinner.setVisibility(View.GONE);
         } else {
-            spinner.setAdapter(new ArrayAdapter(this.H(), android.R.layout.simple_list_item_1, menu_names));
+            spinner.setAdapter(new ArrayAdapter(this.getActivity(), android.R.layout.simple_list_item_1, menu_names));
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 public void onItemSelected(AdapterView parent, View view, int position, long id) {
                     if (position == 0) {
@@ -102,8 +102,8 @@ public class Dialog_muscle_3_koumoku_full_screen extends Dialog_Edit_Weight_Base
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
         // Puts focus and the keyboard on the name field each time this runs.
         nameEdit.requestFocus();
         showKeyboard(nameEdit);
@@ -112,15 +112,15 @@ public class Dialog_muscle_3_koumoku_full_screen extends Dialog_Edit_Weight_Base
     private void openWeightScreen(Bundle arguments){
         Fragment Suta_Fragment = null;
         Suta_Fragment = new Dialog_muscle_4_weight_full_screen();
-        Suta_Fragment.Y1(arguments);
-        K_2 transaction = e0().s();
-        transaction.b(R.id.a2_KeyExplain, Suta_Fragment).h();
+        Suta_Fragment.setArguments(arguments);
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        transaction.add(R.id.a2_KeyExplain, Suta_Fragment).commit();
     }
 
     private void showKeyboard(View view) {
         // The keyboard is shown only if the view actually takes focus.
         if (view.requestFocus()) {
-            ((InputMethodManager) this.H().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+            ((InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
@@ -133,11 +133,11 @@ public class Dialog_muscle_3_koumoku_full_screen extends Dialog_Edit_Weight_Base
         }
         // An empty name shows a toast and keeps the screen open.
         if (TextUtils.isEmpty(nameStr)) {
-            Toast.makeText(this.H(), "未入力があります。", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.getActivity(), "未入力があります。", Toast.LENGTH_SHORT).show();
             return;
         }
         this.openWeightScreen(arguments);
-        this.r2();
+        this.dismiss();
 
     }
     @Override
@@ -145,7 +145,7 @@ public class Dialog_muscle_3_koumoku_full_screen extends Dialog_Edit_Weight_Base
         super.onViewCreated(view, savedInstanceState);
         this.rootView = view;
         String message = "";
-        this.arguments = this.L();
+        this.arguments = this.getArguments();
         if (arguments != null) {
             message = arguments.getString("message", "");
             this.keyId = arguments.getInt("KEY_ID");
@@ -166,7 +166,7 @@ public class Dialog_muscle_3_koumoku_full_screen extends Dialog_Edit_Weight_Base
             this.nameEdit.setSelection(name.length());
         }
 
-        this.database = new FoodMemoDatabase(H());
+        this.database = new FoodMemoDatabase(getActivity());
         this.setupExerciseSpinner();
         this.setupMenuSpinner();
         ((Button) view.findViewById(R.id.btn_done)).setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.dialog_1_weight_add;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -51,7 +51,7 @@ public class Dialog_muscle_4_weight extends DialogFragment implements DialogInte
     private List history;
     private List records;
     // Alert
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
 
     // *********************************************************************************************
     @Override
@@ -75,8 +75,8 @@ public class Dialog_muscle_4_weight extends DialogFragment implements DialogInte
                     args.putString("SET", set);
                 }
                 Dialog_muscle_5_select_degree dialog5 = new Dialog_muscle_5_select_degree();
-                dialog5.Y1(args);
-                dialog5.F2(H().X(), "degree");
+                dialog5.setArguments(args);
+                dialog5.show(getActivity().getSupportFragmentManager(), "degree");
                 break;
 
             case Dialog.BUTTON_NEGATIVE:
@@ -87,9 +87,9 @@ public class Dialog_muscle_4_weight extends DialogFragment implements DialogInte
 
     // **********************************************************************************************
     @Override
-    public Dialog w2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        args = L();
+        args = getArguments();
         if (args != null) {
             activity = args.getString("ACTIVITY", "");
             timestamp = args.getString("TIMESTAMP");
@@ -109,13 +109,13 @@ public class Dialog_muscle_4_weight extends DialogFragment implements DialogInte
 
         }
 
-        dialogBuilder = new b_2(H());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
 
-        dialogBuilder.r(name);
-        dialogBuilder.n("次へ", this);
-        dialogBuilder.E("キャンセル", this);
+        dialogBuilder.setTitle(name);
+        dialogBuilder.setPositiveButton("次へ", this);
+        dialogBuilder.setNegativeButton("キャンセル", this);
         // let's add custom view
-        View dialogView = LayoutInflater.from(H()).inflate(R.layout.dialog_muscle_4_weight, null);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_muscle_4_weight, null);
 
         // TIMESTAMP must be present in the arguments, because a null timestamp throws here. An
         // empty string leaves the layout's message as it is.
@@ -125,7 +125,7 @@ public class Dialog_muscle_4_weight extends DialogFragment implements DialogInte
         }
 
         // 履歴
-        FoodMemoDatabase foodMemoDatabase = new FoodMemoDatabase(H());
+        FoodMemoDatabase foodMemoDatabase = new FoodMemoDatabase(getActivity());
         // The records must keep the order returned here. The spinner shows them one position
         // lower, and pos is mapped back to records.get(pos - 1).
         records = foodMemoDatabase.getRecentRecords(keyId, "筋トレ", name, 150);
@@ -153,7 +153,7 @@ public class Dialog_muscle_4_weight extends DialogFragment implements DialogInte
         if (history.size() == 1) {
             spinner1.setVisibility(View.GONE);
         } else {
-            spinner1.setAdapter(new ArrayAdapter(H(), android.R.layout.simple_list_item_1, history));
+            spinner1.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, history));
             // The listener uses weightEdit, numberEdit and setEdit, which are assigned further
             // down. They are all set before the dialog is returned.
             spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -200,7 +200,7 @@ public class Dialog_muscle_4_weight extends DialogFragment implements DialogInte
                     @Override
                     public void run() {
                         try {
-                            ((InputMethodManager) H().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(weightEdit, InputMethodManager.SHOW_IMPLICIT);
+                            ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(weightEdit, InputMethodManager.SHOW_IMPLICIT);
                         } catch (NullPointerException ignored) {
                             // ignored
                         }
@@ -226,12 +226,12 @@ public class Dialog_muscle_4_weight extends DialogFragment implements DialogInte
             setEdit.setText(set);
         }
 
-        dialogBuilder.s(dialogView);
+        dialogBuilder.setView(dialogView);
 
         // 背景をクリックしてもダイアログを閉じないようにする
-        B2(false);
+        setCancelable(false);
 
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 
 }

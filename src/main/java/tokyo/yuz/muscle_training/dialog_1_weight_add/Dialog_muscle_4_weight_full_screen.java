@@ -54,7 +54,7 @@ public class Dialog_muscle_4_weight_full_screen extends Dialog_Edit_Weight_Base 
      * calling this.
      */
     private void loadHistory() {
-        FoodMemoDatabase foodMemoDatabase = new FoodMemoDatabase(H());
+        FoodMemoDatabase foodMemoDatabase = new FoodMemoDatabase(getActivity());
         records = foodMemoDatabase.getRecentRecords(keyId, "筋トレ", name, 150);
         List<String> fooditems = new ArrayList<>();
         // Inside this loop and inside the listener, r is the local Bundle, which shadows the
@@ -79,7 +79,7 @@ public class Dialog_muscle_4_weight_full_screen extends Dialog_Edit_Weight_Base 
         if (history.size() == 1) {
             spinner1.setVisibility(View.GONE);
         } else {
-            spinner1.setAdapter(new ArrayAdapter(H(), android.R.layout.simple_list_item_1, history));
+            spinner1.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, history));
             spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
@@ -115,7 +115,7 @@ public class Dialog_muscle_4_weight_full_screen extends Dialog_Edit_Weight_Base 
     private void showKeyboard(View view) {
         // The keyboard is shown only if the view actually took focus.
         if (view.requestFocus()) {
-            InputMethodManager imm = (InputMethodManager)H().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
@@ -133,17 +133,17 @@ public class Dialog_muscle_4_weight_full_screen extends Dialog_Edit_Weight_Base 
             args.putString("SET", set);
         }
         Dialog_muscle_5_select_degree dialog5 = new Dialog_muscle_5_select_degree();
-        dialog5.Y1(args);
-        dialog5.F2(H().X(), "degree");
+        dialog5.setArguments(args);
+        dialog5.show(getActivity().getSupportFragmentManager(), "degree");
 
-        r2();
+        dismiss();
 
     }
 
     // *********************************************************************************************
 
     @Override
-    public View S0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so container only supplies layout parameters and the returned
         // view is attached by the caller.
         View v = inflater.inflate(R.layout.fullscreen_dialog_muscle_4_weight, container, false);
@@ -153,8 +153,8 @@ public class Dialog_muscle_4_weight_full_screen extends Dialog_Edit_Weight_Base 
     // *********************************************************************************************
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
         // weightEdit must already be assigned when this runs.
         weightEdit.requestFocus();
         showKeyboard(weightEdit);
@@ -163,13 +163,13 @@ public class Dialog_muscle_4_weight_full_screen extends Dialog_Edit_Weight_Base 
     // *********************************************************************************************
 
     @Override
-    public void n1(View v, Bundle savedInstanceState) {
-        super.n1(v, savedInstanceState);
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
 
         // r must be set before loadHistory runs, because the spinner is looked up through it.
         r = v;
 
-        args = L();
+        args = getArguments();
         String message;
         if (args != null) {
             // The message text comes from the "message" argument. The other weight dialog builds
@@ -224,18 +224,18 @@ public class Dialog_muscle_4_weight_full_screen extends Dialog_Edit_Weight_Base 
         );
         // キャンセル
         Button cancel = v.findViewById(R.id.cancel);
-        // Cancel hides the keyboard before calling r2(). It does so only when a focused view
+        // Cancel hides the keyboard before calling dismiss(). It does so only when a focused view
         // exists to supply the window token.
         cancel.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // キーボードを隠す
-                        if (H().getCurrentFocus() != null) {
-                            ((InputMethodManager)H().getSystemService(Context.INPUT_METHOD_SERVICE))
-                                    .hideSoftInputFromWindow(H().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        if (getActivity().getCurrentFocus() != null) {
+                            ((InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
+                                    .hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         }
-                        r2();
+                        dismiss();
                     }
                 }
         );
@@ -244,8 +244,8 @@ public class Dialog_muscle_4_weight_full_screen extends Dialog_Edit_Weight_Base 
     // *********************************************************************************************
 
     @Override
-    public Dialog w2(Bundle savedInstanceState) {
-        Dialog dialog = super.w2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // requestWindowFeature must be called before content is added to the dialog, or Android
         // throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.dialog_1_weight_add;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -28,7 +28,7 @@ public class Dialog_muscle_5_select_degree extends DialogFragment implements Dia
     private SettingsStore helper;
 
     // Alert
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
 
     // *********************************************************************************************
     @Override
@@ -51,14 +51,14 @@ public class Dialog_muscle_5_select_degree extends DialogFragment implements Dia
             case Dialog.BUTTON_POSITIVE: // 決定
 
                 Dialog_muscle_6_dicision dialog6 = new Dialog_muscle_6_dicision();
-                dialog6.Y1(args);
-                dialog6.F2(H().X(), "dicision");
+                dialog6.setArguments(args);
+                dialog6.show(getActivity().getSupportFragmentManager(), "dicision");
 
                 break;
 
             case Dialog.BUTTON_NEGATIVE: // キャンセル
                 // Cancel was clicked
-                Toast.makeText(H(), "Cancel", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
                 break;
         }
     }
@@ -68,13 +68,13 @@ public class Dialog_muscle_5_select_degree extends DialogFragment implements Dia
 
     // **********************************************************************************************
     @Override
-    public Dialog w2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        helper = new SettingsStore(H());
+        helper = new SettingsStore(getActivity());
 
-        dialogBuilder = new b_2(H());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
 
-        args = L();
+        args = getArguments();
         if (args != null) {
             activity = args.getString("ACTIVITY", "");
             degree = args.getInt("MUSCLE_DEGREE", 0);
@@ -85,17 +85,17 @@ public class Dialog_muscle_5_select_degree extends DialogFragment implements Dia
             fragmentName = args.getString("FRAGMENT_NAME");
         }
 
-        dialogBuilder.n(k0().getString(R.string.decision), this);
-        dialogBuilder.E(q0(R.string.cancel), this);
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.decision), this);
+        dialogBuilder.setNegativeButton(getString(R.string.cancel), this);
 
         // degree defaults to 0 and must index degreeLabels. Each label's leading digit equals its
         // index.
-        dialogBuilder.p(degreeLabels, degree, this);
+        dialogBuilder.setSingleChoiceItems(degreeLabels, degree, this);
 
         // 背景をクリックしてもダイアログを閉じないようにする
-        B2(false);
+        setCancelable(false);
 
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 
 }

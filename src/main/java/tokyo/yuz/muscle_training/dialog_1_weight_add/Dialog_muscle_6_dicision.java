@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.dialog_1_weight_add;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -37,11 +37,11 @@ public class Dialog_muscle_6_dicision extends DialogFragment implements DialogIn
     private int muscleDegree;
     private String muscleDegreeStr;
     // Alert
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
 
     // *********************************************************************************************
     private void refreshTopActivity() {
-        ((A1_1_Top_Activity) H()).refreshTop();
+        if (getActivity() instanceof A1_1_Top_Activity) ((A1_1_Top_Activity) getActivity()).showSelectedScreen();
     }
 
     // *********************************************************************************************
@@ -51,22 +51,21 @@ public class Dialog_muscle_6_dicision extends DialogFragment implements DialogIn
             case Dialog.BUTTON_NEUTRAL:
                 break;
 
-            // refreshTopActivity casts the result of H() to A1_1_Top_Activity, so saving fails
-            // with ClassCastException unless that cast holds.
+            // refreshTopActivity refreshes the host only when it is A1_1_Top_Activity.
             case Dialog.BUTTON_POSITIVE: // 決定
 
                 // year, month and day come from w2's parse of TIMESTAMP, so w2 must have run
                 // first.
-                SettingsStore helper = new SettingsStore(H());
-                helper.setYear(year);
-                helper.setMonth(month);
-                helper.setDay(day);
+                SettingsStore helper = new SettingsStore(getActivity());
+                helper.setMYearPager(year);
+                helper.setMMonthPager(month);
+                helper.setMDayPager(day);
 
                 // keyId and muscleDegree are stored as strings. muscleDegree is the index chosen
                 // in the degree dialog.
-                FoodMemoDatabase foodMemoDatabase = new FoodMemoDatabase(H());
+                FoodMemoDatabase foodMemoDatabase = new FoodMemoDatabase(getActivity());
                 // DATABASEに記録
-                foodMemoDatabase.insertRecord(timestamp, "筋トレ", "" + keyId, name, weight, number, set, muscleDegree + "", "", "");
+                foodMemoDatabase.insertRecordWithFood9(timestamp, "筋トレ", "" + keyId, name, weight, number, set, muscleDegree + "", "", "");
 
                 // TOPアクティビティー更新
                 refreshTopActivity();
@@ -81,11 +80,11 @@ public class Dialog_muscle_6_dicision extends DialogFragment implements DialogIn
 
     // *********************************************************************************************
     @Override
-    public Dialog w2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        Bundle args = L();
+        Bundle args = getArguments();
         if (args != null) {
-            localClassName = H().getLocalClassName();
+            localClassName = getActivity().getLocalClassName();
             timestamp = args.getString("TIMESTAMP");
             name = args.getString("NAME");
             weight = args.getString("WEIGHT", "");
@@ -98,13 +97,13 @@ public class Dialog_muscle_6_dicision extends DialogFragment implements DialogIn
             muscleDegreeStr = args.getString("MUSCLE_DEGREE_STR", "0.非常に楽");
         }
 
-        dialogBuilder = new b_2(H());
-        dialogBuilder.r(k0().getString(R.string.decision_title));
-        dialogBuilder.n(k0().getString(R.string.regist),this);
-        dialogBuilder.E(q0(R.string.cancel), this);
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
+        dialogBuilder.setTitle(getResources().getString(R.string.decision_title));
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.regist),this);
+        dialogBuilder.setNegativeButton(getString(R.string.cancel), this);
 
         // let's add custom view
-        View dialogView = LayoutInflater.from(H()).inflate(R.layout.dialog_muscle_6_dicision, null);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_muscle_6_dicision, null);
 
         TextView mTextView =  dialogView.findViewById(R.id.tv_detail);
 
@@ -122,12 +121,12 @@ public class Dialog_muscle_6_dicision extends DialogFragment implements DialogIn
         mTextView.setText("[日時] "+ timestampDate +"\n[種目] "+name + "\n[重さ] "+weight+"kg " + "\n[回数] "+number+"回  x " +set +"セット "
                                 + "\n" + "[追込み度合] "+ muscleDegreeStr + "\n");
 
-        dialogBuilder.s(dialogView);
+        dialogBuilder.setView(dialogView);
 
         // 背景をクリックしてもダイアログを閉じないようにする
-        B2(false);
+        setCancelable(false);
 
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 
 }

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.dialog_1_weight_add;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -21,7 +21,7 @@ import tokyo.yuz.muscle_training.a1_top.sidebar.s1_weight_1_month.S1_1_W_Activit
 // 削除ダイアログ
 public class Dialog_muscle_Delete extends DialogFragment implements DialogInterface.OnClickListener {
     /**
-     * NO stays the string from the arguments, defaulting to "-1", and is passed to deleteRecord as
+     * NO stays the string from the arguments, defaulting to "-1", and is passed to deleteRecordByNo as
      * it is, without parsing.
      */
     private String no;
@@ -34,7 +34,7 @@ public class Dialog_muscle_Delete extends DialogFragment implements DialogInterf
     private String muscleDegreeStr;
 
     // Alert
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
 
     // ********************************************************************
 
@@ -44,29 +44,29 @@ public class Dialog_muscle_Delete extends DialogFragment implements DialogInterf
         // value does nothing.
         switch (which) {
             case Dialog.BUTTON_POSITIVE:
-                Toast.makeText(H(), "delete", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "delete", Toast.LENGTH_SHORT).show();
 
                 // DATABASEから削除
-                FoodMemoDatabase foodRecordDataSource = new FoodMemoDatabase(H());
-                foodRecordDataSource.deleteRecord(no);
+                FoodMemoDatabase foodRecordDataSource = new FoodMemoDatabase(getActivity());
+                foodRecordDataSource.deleteRecordByNo(no);
 
                 // Only two host class names trigger a refresh. The first is matched by substring,
                 // the second by exact name. The cast in each branch must hold, and any other host
                 // is not refreshed.
-                String className = H().getLocalClassName();
+                String className = getActivity().getLocalClassName();
                 // 呼び出し元の画面を更新
-                if (className.contains("ScrollingEditMuscleActivity")) {
+                if (className.contains("A1_1_Top_Activity")) {
                     // TOPアクティビティー更新
-                    ((A1_1_Top_Activity) H()).refreshTop();
+                    ((A1_1_Top_Activity) getActivity()).showSelectedScreen();
                 }
-                else if (className.equals("ScrollingMonthActivity")) {
+                else if (className.equals("a1_top.sidebar.s1_weight_1_month.S1_1_W_Activity")) {
                     // 月表示アクティビティー更新
-                    ((S1_1_W_Activity) H()).refreshMonth();
+                    ((S1_1_W_Activity) getActivity()).setupPages();
                 }
                 break;
 
             case Dialog.BUTTON_NEGATIVE:
-                Toast.makeText(H(), "Cancel", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
                 break;
 
             default:
@@ -77,9 +77,9 @@ public class Dialog_muscle_Delete extends DialogFragment implements DialogInterf
     // ********************************************************************
 
     @Override
-    public Dialog w2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        Bundle args = L();
+        Bundle args = getArguments();
         if (args != null) {
             no = args.getString("NO", "-1");
             timestamp = args.getString("TIMESTAMP");
@@ -92,17 +92,17 @@ public class Dialog_muscle_Delete extends DialogFragment implements DialogInterf
             muscleDegreeStr = args.getString("MUSCLE_DEGREE_STR", "0.非常に楽");
         }
 
-        dialogBuilder = new b_2(H());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
 
         // 表題
-        dialogBuilder.r(k0().getString(R.string.delete));
+        dialogBuilder.setTitle(getResources().getString(R.string.delete));
         // メッセージ
-        dialogBuilder.g(k0().getString(R.string.delete_msg));
-        dialogBuilder.n(k0().getString(R.string.delete_ok), this);
-        dialogBuilder.E("キャンセル", this);
+        dialogBuilder.setMessage(getResources().getString(R.string.delete_msg));
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.delete_ok), this);
+        dialogBuilder.setNegativeButton("キャンセル", this);
 
         // let's add custom view
-        View dialogView = LayoutInflater.from(H()).inflate(R.layout.dialog_delete, null);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_delete, null);
 
         TextView mTextView =  dialogView.findViewById(R.id.tv_detail);
 
@@ -122,9 +122,9 @@ public class Dialog_muscle_Delete extends DialogFragment implements DialogInterf
                 + "\n" + "[追込み度合] "+ muscleDegreeStr
                 + "\n");
 
-        dialogBuilder.s(dialogView);
+        dialogBuilder.setView(dialogView);
 
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 
     /**

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.dialog_3_bodyweight_add;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -28,7 +28,7 @@ import tokyo.yuz.muscle_training.a1_top.sidebar.s1_weight_1_month.S1_1_W_Activit
 public class Dialog_bodyweight_1_date extends DialogFragment implements DialogInterface.OnClickListener {
 
     private Bundle args;
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
     private DatePicker datePicker;
     private String dateText, title, activityName, onClickDialog, time, updateColumnName;
     private int id, no;
@@ -39,8 +39,8 @@ public class Dialog_bodyweight_1_date extends DialogFragment implements DialogIn
     }
 
     @Override
-    public Dialog w2(Bundle savedInstanceState) {
-        args = L();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        args = getArguments();
 
         if (args == null){
             args = new Bundle();
@@ -62,17 +62,17 @@ public class Dialog_bodyweight_1_date extends DialogFragment implements DialogIn
             updateColumnName = args.getString("UPDATE_COLUMN_NAME", "");
         }
 
-        dialogBuilder = new b_2(H());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
         title = "自重トレーニング";
-        dialogBuilder.r("年月日 " + title);
+        dialogBuilder.setTitle("年月日 " + title);
         if (fromTable){
-            dialogBuilder.n(k0().getString(R.string.dialog_button_ok), this);
+            dialogBuilder.setPositiveButton(getResources().getString(R.string.dialog_button_ok), this);
         } else {
-            dialogBuilder.n(k0().getString(R.string.dialog_button_next), this);
+            dialogBuilder.setPositiveButton(getResources().getString(R.string.dialog_button_next), this);
         }
-        dialogBuilder.E("キャンセル", this);
+        dialogBuilder.setNegativeButton("キャンセル", this);
 
-        LayoutInflater inflater = LayoutInflater.from(H());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         final View dialogLayout = inflater.inflate(R.layout.dialog_bodyweight_1_date, null);
         this.datePicker = dialogLayout.findViewById(R.id.dialog_economy2_date_picker);
 
@@ -93,10 +93,10 @@ public class Dialog_bodyweight_1_date extends DialogFragment implements DialogIn
             this.datePicker.updateDate(Integer.parseInt(array[0]), Integer.parseInt(array[1]) - 1, Integer.parseInt(array[2]));
         }
 
-        dialogBuilder.s(dialogLayout);
-        B2(false);
+        dialogBuilder.setView(dialogLayout);
+        setCancelable(false);
 
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 
     @Override
@@ -113,16 +113,16 @@ public class Dialog_bodyweight_1_date extends DialogFragment implements DialogIn
             int dayOfMonth = this.datePicker.getDayOfMonth();
 
             if (fromTable){
-                FoodMemoDatabase foodMemoDatabase = new FoodMemoDatabase(H());
+                FoodMemoDatabase foodMemoDatabase = new FoodMemoDatabase(getActivity());
             	// Reattaches the kept time, so only the date part of the row changes.
             	dateText = String.format("%d-%02d-%02d %s", year, month, dayOfMonth, time);
                 foodMemoDatabase.updateColumnByNo(no, updateColumnName, dateText);
                 // activityName decides which host activity is refreshed. The casts assume the host
                 // really is that class.
                 if (activityName.equals("ScrollingEditMuscleActivity")){
-                    ((A1_1_Top_Activity) H()).showSelectedScreen();
+                    ((A1_1_Top_Activity) getActivity()).showSelectedScreen();
                 } else {
-                    ((S1_1_W_Activity) H()).setupPages();
+                    ((S1_1_W_Activity) getActivity()).setupPages();
                 }
             } else {
                 // New entries start from the current clock time, which the time step then shows
@@ -133,8 +133,8 @@ public class Dialog_bodyweight_1_date extends DialogFragment implements DialogIn
                 // the new TIMESTAMP.
                 this.args.putString("TIMESTAMP", dateText);
                 Dialog_bodyweight_2_time dialogBodyWeight2Time = new Dialog_bodyweight_2_time();
-                dialogBodyWeight2Time.Y1(this.args);
-                dialogBodyWeight2Time.E2(W().s(), "time");
+                dialogBodyWeight2Time.setArguments(this.args);
+                dialogBodyWeight2Time.show(getFragmentManager().beginTransaction(), "time");
             }
         }
     }

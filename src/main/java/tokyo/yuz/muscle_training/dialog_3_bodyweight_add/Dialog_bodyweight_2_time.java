@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.dialog_3_bodyweight_add;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import tokyo.yuz.muscle_training.R;
 
@@ -24,13 +24,13 @@ public class Dialog_bodyweight_2_time extends DialogFragment implements DialogIn
         TimePicker.OnTimeChangedListener {
 
     private Bundle args;
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
     private String time, date, timestamp, fragmentName;
     private int no, pagerPosition, editSelectPosition;
 
     @Override
-    public Dialog w2(Bundle savedInstanceState) {
-        args = L();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        args = getArguments();
 
         if (args != null){
             timestamp = args.getString("TIMESTAMP");
@@ -42,17 +42,17 @@ public class Dialog_bodyweight_2_time extends DialogFragment implements DialogIn
             fragmentName = args.getString("FRAGMENT_NAME");
         }
 
-        dialogBuilder = new b_2(H());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
         if (editSelectPosition == 3) {
-            dialogBuilder.r(k0().getString(R.string.db_start_date) + "を変更 ");
-            dialogBuilder.n(k0().getString(R.string.dialog_button_save), this);
+            dialogBuilder.setTitle(getResources().getString(R.string.db_start_date) + "を変更 ");
+            dialogBuilder.setPositiveButton(getResources().getString(R.string.dialog_button_save), this);
         } else {
-            dialogBuilder.r("時刻 " + "自重トレーニング");
-            dialogBuilder.n(k0().getString(R.string.dialog_button_next), this);
+            dialogBuilder.setTitle("時刻 " + "自重トレーニング");
+            dialogBuilder.setPositiveButton(getResources().getString(R.string.dialog_button_next), this);
         }
-        dialogBuilder.E("キャンセル", this);
+        dialogBuilder.setNegativeButton("キャンセル", this);
 
-        LayoutInflater inflater = LayoutInflater.from(H());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         final View dialogLayout = inflater.inflate(R.layout.dialog_bodyweight_2_time, null);
         TimePicker timePicker = dialogLayout.findViewById(R.id.dialog_food_memo_time_picker);
         timePicker.setIs24HourView(true);
@@ -66,10 +66,10 @@ public class Dialog_bodyweight_2_time extends DialogFragment implements DialogIn
         timePicker.setHour(hour);
         timePicker.setMinute(minute);
 
-        dialogBuilder.s(dialogLayout);
-        B2(false);
+        dialogBuilder.setView(dialogLayout);
+        setCancelable(false);
 
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 
     @Override
@@ -87,14 +87,14 @@ public class Dialog_bodyweight_2_time extends DialogFragment implements DialogIn
             openKoumokuFragment(args);
         }
         else if(which == DialogInterface.BUTTON_NEGATIVE){
-            Toast.makeText(H(),"Cancel", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),"Cancel", Toast.LENGTH_SHORT).show();
         }
     }
 
     private void openKoumokuFragment(Bundle bundle){
-        K_2 fragmentTransaction = e0().s();
+        FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction();
         Fragment newFragment = new Dialog_bodyweight_3_koumoku_full_screen();
-        newFragment.Y1(bundle);
-        fragmentTransaction.b(R.id.dialog_bodyweight_control_fragment, newFragment).h();
+        newFragment.setArguments(bundle);
+        fragmentTransaction.add(R.id.dialog_bodyweight_control_fragment, newFragment).commit();
     }
 }

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.dialog_3_bodyweight_add;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -32,29 +32,29 @@ import tokyo.yuz.muscle_training.R;
 public class Dialog_bodyweight_3_koumoku extends DialogFragment implements DialogInterface.OnClickListener {
 
     private Bundle args;
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
     private EditText nameEditText;
     private int no, userId;
     private List typeList;
     private String name;
 
     @Override
-    public Dialog w2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // userId limits the recent categories to this user. The menu list below is not filtered by
         // user.
-        userId = new SettingsStore(H()).getId();
+        userId = new SettingsStore(getActivity()).getId();
 
-        args = L();
+        args = getArguments();
         if (args != null){
             name = args.getString("NAME", "");
             no = Integer.parseInt(args.getString("NO", "-1"));
         }
-        dialogBuilder = new b_2(H());
-        dialogBuilder.r("種目 " + "自重トレーニング");
-        dialogBuilder.n("次へ", this);
-        dialogBuilder.E("キャンセル", this);
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
+        dialogBuilder.setTitle("種目 " + "自重トレーニング");
+        dialogBuilder.setPositiveButton("次へ", this);
+        dialogBuilder.setNegativeButton("キャンセル", this);
 
-        LayoutInflater inflater = LayoutInflater.from(H());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         final View dialogLayout = inflater.inflate(R.layout.dialog_bodyweight_3_koumoku, null);
 
         nameEditText = dialogLayout.findViewById(R.id.dialog_bodyweight_name);
@@ -70,7 +70,7 @@ public class Dialog_bodyweight_3_koumoku extends DialogFragment implements Dialo
                     @Override
                     public void run() {
                         try {
-                            InputMethodManager imm =  (InputMethodManager)H().getSystemService(Context.INPUT_METHOD_SERVICE);
+                            InputMethodManager imm =  (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.showSoftInput(nameEditText, InputMethodManager.SHOW_IMPLICIT);
                         } catch (NullPointerException e){}
                     }
@@ -80,10 +80,10 @@ public class Dialog_bodyweight_3_koumoku extends DialogFragment implements Dialo
         nameEditText.setOnFocusChangeListener(onFocusChangeListener);
         nameEditText.requestFocus();
 
-        FoodMemoDatabase foodMemoDatabase = new FoodMemoDatabase(H());
+        FoodMemoDatabase foodMemoDatabase = new FoodMemoDatabase(getActivity());
         // The returned list must be mutable because a prompt is inserted at index 0. Position 0
         // therefore never stands for a real category.
-        typeList = foodMemoDatabase.getRecentCategories(userId, "自重トレーニング", 300);
+        typeList = foodMemoDatabase.getLatestCategoryNames(userId, "自重トレーニング", 300);
         typeList.add(0, "種目を選択");
         Spinner typeSpinner = dialogLayout.findViewById(R.id.dialog_bodyweight_type);
         // A size of 1 means the database returned nothing and only the prompt is left, so the
@@ -91,7 +91,7 @@ public class Dialog_bodyweight_3_koumoku extends DialogFragment implements Dialo
         if (typeList.size() == 1){
             typeSpinner.setVisibility(View.GONE);
         } else {
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(H(),
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
                     android.R.layout.simple_list_item_1, typeList);
             typeSpinner.setAdapter(adapter);
             typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -110,13 +110,13 @@ public class Dialog_bodyweight_3_koumoku extends DialogFragment implements Dialo
         }
 
         // Same prompt-at-index-0 layout as the type list. The returned list must also be mutable.
-        List<String> nameList = foodMemoDatabase.getItemsByCategory("自重トレーニング");
+        List<String> nameList = foodMemoDatabase.getItemNames("自重トレーニング");
         nameList.add(0, "トレーニングメニューから選択");
         Spinner nameSpinner = dialogLayout.findViewById(R.id.dialog_bodyweight_name_spinner);
         if (nameList.size() == 1){
             nameSpinner.setVisibility(View.GONE);
         } else {
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(H(),
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
                     android.R.layout.simple_list_item_1, nameList);
             nameSpinner.setAdapter(adapter);
             nameSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -132,10 +132,10 @@ public class Dialog_bodyweight_3_koumoku extends DialogFragment implements Dialo
             });
         }
 
-        B2(false);
-        dialogBuilder.s(dialogLayout);
+        setCancelable(false);
+        dialogBuilder.setView(dialogLayout);
 
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 
     @Override
@@ -148,21 +148,21 @@ public class Dialog_bodyweight_3_koumoku extends DialogFragment implements Dialo
                 args.putString("NAME", name);
             }
             if (TextUtils.isEmpty(name)){
-                Toast.makeText(H(), "未入力があります。", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "未入力があります。", Toast.LENGTH_SHORT).show();
                 // Shows a new instance with the same bundle and returns without moving to the
                 // number step.
                 reopenKoumoku(this.args);
                 return;
             }
             Dialog_bodyweight_4_number dialogBodyWeight4Number = new Dialog_bodyweight_4_number();
-            dialogBodyWeight4Number.Y1(this.args);
-            dialogBodyWeight4Number.F2(e0(), "weight");
+            dialogBodyWeight4Number.setArguments(this.args);
+            dialogBodyWeight4Number.show(getParentFragmentManager(), "weight");
         }
     }
 
     private void reopenKoumoku(Bundle args) {
         Dialog_bodyweight_3_koumoku dialogBodyweightKoumoku = new Dialog_bodyweight_3_koumoku();
-        dialogBodyweightKoumoku.Y1(args);
-        dialogBodyweightKoumoku.F2(e0(), "muscle2Koumoku");
+        dialogBodyweightKoumoku.setArguments(args);
+        dialogBodyweightKoumoku.show(getParentFragmentManager(), "muscle2Koumoku");
     }
 }

@@ -17,7 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.data.FoodMemoDatabase;
 
@@ -41,13 +41,13 @@ public class Dialog_bodyweight_3_koumoku_full_screen extends Dialog_Edit_BodyWei
     private String name, fragmentName;
 
     @Override
-    public View S0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_bodyweight_3_koumoku_focus, container, false);
     }
 
     @Override
-    public Dialog w2(Bundle savedInstanceState) {
-        Dialog dialog = super.w2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Android accepts window features only before the window content is set. That is why this
         // follows directly after the dialog is created.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -55,13 +55,13 @@ public class Dialog_bodyweight_3_koumoku_full_screen extends Dialog_Edit_BodyWei
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.rootView = view;
 
         // 引き継ぎデータの受け取り
         String message = "";
-        this.args = L();
+        this.args = getArguments();
         if (this.args != null){
             message = this.args.getString("message", "");
             // KEY_ID gives 0 when missing. This value, not a SettingsStore id, is what filters the
@@ -87,7 +87,7 @@ public class Dialog_bodyweight_3_koumoku_full_screen extends Dialog_Edit_BodyWei
         }
 
         // Must be assigned before the two populate calls, which both query it.
-        dialogBuilder = new FoodMemoDatabase(H());
+        dialogBuilder = new FoodMemoDatabase(getActivity());
 
         populateTypeSpinner();
         populateMenuSpinner();
@@ -102,8 +102,8 @@ public class Dialog_bodyweight_3_koumoku_full_screen extends Dialog_Edit_BodyWei
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
         // showKeyboard asks for focus again and shows the keyboard only if focus was granted.
         nameEditText.requestFocus();
         showKeyboard(nameEditText);
@@ -113,7 +113,7 @@ public class Dialog_bodyweight_3_koumoku_full_screen extends Dialog_Edit_BodyWei
      * 種目セットスピナーセット、各アイテム選択リスナー
      */
     private void populateTypeSpinner() {
-        typeList = dialogBuilder.getRecentCategories(keyId, "自重トレーニング", 300);
+        typeList = dialogBuilder.getLatestCategoryNames(keyId, "自重トレーニング", 300);
         // The prompt at index 0 makes a size of 1 mean no stored categories. The returned list
         // must be mutable.
         typeList.add(0, "種目");
@@ -121,7 +121,7 @@ public class Dialog_bodyweight_3_koumoku_full_screen extends Dialog_Edit_BodyWei
         if (typeList.size() == 1){
             typeSpinner.setVisibility(View.GONE);
         } else {
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(H(),
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
                     android.R.layout.simple_list_item_1, typeList);
             typeSpinner.setAdapter(adapter);
             typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -144,14 +144,14 @@ public class Dialog_bodyweight_3_koumoku_full_screen extends Dialog_Edit_BodyWei
      * メニューセットスピナーセット、各アイテム選択リスナー
      */
     private void populateMenuSpinner() {
-        List<String> nameList = dialogBuilder.getItemsByCategory("自重トレーニング");
+        List<String> nameList = dialogBuilder.getItemNames("自重トレーニング");
         // Same prompt-at-index-0 rule as the type spinner.
         nameList.add(0, "メニュー");
         Spinner nameSpinner = rootView.findViewById(R.id.dialog_bodyweight_3_koumoku_edit_text_name);
         if (nameList.size() == 1){
             nameSpinner.setVisibility(View.GONE);
         } else {
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(H(),
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
                     android.R.layout.simple_list_item_1, nameList);
             nameSpinner.setAdapter(adapter);
             nameSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -176,7 +176,7 @@ public class Dialog_bodyweight_3_koumoku_full_screen extends Dialog_Edit_BodyWei
     private void showKeyboard(View v) {
         // If focus is refused, no keyboard request is made.
         if(v.requestFocus()) {
-            InputMethodManager imm = (InputMethodManager) H().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
         }
     }
@@ -191,13 +191,13 @@ public class Dialog_bodyweight_3_koumoku_full_screen extends Dialog_Edit_BodyWei
         // The bundle is passed on unchanged apart from NAME, so every key from earlier steps
         // reaches the number step.
         openNumberFragment(args);
-        r2();
+        dismiss();
     }
 
     private void openNumberFragment(Bundle bundle){
-        K_2 fragmentTransaction = e0().s();
+        FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction();
         Fragment newFragment = new Dialog_bodyweight_4_number_full_screen();
-        newFragment.Y1(bundle);
-        fragmentTransaction.b(R.id.dialog_bodyweight_control_fragment, newFragment).h();
+        newFragment.setArguments(bundle);
+        fragmentTransaction.add(R.id.dialog_bodyweight_control_fragment, newFragment).commit();
     }
 }

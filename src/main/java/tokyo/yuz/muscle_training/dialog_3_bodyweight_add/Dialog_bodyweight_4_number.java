@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.dialog_3_bodyweight_add;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -37,7 +37,7 @@ public class Dialog_bodyweight_4_number extends DialogFragment implements Dialog
      * This step collects seconds or reps and sets, then passes one shared arguments Bundle on to
      * Dialog_bodyweight_5_select_degree and from there to Dialog_bodyweight_6_dicision.
      */
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
     private String activity;
     private int keyId;
     private String fragmentName;
@@ -101,11 +101,11 @@ public class Dialog_bodyweight_4_number extends DialogFragment implements Dialog
         }
 
         // ②Builderのインスタンスを生成
-        dialogBuilder = new b_2(getActivity());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
         // ③ダイアログの設定
-        dialogBuilder.r(exerciseName);
-        dialogBuilder.n("次へ", this);
-        dialogBuilder.E("キャンセル", this);
+        dialogBuilder.setTitle(exerciseName);
+        dialogBuilder.setPositiveButton("次へ", this);
+        dialogBuilder.setNegativeButton("キャンセル", this);
 
         View view = LayoutInflater.from(getActivity())
                 .inflate(R.layout.fragment_dialog_weight_3a_r, null);
@@ -217,13 +217,13 @@ public class Dialog_bodyweight_4_number extends DialogFragment implements Dialog
         }
 
         // ViewをBuilderにセット
-        dialogBuilder.s(view);
+        dialogBuilder.setView(view);
 
         // Back and outside touches do not close the dialog. Only the two buttons end it.
         this.setCancelable(false);
 
         // ④Builderを元にAlertDialogオブジェクトを生成
         // ⑤生成したAlertDialogインスタンスを返す
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 }

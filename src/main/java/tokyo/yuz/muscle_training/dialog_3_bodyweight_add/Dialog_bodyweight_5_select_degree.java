@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.dialog_3_bodyweight_add;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -35,7 +35,7 @@ public class Dialog_bodyweight_5_select_degree extends DialogFragment implements
     };
 
     private SettingsStore dbHelper;
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
     private int muscleDegree;
 
     private String activity;
@@ -72,7 +72,7 @@ public class Dialog_bodyweight_5_select_degree extends DialogFragment implements
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         dbHelper = new SettingsStore(getActivity());
-        dialogBuilder = new b_2(getActivity());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
         arguments = getArguments();
 
         if (arguments != null) {
@@ -86,13 +86,13 @@ public class Dialog_bodyweight_5_select_degree extends DialogFragment implements
             fragmentName = arguments.getString("FRAGMENT_NAME");
         }
 
-        dialogBuilder.n(getString(R.string.dialog_next), this);
-        dialogBuilder.E(getString(R.string.app_cancel), this);
+        dialogBuilder.setPositiveButton(getString(R.string.dialog_next), this);
+        dialogBuilder.setNegativeButton(getString(R.string.app_cancel), this);
 
-        dialogBuilder.p(degreeStr, muscleDegree, this);
+        dialogBuilder.setSingleChoiceItems(degreeStr, muscleDegree, this);
         // Only the buttons or an item tap respond. Back and outside touches are ignored.
         this.setCancelable(false);
 
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 }

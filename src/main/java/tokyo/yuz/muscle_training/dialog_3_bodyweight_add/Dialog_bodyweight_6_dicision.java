@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.dialog_3_bodyweight_add;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -21,7 +21,7 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
  * Final step. It shows a summary and, on save, stores the record and returns to the top screen.
  */
 public class Dialog_bodyweight_6_dicision extends DialogFragment implements DialogInterface.OnClickListener {
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
 
     private String timestamp;
     private String activityName;
@@ -88,12 +88,12 @@ public class Dialog_bodyweight_6_dicision extends DialogFragment implements Dial
         }
 
         // ②Builderのインスタンスを生成
-        dialogBuilder = new b_2(getActivity());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
 
         // ③ダイアログの設定
-        dialogBuilder.r(getResources().getString(R.string.dialog_save_title));
-        dialogBuilder.n(getResources().getString(R.string.dialog_save), this);
-        dialogBuilder.E(getString(R.string.app_cancel), this);
+        dialogBuilder.setTitle(getResources().getString(R.string.dialog_save_title));
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.dialog_save), this);
+        dialogBuilder.setNegativeButton(getString(R.string.app_cancel), this);
 
         // [サンプル]ViewにあるTextViewに表示を行う
         View errorView = LayoutInflater.from(getActivity())
@@ -121,11 +121,11 @@ public class Dialog_bodyweight_6_dicision extends DialogFragment implements Dial
                 "[セット数] " + sets + "セット\n" +
                 "[追込み度合] " + muscleDegreeStr + "\n");
 
-        dialogBuilder.s(errorView);
+        dialogBuilder.setView(errorView);
 
         // Back and outside touches are ignored. Only save or cancel closes the dialog.
         this.setCancelable(false);
 
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 }

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.dialog_5_aerobics_add;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -26,7 +26,7 @@ public class Dialog_aerobic_1_date extends DialogFragment implements DialogInter
     private int year, month;
     private String onClickDialog;
     private int id;
-    private b_2 builder;
+    private MaterialAlertDialogBuilder builder;
     private DatePicker datePicker;
     private Bundle args;
     private boolean tableClick;
@@ -44,10 +44,10 @@ public class Dialog_aerobic_1_date extends DialogFragment implements DialogInter
 
     //次のダイアログへ進む
     private void openNextScreen(Bundle bundle) {
-        FragmentTransaction fragmentManager = this.e0().s();
+        FragmentTransaction fragmentManager = this.getParentFragmentManager().beginTransaction();
         Fragment dialog = new Dialog_aerobic_2_koumoku_full_screen();
         dialog.setArguments(bundle);
-        fragmentManager.b(R.id.fragContainer,dialog).h();
+        fragmentManager.add(R.id.fragContainer,dialog).commit();
     }
 
 
@@ -91,16 +91,16 @@ public class Dialog_aerobic_1_date extends DialogFragment implements DialogInter
             position =args.getInt("POSITION",999999);
         }
 
-        builder = new b_2(H());
+        builder = new MaterialAlertDialogBuilder(getActivity());
 
-        builder.r("有酸素運動");
-
-
-        builder.n(getResources().getString(R.string.label_decide), this);
-        builder.E(q0(R.string.label_cancel), this);
+        builder.setTitle("有酸素運動");
 
 
-        View view = LayoutInflater.from(this.H()).inflate(R.layout.dialog_aerobic_edit, null);
+        builder.setPositiveButton(getResources().getString(R.string.label_decide), this);
+        builder.setNegativeButton(getString(R.string.label_cancel), this);
+
+
+        View view = LayoutInflater.from(this.getActivity()).inflate(R.layout.dialog_aerobic_edit, null);
         datePicker = (DatePicker) view.findViewById(R.id.datePicker);
 
 
@@ -120,13 +120,13 @@ public class Dialog_aerobic_1_date extends DialogFragment implements DialogInter
         }
 
 
-        builder.s(view);
+        builder.setView(view);
 
 
-        B2(false);
+        setCancelable(false);
 
 
-        return builder.a();
+        return builder.create();
 
     }
 

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.dialog_5_aerobics_add;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -33,7 +33,7 @@ public class Dialog_aerobic_2_koumoku extends DialogFragment implements DialogIn
     private String activity,name,value,onClickDialog,fee,relationship,fragmentName;
 
     private int activityType,pagerPosition;
-    private b_2 builder;
+    private MaterialAlertDialogBuilder builder;
     private EditText nameEdit;
     private EditText relationshipEdit;
     private Bundle args;
@@ -55,7 +55,7 @@ public class Dialog_aerobic_2_koumoku extends DialogFragment implements DialogIn
         // including the NAME just written.
         DialogFragment muscle2Koumoku = new Dialog_aerobic_2_koumoku();
         muscle2Koumoku.setArguments(bundle);
-        muscle2Koumoku.F2(this.H().getSupportFragmentManager(), "muscle2Koumoku");
+        muscle2Koumoku.show(this.getActivity().getSupportFragmentManager(), "muscle2Koumoku");
     }
 
 
@@ -75,7 +75,7 @@ public class Dialog_aerobic_2_koumoku extends DialogFragment implements DialogIn
 
             //入力チェック
             if (TextUtils.isEmpty(name)) {
-                Toast.makeText(this.H(), "未入力があります。", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.getActivity(), "未入力があります。", Toast.LENGTH_SHORT).show();
                 showDialog(args);
                 return;
             }
@@ -84,7 +84,7 @@ public class Dialog_aerobic_2_koumoku extends DialogFragment implements DialogIn
             // 次のダイアログを呼び出す
             DialogFragment start = new Dialog_aerobic_3_TimeStart();
             start.setArguments(args);
-            start.F2(this.H().getSupportFragmentManager(), "start");
+            start.show(this.getActivity().getSupportFragmentManager(), "start");
 
 
         }
@@ -93,13 +93,13 @@ public class Dialog_aerobic_2_koumoku extends DialogFragment implements DialogIn
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        SettingsStore settings = new SettingsStore(H());
+        SettingsStore settings = new SettingsStore(getActivity());
         // activityType selects which categories the first spinner lists.
-        activityType =settings.getActivityType();
+        activityType =settings.getId();
         args = getArguments();
         if (args != null) {
 
-            activity= args.getString("ACTIVITY", H().getLocalClassName());
+            activity= args.getString("ACTIVITY", getActivity().getLocalClassName());
             fee = args.getString("FEE");
             value = args.getString("VALUE");
 
@@ -114,12 +114,12 @@ public class Dialog_aerobic_2_koumoku extends DialogFragment implements DialogIn
         }
 
 
-        builder = new b_2(H());
-        builder.n(q0(R.string.label_next), this);
-        builder.E(q0(R.string.label_cancel), this);
+        builder = new MaterialAlertDialogBuilder(getActivity());
+        builder.setPositiveButton(getString(R.string.label_next), this);
+        builder.setNegativeButton(getString(R.string.label_cancel), this);
 
 
-        View view = LayoutInflater.from(this.H()).inflate(R.layout.dialog_2_koumoku, null);
+        View view = LayoutInflater.from(this.getActivity()).inflate(R.layout.dialog_2_koumoku, null);
 
         nameEdit = (EditText) view.findViewById(R.id.nameEdit);
         nameEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -131,7 +131,7 @@ public class Dialog_aerobic_2_koumoku extends DialogFragment implements DialogIn
                     @Override
                     public void run() {
                         try {
-                            InputMethodManager inputMethodManager = (InputMethodManager) H().getSystemService(H().INPUT_METHOD_SERVICE);
+                            InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
                             inputMethodManager.showSoftInput(nameEdit, InputMethodManager.SHOW_IMPLICIT);
                         } catch (NumberFormatException e) {
                             e.getStackTrace();
@@ -152,10 +152,10 @@ public class Dialog_aerobic_2_koumoku extends DialogFragment implements DialogIn
             relationshipEdit.setText(relationship);
         }
 
-        FoodMemoDatabase database = new FoodMemoDatabase(H());
+        FoodMemoDatabase database = new FoodMemoDatabase(getActivity());
 
         //種目検索のスピナーをセット
-        kinds = database.getCategories(activityType,"有酸素運動");//カテゴリは有酸素運動
+        kinds = database.getCategoryNames(activityType,"有酸素運動");//カテゴリは有酸素運動
         // getCategories must return a modifiable list, or add(0, ...) throws. Index 0 is a prompt
         // row and is never copied into the name.
         kinds.add(0, "種目を選択");
@@ -166,7 +166,7 @@ public class Dialog_aerobic_2_koumoku extends DialogFragment implements DialogIn
             spinner1.setVisibility(View.GONE);
         }else {
 
-            ArrayAdapter<String> adapter = new ArrayAdapter<String>(H(), android.R.layout.simple_list_item_1, kinds);
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, kinds);
             spinner1.setAdapter(adapter);
             spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {//選択された時のイベント
                 @Override
@@ -186,7 +186,7 @@ public class Dialog_aerobic_2_koumoku extends DialogFragment implements DialogIn
         }
 
         //メニュー検索のスピナーをセット
-        List menus=database.getItemsByCategory("有酸素運動");//カテゴリは有酸素運動
+        List menus=database.getItemNames("有酸素運動");//カテゴリは有酸素運動
         // Same prompt-row rule as the first spinner. Both spinners write into the same name field,
         // so the last selection wins.
         menus.add(0, "メニュー");
@@ -194,7 +194,7 @@ public class Dialog_aerobic_2_koumoku extends DialogFragment implements DialogIn
         if (menus.size()==1){
             spinner2.setVisibility(View.GONE);
         }else {
-            ArrayAdapter<String> adapter = new ArrayAdapter<String>(H(), android.R.layout.simple_list_item_1, menus);
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, menus);
             spinner2.setAdapter(adapter);
             spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {//選択された時のイベント
                 @Override
@@ -212,13 +212,13 @@ public class Dialog_aerobic_2_koumoku extends DialogFragment implements DialogIn
         }
 
 
-        builder.s(view);
+        builder.setView(view);
 
 
-        B2(false);
+        setCancelable(false);
 
 
-        return builder.a();
+        return builder.create();
 
     }
 

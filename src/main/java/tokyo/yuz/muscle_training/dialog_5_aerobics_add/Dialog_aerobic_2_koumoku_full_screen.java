@@ -44,7 +44,7 @@ public class Dialog_aerobic_2_koumoku_full_screen extends Dialog_Edit_BodyWeight
     private void setupKindSpinner() {
         // id is KEY_ID from the arguments, or 0 when absent. builder and v must both be set before
         // this runs.
-        kinds = builder.getCategories(id, "有酸素運動");
+        kinds = builder.getCategoryNames(id, "有酸素運動");
         kinds.add(0, "種目");
 
         Spinner kindSpinner = (Spinner)v.findViewById(R.id.kindSpinner);
@@ -52,7 +52,7 @@ public class Dialog_aerobic_2_koumoku_full_screen extends Dialog_Edit_BodyWeight
             kindSpinner.setVisibility(View.GONE);
         }else {
 
-            ArrayAdapter<String> adapter = new ArrayAdapter<String>(H(), android.R.layout.simple_list_item_1, kinds);
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, kinds);
             kindSpinner.setAdapter(adapter);
             kindSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {//選択された時のイベント
                 @Override
@@ -72,7 +72,7 @@ public class Dialog_aerobic_2_koumoku_full_screen extends Dialog_Edit_BodyWeight
 
     private void setupMenuSpinner() {
         //メニュー検索のスピナーをセット
-        List menus= builder.getItemsByCategory("有酸素運動");
+        List menus= builder.getItemNames("有酸素運動");
         // The list must be modifiable. Index 0 is a prompt row that the listener ignores, and a
         // size of 1 hides the spinner.
         menus.add(0, "メニュー");
@@ -80,7 +80,7 @@ public class Dialog_aerobic_2_koumoku_full_screen extends Dialog_Edit_BodyWeight
         if (menus.size()==1){
             spinner2.setVisibility(View.GONE);
         }else {
-            ArrayAdapter<String> adapter = new ArrayAdapter<String>(H(), android.R.layout.simple_list_item_1, menus);
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, menus);
             spinner2.setAdapter(adapter);
             spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {//選択された時のイベント
                 @Override
@@ -102,7 +102,7 @@ public class Dialog_aerobic_2_koumoku_full_screen extends Dialog_Edit_BodyWeight
     private void focusAndShowKeyboard(View v) {
         // The keyboard is shown only if focus was actually gained.
         if(v.requestFocus()) {
-            InputMethodManager imm = (InputMethodManager)H().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
         }
     }
@@ -118,18 +118,18 @@ public class Dialog_aerobic_2_koumoku_full_screen extends Dialog_Edit_BodyWeight
 
         //入力チェック
         if (TextUtils.isEmpty(name)) {
-            Toast.makeText(this.H(), "未入力があります。", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.getActivity(), "未入力があります。", Toast.LENGTH_SHORT).show();
             return;
         }
 
         // 次のダイアログを呼び出す
         Dialog_aerobic_3_TimeStart start = new Dialog_aerobic_3_TimeStart();
         start.setArguments(args);
-        start.F2(this.H().getSupportFragmentManager(), "start");
+        start.show(this.getActivity().getSupportFragmentManager(), "start");
 
         // Closes this screen only after the next dialog has been shown. The empty-name path
         // returns earlier and leaves it open.
-        r2();// 自分自身を閉じる
+        dismiss();// 自分自身を閉じる
     }
 
     @Override
@@ -138,8 +138,8 @@ public class Dialog_aerobic_2_koumoku_full_screen extends Dialog_Edit_BodyWeight
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
 
         // フォーカス＋ソフトキーボードの表示
         nameEdit.requestFocus();
@@ -177,7 +177,7 @@ public class Dialog_aerobic_2_koumoku_full_screen extends Dialog_Edit_BodyWeight
 
 
         // Must be created before the two spinner setups below, which read from it.
-        builder = new FoodMemoDatabase(H());
+        builder = new FoodMemoDatabase(getActivity());
 
         //種目検索のスピナーをセット
         setupKindSpinner();

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.dialog_5_aerobics_add;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -28,7 +28,7 @@ public class Dialog_aerobic_3_TimeStart extends DialogFragment implements Dialog
      */
     private String activity, timeStart, updateColumnName, fragmentName;
     private int position;
-    private b_2 builder;
+    private MaterialAlertDialogBuilder builder;
     private Bundle args;
     private boolean tableClick;
 
@@ -48,7 +48,7 @@ public class Dialog_aerobic_3_TimeStart extends DialogFragment implements Dialog
             // 次のダイアログへ進む
             DialogFragment decision = new Dialog_aerobic_7_dicision();
             decision.setArguments(args);// 必要な引数一式を次のダイアログまで渡す
-            decision.F2(this.H().getSupportFragmentManager(), "dicision");
+            decision.show(this.getActivity().getSupportFragmentManager(), "dicision");
         }
     }
 
@@ -63,7 +63,7 @@ public class Dialog_aerobic_3_TimeStart extends DialogFragment implements Dialog
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         args = getArguments();
         if (args != null) {
-            activity = args.getString("ACTIVITY", H().getLocalClassName());
+            activity = args.getString("ACTIVITY", getActivity().getLocalClassName());
             timeStart = args.getString("TIME_START");
             tableClick = args.getBoolean("FLG_TABLE_CLICK", false);
             updateColumnName = args.getString("UPDATE_COLUMN_NAME", "");
@@ -72,16 +72,16 @@ public class Dialog_aerobic_3_TimeStart extends DialogFragment implements Dialog
 
         }
 
-        builder = new b_2(H());
+        builder = new MaterialAlertDialogBuilder(getActivity());
 
-        builder.r("開始時間");
+        builder.setTitle("開始時間");
 
         // ラベル表示と同時にリスナーを登録する
-        builder.n(q0(R.string.label_next), this);
-        builder.j(q0(R.string.label_cancel), this);
+        builder.setPositiveButton(getString(R.string.label_next), this);
+        builder.setNegativeButton(getString(R.string.label_cancel), this);
 
         // DialogFragment 上で開始時刻を表示する View(TimePicker)の準備
-        View view = LayoutInflater.from(this.H()).inflate(R.layout.fragdialog_aerobic_3_time_start, null);
+        View view = LayoutInflater.from(this.getActivity()).inflate(R.layout.fragdialog_aerobic_3_time_start, null);
 
         // TimePicker を扱うための準備
         TimePicker timePicker = (TimePicker) view.findViewById(R.id.timePicker);
@@ -112,13 +112,13 @@ public class Dialog_aerobic_3_TimeStart extends DialogFragment implements Dialog
         timePicker.setMinute(minute);
 
 
-        builder.s(view);
+        builder.setView(view);
 
 
-        B2(false);
+        setCancelable(false);
 
 
-        return builder.a();
+        return builder.create();
 
     }
 

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.dialog_5_aerobics_add;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -16,6 +16,7 @@ import app.data.FoodMemoDatabase;
 import app.data.SettingsStore;
 
 import tokyo.yuz.muscle_training.R;
+import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
 
 /**
  * Final confirmation. It shows a summary built from the arguments. On OK it inserts the record and
@@ -28,7 +29,7 @@ public class Dialog_aerobic_7_dicision extends DialogFragment implements DialogI
     private String activity,timestamp,time="",onClickDialog;
     private String timeStart,timeEnd;
     private int id,editFlag;
-    private b_2 builder;
+    private MaterialAlertDialogBuilder builder;
     private String hours,minutes,name,calorie;
     private int year, month, day;
     public Dialog_aerobic_7_dicision() {
@@ -36,10 +37,10 @@ public class Dialog_aerobic_7_dicision extends DialogFragment implements DialogI
     }
 
     private void afterSave() {
-
+        if (getActivity() instanceof A1_1_Top_Activity) ((A1_1_Top_Activity) getActivity()).showSelectedScreen();
     }
     private void saveDate(){
-        SettingsStore settings = new SettingsStore(H());
+        SettingsStore settings = new SettingsStore(getActivity());
         settings.setMYearPager(year);
         settings.setMMonthPager(month);
         settings.setMDayPager(day);
@@ -85,7 +86,7 @@ public class Dialog_aerobic_7_dicision extends DialogFragment implements DialogI
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            FoodMemoDatabase database = new FoodMemoDatabase(H());
+            FoodMemoDatabase database = new FoodMemoDatabase(getActivity());
 
             // id is stored as text, and the last two columns are always empty strings.
             database.insertRecordWithFood9(timestamp, "有酸素運動" ,id+"", name, timeStart, timeEnd, calorie, time, "", "");
@@ -106,7 +107,7 @@ public class Dialog_aerobic_7_dicision extends DialogFragment implements DialogI
         Bundle args = getArguments();
         if (args != null) {
 
-            activity = args.getString("ACTIVITY", H().getLocalClassName());
+            activity = args.getString("ACTIVITY", getActivity().getLocalClassName());
             timestamp = args.getString("TIMESTAMP");
             onClickDialog = args.getString("KEY_ONCLICK_DIALOG");
             name  =  args.getString("NAME");
@@ -128,13 +129,13 @@ public class Dialog_aerobic_7_dicision extends DialogFragment implements DialogI
         }
 
 
-        builder = new b_2(H());
-        builder.r(getResources().getString(R.string.dicision));
-        builder.n(getResources().getString(R.string.label_ok), this);
-        builder.E(q0(R.string.label_cancel), this);
+        builder = new MaterialAlertDialogBuilder(getActivity());
+        builder.setTitle(getResources().getString(R.string.dicision));
+        builder.setPositiveButton(getResources().getString(R.string.label_ok), this);
+        builder.setNegativeButton(getString(R.string.label_cancel), this);
 
 
-        View mView = LayoutInflater.from(this.H()).inflate(R.layout.dialog_aerobic_7_dicision_for_check, null);
+        View mView = LayoutInflater.from(this.getActivity()).inflate(R.layout.dialog_aerobic_7_dicision_for_check, null);
         TextView strTxtView = (TextView) mView.findViewById(R.id.memo_a35_Breakfast);
         StringBuilder sb = new StringBuilder();
         // TIMESTAMPはyyyy-mm-dd hh:mm:ssで入っているが必要ないので分解しておく
@@ -164,7 +165,7 @@ public class Dialog_aerobic_7_dicision extends DialogFragment implements DialogI
             sb.append("\n");
         }
 
-        SettingsStore settingsStore = new SettingsStore(this.H());
+        SettingsStore settingsStore = new SettingsStore(this.getActivity());
         boolean isAirobics = settingsStore.getAirobicsTimeSetting();
         // The else-if covers every other case, so exactly one duration format is appended.
         if( isAirobics){// 運動した時間を時間と分で表示する
@@ -182,13 +183,13 @@ public class Dialog_aerobic_7_dicision extends DialogFragment implements DialogI
 
         strTxtView.setText(sb.toString());
 
-        builder.s(mView);
+        builder.setView(mView);
 
 
-        B2(false);
+        setCancelable(false);
 
 
-        return builder.a();
+        return builder.create();
 
     }
 

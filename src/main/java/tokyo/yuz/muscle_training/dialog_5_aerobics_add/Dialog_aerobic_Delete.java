@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.dialog_5_aerobics_add;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.data.FoodMemoDatabase;
 
@@ -26,7 +26,7 @@ import tokyo.yuz.muscle_training.a1_top.sidebar.s1_weight_1_month.S1_1_W_Activit
  */
 public class Dialog_aerobic_Delete extends DialogFragment implements DialogInterface.OnClickListener
 {
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
 
     private FoodMemoDatabase db;
     private String recordNo,timestamp,itemName,onClickKey;
@@ -39,12 +39,12 @@ public class Dialog_aerobic_Delete extends DialogFragment implements DialogInter
     }
 
     @Override
-    public Dialog w2(Bundle savedInstanceState) {
-        db = new FoodMemoDatabase(H());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        db = new FoodMemoDatabase(getActivity());
 
-        Bundle bundle = L();
+        Bundle bundle = getArguments();
         if (null != bundle) {
-            // The "-1" default means a missing number reaches deleteByNo as "-1" rather than null.
+            // The "-1" default means a missing number reaches deleteRecordByNo as "-1" rather than null.
             recordNo = bundle.getString("NO","-1");
             timestamp = bundle.getString("TIMESTAMP");
             onClickKey = bundle.getString("KEY_ONCLICK_DIALOG");
@@ -66,13 +66,13 @@ public class Dialog_aerobic_Delete extends DialogFragment implements DialogInter
             calorie = bundle.getString("CALOLIE","");
         }
 
-        dialogBuilder = new b_2(H());
-        dialogBuilder.r(k0().getString(R.string.a9_ac_remove_confirm));
-        dialogBuilder.g(k0().getString(R.string.a9_ac_remove_content));
-        dialogBuilder.n(k0().getString(R.string.Diary_1Excersize_dialog_OK), this);
-        dialogBuilder.E("キャンセル", this);
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
+        dialogBuilder.setTitle(getResources().getString(R.string.a9_ac_remove_confirm));
+        dialogBuilder.setMessage(getResources().getString(R.string.a9_ac_remove_content));
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.Diary_1Excersize_dialog_OK), this);
+        dialogBuilder.setNegativeButton("キャンセル", this);
 
-        LayoutInflater layoutInflater = LayoutInflater.from(H());
+        LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         View dialogView = layoutInflater.inflate(R.layout.d5aerobic_remove_detail, null);
 
         TextView textView = dialogView.findViewById(R.id.tvDialogAddAerobicRemove);
@@ -81,9 +81,9 @@ public class Dialog_aerobic_Delete extends DialogFragment implements DialogInter
         String tmpText = buildMessage();
         textView.setText(tmpText);
 
-        dialogBuilder.s(dialogView);
+        dialogBuilder.setView(dialogView);
 
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 
     private String buildMessage() {
@@ -149,29 +149,29 @@ public class Dialog_aerobic_Delete extends DialogFragment implements DialogInter
         if(which == DialogInterface.BUTTON_POSITIVE)
         {
 
-            Toast.makeText(H(), "delete", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "delete", Toast.LENGTH_SHORT).show();
 
             // The delete runs before the screen refresh below, so the refreshed screen is built
             // without this record.
-            db.deleteByNo(recordNo);
+            db.deleteRecordByNo(recordNo);
 
-            String ActivityName = H().getLocalClassName();
+            String ActivityName = getActivity().getLocalClassName();
             Log.v("getLocalClassName", "[getLocalClassName]" + ActivityName);
             // The cast and refresh depend on the host activity's class name. A host with any other
             // name gets no refresh.
-            if (ActivityName.contains("ScrollingEditMuscleActivity"))
+            if (ActivityName.contains("A1_1_Top_Activity"))
             {
-                ((A1_1_Top_Activity) H()).showSelectedScreen();
+                ((A1_1_Top_Activity) getActivity()).showSelectedScreen();
             }
-            else  if (ActivityName.equals("ScrollingMonthActivity"))
+            else  if (ActivityName.equals("a1_top.sidebar.s1_weight_1_month.S1_1_W_Activity"))
             {
-                ((S1_1_W_Activity) H()).setupPages();
+                ((S1_1_W_Activity) getActivity()).setupPages();
             }
 
         }
         else if (which == DialogInterface.BUTTON_NEGATIVE)
         {
-            Toast.makeText(H(), "Cancel", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
 
         }
 

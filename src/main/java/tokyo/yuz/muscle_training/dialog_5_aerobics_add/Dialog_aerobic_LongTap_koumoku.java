@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.dialog_5_aerobics_add;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.data.CalendarUtils;
 import app.data.FoodMemoDatabase;
@@ -34,7 +34,7 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
 public class Dialog_aerobic_LongTap_koumoku extends DialogFragment implements DialogInterface.OnClickListener
 {
 
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
     private List typeList;
     private EditText nameEdit;
     private EditText valueEdit;
@@ -49,8 +49,8 @@ public class Dialog_aerobic_LongTap_koumoku extends DialogFragment implements Di
     private void showSelf(Bundle args) {
 
         Dialog_aerobic_LongTap_koumoku dialog = new Dialog_aerobic_LongTap_koumoku();
-        dialog.Y1(args);
-        dialog.F2(H().X(), "muscle2Koumoku");
+        dialog.setArguments(args);
+        dialog.show(getActivity().getSupportFragmentManager(), "muscle2Koumoku");
 
     }
 
@@ -58,7 +58,7 @@ public class Dialog_aerobic_LongTap_koumoku extends DialogFragment implements Di
      * Stores today's year, month and day, which matches the date the new record is saved under.
      */
     private void saveSettings() {
-        SettingsStore settings = new SettingsStore(H());
+        SettingsStore settings = new SettingsStore(getActivity());
         CalendarUtils calendar = new CalendarUtils();
 
         settings.setMYearPager(calendar.getCurrentYear());
@@ -68,7 +68,7 @@ public class Dialog_aerobic_LongTap_koumoku extends DialogFragment implements Di
 
     private void saveAndRefresh() {
         saveSettings();
-        ((A1_1_Top_Activity)H()).showSelectedScreen();
+        ((A1_1_Top_Activity)getActivity()).showSelectedScreen();
     }
 
 
@@ -97,7 +97,7 @@ public class Dialog_aerobic_LongTap_koumoku extends DialogFragment implements Di
             if(TextUtils.isEmpty(newWeight))
             {
 
-                Toast.makeText(H(), "未入力があります。", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "未入力があります。", Toast.LENGTH_SHORT).show();
                 showSelf(args);
             }
             else
@@ -108,8 +108,8 @@ public class Dialog_aerobic_LongTap_koumoku extends DialogFragment implements Di
                 // same date value. dateTime keeps the actual time of entry.
                 dateTime2 = String.format("%s %s", calendar.getCurrentDate(), "00:00:00");
 
-                dateTime = calendar.getCurrentTimestamp();
-                FoodMemoDatabase database = new FoodMemoDatabase(H());
+                dateTime = calendar.getCurrentTime();
+                FoodMemoDatabase database = new FoodMemoDatabase(getActivity());
                 // The category is fixed to "有酸素運動" and the type id from settings is stored as a
                 // string. The last five fields are left empty.
                 database.insertRecordWithFood9(dateTime2,"有酸素運動",muscleType + "",newWeight,dateTime,"","","","","");
@@ -121,25 +121,25 @@ public class Dialog_aerobic_LongTap_koumoku extends DialogFragment implements Di
     }
 
     @Override
-    public Dialog w2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        SettingsStore settings = new SettingsStore(H());
+        SettingsStore settings = new SettingsStore(getActivity());
         // The type id from settings scopes both the category list below and the saved record.
         muscleType = settings.getId();
 
-        args = L();
+        args = getArguments();
         if (args != null)
         {
-            activityName = args.getString("ACTIVITY",H().getLocalClassName());
+            activityName = args.getString("ACTIVITY",getActivity().getLocalClassName());
             // A missing "NO" becomes -1. A non-numeric value throws NumberFormatException here.
             recordNo = Integer.parseInt(args.getString("NO","-1"));
         }
-        dialogBuilder = new b_2(H());
-        dialogBuilder.r(k0().getString(R.string.Diary_1Excersize_dialog_title));
-        dialogBuilder.g(k0().getString(R.string.Diary_1Excersize_dialog_message));
-        dialogBuilder.n(k0().getString(R.string.dc_title_ok), this);
-        dialogBuilder.j(k0().getString(R.string.dc_title_cancel), this);
-        LayoutInflater layoutInflater = LayoutInflater.from(H());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
+        dialogBuilder.setTitle(getResources().getString(R.string.Diary_1Excersize_dialog_title));
+        dialogBuilder.setMessage(getResources().getString(R.string.Diary_1Excersize_dialog_message));
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.dc_title_ok), this);
+        dialogBuilder.setNegativeButton(getResources().getString(R.string.dc_title_cancel), this);
+        LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         View dialogView = layoutInflater.inflate(R.layout.dialog_aerobic_koumoku, null);
 
         valueEdit = dialogView.findViewById(R.id.etDialogAerobics_koumoku);
@@ -154,7 +154,7 @@ public class Dialog_aerobic_LongTap_koumoku extends DialogFragment implements Di
                     {
                         try
                         {
-                            InputMethodManager imm = (InputMethodManager) H().getSystemService(Context.INPUT_METHOD_SERVICE);
+                            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.showSoftInput(valueEdit, InputMethodManager.SHOW_IMPLICIT);
                         }
                         catch (NumberFormatException e)
@@ -179,9 +179,9 @@ public class Dialog_aerobic_LongTap_koumoku extends DialogFragment implements Di
             nameEdit.setText(name);
         }
 
-        FoodMemoDatabase database = new FoodMemoDatabase(H());
+        FoodMemoDatabase database = new FoodMemoDatabase(getActivity());
 
-        typeList = database.getCategories(muscleType,"有酸素運動");
+        typeList = database.getCategoryNames(muscleType,"有酸素運動");
         // A placeholder is inserted at index 0, so a size of 1 means there are no stored items and
         // the spinner is hidden.
         typeList.add(0,"種目を選択");
@@ -194,7 +194,7 @@ public class Dialog_aerobic_LongTap_koumoku extends DialogFragment implements Di
         else
             {
             ArrayAdapter<String> adapter = new ArrayAdapter<>(
-                    H(),
+                    getActivity(),
                     android.R.layout.simple_list_item_1,
                     typeList
             );
@@ -220,11 +220,11 @@ public class Dialog_aerobic_LongTap_koumoku extends DialogFragment implements Di
             });
         }
 
-        dialogBuilder.s(dialogView);
+        dialogBuilder.setView(dialogView);
 
-        B2(true);
+        setCancelable(true);
 
 
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 }

@@ -34,16 +34,16 @@ public class Dialog_1_select_Year extends DialogFragment {
 
     }
    @Override
-    public Dialog w2(Bundle savedInstanceState)
+    public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        args = L();
+        args = getArguments();
 
-        builder = new AlertDialog.Builder(H());
+        builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("年を選択してください");
 
-        View view = LayoutInflater.from(H()).inflate(R.layout.dialog_select_year, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_select_year, null);
         ListView listView = view.findViewById(R.id.list_view);
-        ArrayAdapter<Integer> adapter = new ArrayAdapter<>(H(), android.R.layout.simple_list_item_1, years);
+        ArrayAdapter<Integer> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, years);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -54,9 +54,9 @@ public class Dialog_1_select_Year extends DialogFragment {
                 args.putInt("YEAR", year);
                 // 月選択ダイアログを表示
                 Dialog_2_select_Month dialog_2_select_month = new Dialog_2_select_Month(records, year);
-                dialog_2_select_month.Y1(args);
-                dialog_2_select_month.F2(e0(), "month");
-                r2();
+                dialog_2_select_month.setArguments(args);
+                dialog_2_select_month.show(getParentFragmentManager(), "month");
+                dismiss();
             }
         });
 

@@ -53,13 +53,13 @@ public class Dialog_2_select_Month extends DialogFragment {
         months = new ArrayList<>(uniqueMonths);
     }
 @Override
-    public Dialog w2(Bundle savedInstanceState) {
-        args = L();
-        builder = new AlertDialog.Builder(H());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        args = getArguments();
+        builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("月を選択してください");
-        View view = LayoutInflater.from(H()).inflate(R.layout.dialog_select_year_month_day, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_select_year_month_day, null);
         ListView listView = view.findViewById(R.id.list_view);
-        ArrayAdapter<Integer> adapter = new ArrayAdapter<>(H(), android.R.layout.simple_list_item_1, months);
+        ArrayAdapter<Integer> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, months);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -69,9 +69,9 @@ public class Dialog_2_select_Month extends DialogFragment {
                 args.putInt("MONTH", month);
                 // 日選択ダイアログを表示
                 Dialog_3_select_day dialog_3_select_day = new Dialog_3_select_day(records, year, month);
-                dialog_3_select_day.Y1(args);
-                dialog_3_select_day.F2(e0(), "day");
-                r2();
+                dialog_3_select_day.setArguments(args);
+                dialog_3_select_day.show(getParentFragmentManager(), "day");
+                dismiss();
             }
         });
         listView.setAdapter(adapter);

@@ -69,7 +69,7 @@ public class Dialog_3_select_day extends DialogFragment {
      * the arguments bundle.
      */
     private void selectDay(int day) {
-        SettingsStore settingsStore = new SettingsStore(H());
+        SettingsStore settingsStore = new SettingsStore(getActivity());
         settingsStore.setInt("YEAR", year);
         settingsStore.setInt("MONTH", month);
         settingsStore.setInt("DAY", day);
@@ -95,43 +95,43 @@ public class Dialog_3_select_day extends DialogFragment {
         switch (args.getString("FRAGMENT_NAME")) {
             case "MusclePager_Day_1_top":
                 A3_MusclePager_Day_1_top a3_musclePager_day_top
-                        = (A3_MusclePager_Day_1_top) e0().n0(tmp_array[0]);
+                        = (A3_MusclePager_Day_1_top) getParentFragmentManager().findFragmentByTag(tmp_array[0]);
                 break;
             case "MuscleAndAirobicPager_Day_1_top":
                 A2_1_Day_top a2_day_top
-                        = (A2_1_Day_top) e0().n0(tmp_array[1]);
+                        = (A2_1_Day_top) getParentFragmentManager().findFragmentByTag(tmp_array[1]);
                 break;
             case "BodyWeightPagerFragment_Day_1_top":
                 A7_BW_Day_1_top a7_bw_day_top
-                        = (A7_BW_Day_1_top) e0().n0(tmp_array[2]);
+                        = (A7_BW_Day_1_top) getParentFragmentManager().findFragmentByTag(tmp_array[2]);
                 break;
             case "WeightPagerFragment_Day_1_top":
                 A5_Weight_Fragment_Day_1_top a5_weight_day_top
-                        = (A5_Weight_Fragment_Day_1_top) e0().n0(tmp_array[3]);
+                        = (A5_Weight_Fragment_Day_1_top) getParentFragmentManager().findFragmentByTag(tmp_array[3]);
                 break;
             case "AerobicPagerFragment_Day_1_top":
                 A9_Aerobic_Fragment_Day_1_top a9_aerobic_day_top
-                        = (A9_Aerobic_Fragment_Day_1_top) e0().n0(tmp_array[4]);
+                        = (A9_Aerobic_Fragment_Day_1_top) getParentFragmentManager().findFragmentByTag(tmp_array[4]);
                 break;
         }
-        r2();
+        dismiss();
     }
 
     @Override
-    public Dialog w2(Bundle savedInstanceState) {
-        args = L();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        args = getArguments();
         if (args != null) {
             // A missing key reads as 0.
             year = args.getInt("YEAR");
             month = args.getInt("MONTH");
         }
 
-        builder = new AlertDialog.Builder(H());
+        builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("日を選択してください");
 
-        View view = LayoutInflater.from(H()).inflate(R.layout.dialog_select_year_month_day, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_select_year_month_day, null);
         ListView listView = view.findViewById(R.id.list_view);
-        ArrayAdapter<Integer> adapter = new ArrayAdapter<>(H(), android.R.layout.simple_list_item_1, days);
+        ArrayAdapter<Integer> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, days);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

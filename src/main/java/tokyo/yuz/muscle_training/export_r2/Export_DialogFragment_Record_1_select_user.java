@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.export_r2;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -21,7 +21,7 @@ import tokyo.yuz.muscle_training.R;
  */
 public class Export_DialogFragment_Record_1_select_user extends DialogFragment implements DialogInterface.OnClickListener {
     private SettingsStore settings;
-    private AlertDialogBuilder builder;
+    private MaterialAlertDialogBuilder builder;
     private ArrayList <String> userNames;
     private Bundle args;
 
@@ -32,14 +32,14 @@ public class Export_DialogFragment_Record_1_select_user extends DialogFragment i
 
     public Dialog onCreateDialog(Bundle state) {
         settings = new SettingsStore(requireActivity());
-        builder = new AlertDialogBuilder(requireActivity());
+        builder = new MaterialAlertDialogBuilder(requireActivity());
 
         // getMenuNames must return at least one name. Entry 0 is preselected and its id and name
         // are stored up front. Pressing "次へ" without tapping a row therefore exports the first
         // name.
         this.userNames = settings.getMenuNames();
         args = new Bundle();
-        args.putInt("MENU_ID", 0);
+        args.putInt("MENU_ID", ((Bundle) settings.getMenuItems().get(0)).getInt("KEY_ID"));
         args.putString("MENU_NAME", userNames.get(0));
         String[] userNameArray = this.userNames.toArray(new String[0]);
 
@@ -57,7 +57,7 @@ public class Export_DialogFragment_Record_1_select_user extends DialogFragment i
         // Row taps give which >= 0, while buttons give negative constants. Only a row tap changes
         // the stored selection.
         if (which >= 0) {
-            args.putInt("MENU_ID", which);
+            args.putInt("MENU_ID", ((Bundle) settings.getMenuItems().get(which)).getInt("KEY_ID"));
             args.putString("MENU_NAME", userNames.get(which));
         }
 

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.export_r2;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -20,7 +20,7 @@ import tokyo.yuz.muscle_training.R;
  */
 public class Export_DialogFragment_Record_2_select_month_or_ALL extends DialogFragment implements DialogInterface.OnClickListener {
 
-    private AlertDialogBuilder builder;
+    private MaterialAlertDialogBuilder builder;
     private ArrayList <String> menuItems;
     private Bundle args;
 
@@ -32,7 +32,7 @@ public class Export_DialogFragment_Record_2_select_month_or_ALL extends DialogFr
         // These arguments come from step one, holding MENU_ID and MENU_NAME. They are passed on
         // unchanged apart from ALL_MEMO.
         args = this.getArguments();
-        builder = new AlertDialogBuilder(requireActivity());
+        builder = new MaterialAlertDialogBuilder(requireActivity());
         builder.setTitle("選択");
         builder.setNegativeButton(getResources().getString(R.string.common_cancel2), this);
         ArrayAdapter <String> adapter = new ArrayAdapter <>(requireActivity(), android.R.layout.simple_list_item_1, menuItems);

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.export_r2;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -30,7 +30,7 @@ public class Export_DialogFragment_Record_3_date extends DialogFragment implemen
     private String timeStamp;
     private DatePicker picker;
     private String timeText;
-    private AlertDialogBuilder builder;
+    private MaterialAlertDialogBuilder builder;
     private Bundle args;
 
     public void onCancel(@NonNull DialogInterface dialog) {
@@ -58,7 +58,7 @@ public class Export_DialogFragment_Record_3_date extends DialogFragment implemen
             FoodMemoDatabase db = new FoodMemoDatabase(requireActivity());
             int resID = args.getInt("MENU_ID");
             // The record count is for this month and the MENU_ID chosen in step one.
-            int count = db.countRecordsByDate(timeStamp, resID);
+            int count = db.getNumberByDate(timeStamp, resID);
             if (count == 0) {
                 // TIMESTAMP is emptied so the bundle passed on holds no month with zero records.
                 args.putString("TIMESTAMP", "");
@@ -112,7 +112,7 @@ public class Export_DialogFragment_Record_3_date extends DialogFragment implemen
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         args = getArguments();
-        builder = new AlertDialogBuilder(requireActivity());
+        builder = new MaterialAlertDialogBuilder(requireActivity());
         builder.setTitle(getResources().getString(R.string.export_textdate01));
         builder.setPositiveButton(
                 getResources().getString(R.string.common_done),

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.export_r2;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -17,7 +17,7 @@ import tokyo.yuz.muscle_training.R;
  */
 public class Export_DialogFragment_Record_3_date_error extends DialogFragment implements DialogInterface.OnClickListener {
     private String path;
-    private AlertDialogBuilder builder;
+    private MaterialAlertDialogBuilder builder;
     private Bundle args;
 
     public void onCancel(@NonNull DialogInterface dialog) {
@@ -31,7 +31,7 @@ public class Export_DialogFragment_Record_3_date_error extends DialogFragment im
             this.path = args.getString("PATH");
         }
 
-        builder = new AlertDialogBuilder(requireActivity());
+        builder = new MaterialAlertDialogBuilder(requireActivity());
         builder.setTitle("記録0件");
         builder.setMessage(getResources().getString(R.string.export_text_date_error));
         builder.setPositiveButton(getResources().getString(R.string.export_text_date_reselect), this);

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.export_r2;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -33,7 +33,7 @@ public class Export_DialogFragment_Record_4_dicision extends DialogFragment impl
     private int menuId;
     private String menuName;
     private View contentView;
-    private AlertDialogBuilder builder;
+    private MaterialAlertDialogBuilder builder;
     private Bundle args;
 
     /**
@@ -82,7 +82,7 @@ public class Export_DialogFragment_Record_4_dicision extends DialogFragment impl
             this.menuId = args.getInt("MENU_ID");
         }
 
-        this.builder = new AlertDialogBuilder(requireActivity());
+        this.builder = new MaterialAlertDialogBuilder(requireActivity());
         this.builder.setTitle(getResources().getString(R.string.export_text_dicision01));
         this.builder.setMessage(getResources().getString(R.string.export_text_dicision02));
         this.builder.setPositiveButton(getResources().getString(R.string.export_text_dicision03), this);

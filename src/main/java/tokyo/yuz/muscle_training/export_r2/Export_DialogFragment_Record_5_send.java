@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.export_r2;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -23,7 +23,7 @@ import tokyo.yuz.muscle_training.R;
 public class Export_DialogFragment_Record_5_send extends DialogFragment implements DialogInterface.OnClickListener {
 
     private String path;
-    private AlertDialogBuilder builder;
+    private MaterialAlertDialogBuilder builder;
     private Bundle args;
 
     @Override
@@ -38,7 +38,7 @@ public class Export_DialogFragment_Record_5_send extends DialogFragment implemen
             this.path = args.getString("PATH");
         }
 
-        builder = new AlertDialogBuilder(requireActivity());
+        builder = new MaterialAlertDialogBuilder(requireActivity());
         builder.setTitle(getResources().getString(R.string.export_text_send01));
         builder.setMessage(getResources().getString(R.string.export_text_send02));
         builder.setPositiveButton(getResources().getString(R.string.export_text_send03), this);

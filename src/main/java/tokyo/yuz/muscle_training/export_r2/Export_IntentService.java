@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 
-import csv.CsvWriter;
+import com.opencsv.CSVWriter;
 
 /**
  * Background worker that writes one owner's records to a CSV file under the app's external files
@@ -53,9 +53,9 @@ public class Export_IntentService extends IntentService {
         try {
             // The file is opened in append mode, so a file already at this path gains rows at its
             // end instead of being replaced.
-            CsvWriter csvWriter = new CsvWriter(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(txtFile, true), strCharSet)));
+            CSVWriter csvWriter = new CSVWriter(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(txtFile, true), strCharSet)));
             for (int i = 0; i < rows.size(); i++) {
-                csvWriter.writeRow((String[]) rows.get(i));
+                csvWriter.writeNext((String[]) rows.get(i));
             }
             csvWriter.close();
         } catch (IOException e) {

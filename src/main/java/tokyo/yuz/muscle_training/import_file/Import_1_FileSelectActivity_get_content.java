@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import importtask.ImportTask;
 import tokyo.yuz.muscle_training.Base2Activity;
 import tokyo.yuz.muscle_training.R;
-import csv.CsvReader;
+import com.opencsv.CSVReader;
 
 /**
  * Lets the user pick a text file and checks its display name. It then reads the file as UTF-8 CSV
@@ -50,11 +50,11 @@ public class Import_1_FileSelectActivity_get_content extends Base2Activity {
                     Import_2_FileDialogFragmentDataImport bookCreateDialog = new Import_2_FileDialogFragmentDataImport();
                     bookCreateDialog.setFileUri(data);
                     bookCreateDialog.setFileName(fileName);
-                    bookCreateDialog.F2(getSupportFragmentManager(), "FileDialogFragmentDataImport");
+                    bookCreateDialog.show(getSupportFragmentManager(), "FileDialogFragmentDataImport");
                 } else {
                     Import_2_FileDialogFragmentDataImport_Error bookCreateDialog2 = new Import_2_FileDialogFragmentDataImport_Error();
                     bookCreateDialog2.setFileName(fileName);
-                    bookCreateDialog2.F2(getSupportFragmentManager(), "FileDialogFragmentDataImport");
+                    bookCreateDialog2.show(getSupportFragmentManager(), "FileDialogFragmentDataImport");
                 }
             }
         } finally {
@@ -80,9 +80,9 @@ public class Import_1_FileSelectActivity_get_content extends Base2Activity {
         try {
             InputStream fin = getContentResolver().openInputStream(selectedFileUri);
             InputStreamReader inputStr = new InputStreamReader(fin, "UTF-8");
-            CsvReader csvReader = new CsvReader(inputStr);
+            CSVReader csvReader = new CSVReader(inputStr);
             while (true) {
-                String[] row = csvReader.readRow();
+                String[] row = csvReader.readNext();
                 if (row == null) {
                     break;
                 }
@@ -129,7 +129,7 @@ public class Import_1_FileSelectActivity_get_content extends Base2Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.import_layout);
         addBannerAd("YOUR_AD_UNIT_ID");
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
     }
 
 }

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.import_file;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -21,7 +21,7 @@ public class Import_2_FileDialogFragmentDataImport extends DialogFragment implem
     private Uri fileUri;
     private String fileName;
     private String importPath;
-    private AlertDialogBuilder dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
     private int menuId;
 
     public void setFileName(String fileName) {
@@ -43,11 +43,11 @@ public class Import_2_FileDialogFragmentDataImport extends DialogFragment implem
             // -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE. The cast requires
             // the host to be Import_1_FileSelectActivity_get_content.
             case -1:
-                ((Import_1_FileSelectActivity_get_content) H()).startImport(fileUri, menuId);
-                Toast.makeText(H(), "OK ", 0).show();
+                ((Import_1_FileSelectActivity_get_content) getActivity()).startImport(fileUri, menuId);
+                Toast.makeText(getActivity(), "OK ", 0).show();
                 return;
             case -2:
-                Toast.makeText(H(), "Cancel", 0).show();
+                Toast.makeText(getActivity(), "Cancel", 0).show();
                 return;
             default:
                 return;
@@ -56,18 +56,18 @@ public class Import_2_FileDialogFragmentDataImport extends DialogFragment implem
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        L();
-        SettingsStore settings = new SettingsStore(H());
+        getArguments();
+        SettingsStore settings = new SettingsStore(getActivity());
         // menuId and the destination name are read again from SettingsStore each time the dialog
         // is built, so the message names the current menu.
         menuId = settings.getId();
         importPath = settings.getMenuName(menuId);
 
-        dialogBuilder = new AlertDialogBuilder(H());
-        dialogBuilder.setTitle(k0().getString(R.string.file_import));
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
+        dialogBuilder.setTitle(getResources().getString(R.string.file_import));
         dialogBuilder.setMessage("以下のファイルからデータを読み込むにはOKをタップしてください。\n" + "\n[ファイル名]\n" + fileName + "\n\n[インポート先]\n" + importPath);
-        dialogBuilder.setPositiveButton(k0().getString(R.string.ok), this);
-        dialogBuilder.setNegativeButton(k0().getString(R.string.cancel), this);
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.ok), this);
+        dialogBuilder.setNegativeButton(getResources().getString(R.string.cancel), this);
         return dialogBuilder.create();
     }
 }

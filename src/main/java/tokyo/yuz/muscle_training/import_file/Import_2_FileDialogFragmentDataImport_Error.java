@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.import_file;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -18,7 +18,7 @@ import tokyo.yuz.muscle_training.R;
 public class Import_2_FileDialogFragmentDataImport_Error extends DialogFragment implements DialogInterface.OnClickListener {
     private String fileName;
     private String importPath;
-    private AlertDialogBuilder dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
     private int menuId;
 
     public void setFileName(String fileName) {
@@ -35,15 +35,15 @@ public class Import_2_FileDialogFragmentDataImport_Error extends DialogFragment 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        SettingsStore settings = new SettingsStore(H());
+        SettingsStore settings = new SettingsStore(getActivity());
         menuId = settings.getId();
         importPath = settings.getMenuName(menuId);
 
-        dialogBuilder = new AlertDialogBuilder(H());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
         dialogBuilder.setTitle("エラー");
         // setFileName must be called before the dialog is built, or the message shows "null".
         dialogBuilder.setMessage("このファイルはインポートできません。正しいファイルを選択してください。\n" + "\n" + "[ファイル名]\n" + fileName);
-        dialogBuilder.setPositiveButton(k0().getString(R.string.ok), this);
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.ok), this);
 
         return dialogBuilder.create();
     }

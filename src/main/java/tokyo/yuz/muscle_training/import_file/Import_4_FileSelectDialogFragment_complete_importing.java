@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.import_file;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
  */
 public class Import_4_FileSelectDialogFragment_complete_importing extends DialogFragment implements DialogInterface.OnClickListener {
     private Bundle arguments;
-    private AlertDialogBuilder dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
     private int importCount;
 
     @Override
@@ -25,21 +25,21 @@ public class Import_4_FileSelectDialogFragment_complete_importing extends Dialog
     public void onClick(DialogInterface dialogInterface, int buttonNumber) {
         switch (buttonNumber) {
             case -1:
-                ((Import_1_FileSelectActivity_get_content) H()).setUpdatePending();
+                ((Import_1_FileSelectActivity_get_content) getActivity()).setUpdatePending();
                 break;
         }
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        arguments = L();
+        arguments = getArguments();
 
         if (arguments != null) {
             // Missing arguments or a missing "COUNT_IMPORT" key leave the shown count at 0.
             importCount = arguments.getInt("COUNT_IMPORT", 0);
         }
 
-        dialogBuilder = new AlertDialogBuilder(H());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
         dialogBuilder.setTitle("インポート完了しました");
         dialogBuilder.setMessage("[インポートできたデータ件数] " + importCount);
         dialogBuilder.setPositiveButton("OK", this);

@@ -26,10 +26,10 @@ public class MenuEditActivity extends AppCompatActivity {
      */
     private void showListFragment() {
         fragmentManager = getSupportFragmentManager();
-        transaction = fragmentManager.s();
+        transaction = fragmentManager.beginTransaction();
         this.fragmentList = new MenuEditFragmentList();
-        transaction.b(R.id.frame2, this.fragmentList);
-        transaction.h();
+        transaction.add(R.id.frame2, this.fragmentList);
+        transaction.commit();
     }
 
     private void setBackground() {
@@ -38,11 +38,11 @@ public class MenuEditActivity extends AppCompatActivity {
         // action bar background as it is.
         switch (this.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
             case Configuration.UI_MODE_NIGHT_YES:
-                actionBar.r(new ColorDrawable(Color.BLACK));
+                actionBar.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
                 break;
             case Configuration.UI_MODE_NIGHT_NO:
 
-                actionBar.r(new ColorDrawable(Color.WHITE));
+                actionBar.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
                 break;
 

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.menu;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -18,7 +18,7 @@ import tokyo.yuz.muscle_training.R;
  */
 public class MenuEditDialogFragmentDelete extends DialogFragment implements DialogInterface.OnClickListener {
     private int menuId;
-    private AlertDialogBuilder dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
     private String menuName;
     private FoodMemoDatabase recordStore;
     private SettingsStore menuStore;
@@ -35,14 +35,14 @@ public class MenuEditDialogFragmentDelete extends DialogFragment implements Dial
             // the row matches the stored data.
             case -1:
                 menuStore.setMenuName(menuId, "");
-                recordStore.deleteByOwner(menuId);
-                Toast.makeText(H(), "delete", 0).show();
-                ((MenuEditActivity) H()).refreshList();
+                recordStore.deleteRecordsByOwner(menuId);
+                Toast.makeText(getActivity(), "delete", 0).show();
+                ((MenuEditActivity) getActivity()).refreshList();
 
                 break;
             case -2:
 
-                Toast.makeText(H(), "Cancel", 0).show();
+                Toast.makeText(getActivity(), "Cancel", 0).show();
                 break;
             default:
                 return;
@@ -51,9 +51,9 @@ public class MenuEditDialogFragmentDelete extends DialogFragment implements Dial
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        recordStore = new FoodMemoDatabase(H());
-        menuStore = new SettingsStore(H());
-        Bundle arguments = L();
+        recordStore = new FoodMemoDatabase(getActivity());
+        menuStore = new SettingsStore(getActivity());
+        Bundle arguments = getArguments();
         // Arguments are the menu Bundle from the tapped list row. Without arguments menuId stays 0
         // and menuName stays null.
         if (arguments != null) {
@@ -62,12 +62,12 @@ public class MenuEditDialogFragmentDelete extends DialogFragment implements Dial
 
         }
 
-        dialogBuilder = new AlertDialogBuilder(H());
-        dialogBuilder.setTitle(k0().getString(R.string.recorddelete));
-        dialogBuilder.setMessage(k0().getString(R.string.recorddeletebody));
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
+        dialogBuilder.setTitle(getResources().getString(R.string.recorddelete));
+        dialogBuilder.setMessage(getResources().getString(R.string.recorddeletebody));
 
-        dialogBuilder.setPositiveButton(k0().getString(R.string.delete), this);
-        dialogBuilder.setNegativeButton(k0().getString(R.string.delete_cancel), this);
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.delete), this);
+        dialogBuilder.setNegativeButton(getResources().getString(R.string.delete_cancel), this);
 
         return dialogBuilder.create();
     }

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.menu;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -20,7 +20,7 @@ import tokyo.yuz.muscle_training.R;
  */
 public class MenuEditDialogFragment_edit extends DialogFragment implements DialogInterface.OnClickListener {
     private int menuId;
-    private AlertDialogBuilder dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
     private String menuName;
     private SettingsStore menuStore;
     private String preferenceKey;
@@ -31,14 +31,14 @@ public class MenuEditDialogFragment_edit extends DialogFragment implements Dialo
      * MenuEditActivity.
      */
     private void applyEdit(String newName) {
-        Toast.makeText(H(), "edit id" + menuId + " name:" + menuName + " text:" + newName, 0).show();
+        Toast.makeText(getActivity(), "edit id" + menuId + " name:" + menuName + " text:" + newName, 0).show();
         this.menuStore.setMenuName(menuId, newName);
-        // The comparison uses the new name after it has been stored. The title is updated only
-        // when the theme preference equals it exactly.
-        if (menuStore.getThemePreference().equals(newName)) {
+        // The title is updated only when the stored title equals the old name, i.e. when the
+        // renamed menu is the one currently shown.
+        if (menuStore.getStringOrEmpty("TITLE").equals(menuName)) {
             menuStore.setTitle(newName);
         }
-        ((MenuEditActivity) H()).refreshList();
+        ((MenuEditActivity) getActivity()).refreshList();
     }
 
     @Override
@@ -56,15 +56,15 @@ public class MenuEditDialogFragment_edit extends DialogFragment implements Dialo
                 return;
             case -2:
 
-                Toast.makeText(H(), "Cancel", 0).show();
+                Toast.makeText(getActivity(), "Cancel", 0).show();
                 break;
         }
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        menuStore = new SettingsStore(H());
-        Bundle arguments = L();
+        menuStore = new SettingsStore(getActivity());
+        Bundle arguments = getArguments();
         // Without arguments menuId stays 0 and menuName stays null, which the message and input
         // then show.
         if (arguments != null) {
@@ -73,12 +73,12 @@ public class MenuEditDialogFragment_edit extends DialogFragment implements Dialo
             preferenceKey = arguments.getString("KEY_PREFERENCE_KEY");
         }
 
-        dialogBuilder = new AlertDialogBuilder(H());
-        dialogBuilder.setTitle(k0().getString(R.string.menu_edit));
-        dialogBuilder.setMessage("[" + menuName + "]を" + k0().getString(R.string.menu_edit_bodu));
-        dialogBuilder.setPositiveButton(k0().getString(R.string.edit), this);
-        dialogBuilder.setNegativeButton(k0().getString(R.string.edit_cancel), this);
-        View v = LayoutInflater.from(H()).inflate(R.layout.settings_title_set, null);
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
+        dialogBuilder.setTitle(getResources().getString(R.string.menu_edit));
+        dialogBuilder.setMessage("[" + menuName + "]を" + getResources().getString(R.string.menu_edit_bodu));
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.edit), this);
+        dialogBuilder.setNegativeButton(getResources().getString(R.string.edit_cancel), this);
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.settings_title_set, null);
         // nameInput must be assigned here because onClick reads it. It starts with the current
         // name so the user edits rather than retypes.
         nameInput = v.findViewById(R.id.memo);

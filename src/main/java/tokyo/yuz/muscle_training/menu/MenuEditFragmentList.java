@@ -29,8 +29,8 @@ public class MenuEditFragmentList extends Fragment {
     private FragmentManager fragmentManager;
 
     private void initFragmentManager() {
-        this.fragmentManager = M();
-        this.transaction = fragmentManager.s();
+        this.fragmentManager = getChildFragmentManager();
+        this.transaction = fragmentManager.beginTransaction();
     }
 
     @Override
@@ -39,13 +39,13 @@ public class MenuEditFragmentList extends Fragment {
     }
 
     @Override
-    public void O0(Bundle savedInstanceState) {
-        super.O0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // menuStore must be assigned before onCreateView reads the menu items from it.
-        this.menuStore = new SettingsStore(H());
-        a2(true);
+        this.menuStore = new SettingsStore(getActivity());
+        setHasOptionsMenu(true);
 
-        H().getIntent().getExtras();
+        getActivity().getIntent().getExtras();
         initFragmentManager();
 
     }
@@ -59,7 +59,7 @@ public class MenuEditFragmentList extends Fragment {
 
         // recordStore is recreated with each view, and a new view is built each time refreshList
         // replaces this fragment.
-        recordStore = new FoodMemoDatabase(H());
+        recordStore = new FoodMemoDatabase(getActivity());
 
         LinearLayout layout = (LinearLayout) view.findViewById(R.id.list2);
 
@@ -82,8 +82,8 @@ public class MenuEditFragmentList extends Fragment {
                 @Override
                 public void onClick(View view) {
                     MenuEditDialogFragmentDelete bookCreateDialog = new MenuEditDialogFragmentDelete();
-                    bookCreateDialog.Y1(menu);
-                    bookCreateDialog.F2(MenuEditFragmentList.this.M(), "DETELE");
+                    bookCreateDialog.setArguments(menu);
+                    bookCreateDialog.show(MenuEditFragmentList.this.getChildFragmentManager(), "DETELE");
                 }
             });
 
@@ -92,8 +92,8 @@ public class MenuEditFragmentList extends Fragment {
                 @Override
                 public void onClick(View view) {
                     MenuEditDialogFragment_edit bookCreateDialog = new MenuEditDialogFragment_edit();
-                    bookCreateDialog.Y1(menu);
-                    bookCreateDialog.F2(MenuEditFragmentList.this.M(), "EDIT");
+                    bookCreateDialog.setArguments(menu);
+                    bookCreateDialog.show(MenuEditFragmentList.this.getChildFragmentManager(), "EDIT");
                 }
             });
             layout.addView(v);

@@ -52,7 +52,7 @@ public class Restore_R2_1_Activity_FileSelect extends Base2Activity {
         String unitId = "ca-app-pub-0000000000000000/0000000000";
         addBannerAd(unitId);
 
-        i0().k();
+        getSupportActionBar().hide();
 
     }
 
@@ -119,12 +119,12 @@ public class Restore_R2_1_Activity_FileSelect extends Base2Activity {
                         Restore_R2_2_FileDialogFragment dialog_file_selected = new Restore_R2_2_FileDialogFragment();
                         dialog_file_selected.setFileUri(uri);//ここでファイルUriを渡している
                         dialog_file_selected.setFileName(fileName);//ファイル名もダイアログに渡している
-                        dialog_file_selected.F2(X(), "Scroling_ModelChange_Restore_R2_2_FileDialogFragment");
+                        dialog_file_selected.show(getSupportFragmentManager(), "Scroling_ModelChange_Restore_R2_2_FileDialogFragment");
                     } else {
                         Restore_R2_2_FileDialogFragment_Error dialog_file_error =
                                 new Restore_R2_2_FileDialogFragment_Error();
                         dialog_file_error.setFileName(fileName);//ファイル名のみ渡す
-                        dialog_file_error.F2(X(), "error");
+                        dialog_file_error.show(getSupportFragmentManager(), "error");
                     }
 
                 }
@@ -158,9 +158,9 @@ public class Restore_R2_1_Activity_FileSelect extends Base2Activity {
             InputStream in = cr.openInputStream(fileUri);
             // Decoded as UTF-8 whatever the device default charset is.
             InputStreamReader inReader = new InputStreamReader(in, "UTF-8");
-            z2.c_2 reader = new z2.c_2(inReader);
+            com.opencsv.CSVReader reader = new com.opencsv.CSVReader(inReader);
             while (true) {
-                String[] row = reader.p();
+                String[] row = reader.readNext();
                 // A null row marks the end of input.
                 if (row == null) {
                     break;

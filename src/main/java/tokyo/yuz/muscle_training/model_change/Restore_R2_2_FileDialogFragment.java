@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.model_change;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -20,7 +20,7 @@ import app.data.SettingsStore;
 public class Restore_R2_2_FileDialogFragment extends DialogFragment
         implements DialogInterface.OnClickListener {
 
-	private b_2 dialogBuilder;
+	private MaterialAlertDialogBuilder dialogBuilder;
     private String fileName;
     private int version;
     private Uri fileUri;
@@ -32,33 +32,33 @@ public class Restore_R2_2_FileDialogFragment extends DialogFragment
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
 		//SettingsStoreからデータバージョンを取得
-		SettingsStore sstore = new SettingsStore(H());
+		SettingsStore sstore = new SettingsStore(getActivity());
         version = sstore.getId();
 
 		//ビルダーを作成。
-		dialogBuilder = new b_2(H());
+		dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
 
 		//ボタンを追加
-        dialogBuilder.r("確認");
-        dialogBuilder.g("以下のバックアップファイルから復元するにはOKをタップしてください。\n\n[ファイル名]\n" + fileName);
-        dialogBuilder.n("OK", this);
-        dialogBuilder.j("キャンセル", this);
+        dialogBuilder.setTitle("確認");
+        dialogBuilder.setMessage("以下のバックアップファイルから復元するにはOKをタップしてください。\n\n[ファイル名]\n" + fileName);
+        dialogBuilder.setPositiveButton("OK", this);
+        dialogBuilder.setNegativeButton("キャンセル", this);
 
 		//ダイアログは自動的に表示される。
-		return dialogBuilder.a();
+		return dialogBuilder.create();
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// -1 is DialogInterface.BUTTON_POSITIVE. The cast fails unless H() returns a
+		// -1 is DialogInterface.BUTTON_POSITIVE. The cast fails unless getActivity() returns a
 		// Restore_R2_1_Activity_FileSelect.
 		if (which == -1) {//OKの場合
-			Restore_R2_1_Activity_FileSelect act = (Restore_R2_1_Activity_FileSelect)H();
+			Restore_R2_1_Activity_FileSelect act = (Restore_R2_1_Activity_FileSelect)getActivity();
 			act.startRestore(fileUri, version);
-			Toast.makeText(H(), "OK ", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "OK ", Toast.LENGTH_SHORT).show();
 
 		} else if(which == -2 ){//キャンセルの場合
-			Toast.makeText(H(), "Cancel", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
 		}
 	}
 

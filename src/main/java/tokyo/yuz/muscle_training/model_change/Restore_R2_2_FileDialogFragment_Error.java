@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.model_change;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -18,7 +18,7 @@ import app.data.SettingsStore;
 public class Restore_R2_2_FileDialogFragment_Error extends DialogFragment
         implements DialogInterface.OnClickListener {
 
-	private b_2 dialogBuilder;
+	private MaterialAlertDialogBuilder dialogBuilder;
     private String fileName;
     private int errorCode;
     private String errorMessage;
@@ -30,21 +30,21 @@ public class Restore_R2_2_FileDialogFragment_Error extends DialogFragment
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
 		//SettingsStoreからデータバージョンを取得
-		SettingsStore sstore = new SettingsStore(H());
+		SettingsStore sstore = new SettingsStore(getActivity());
         errorCode = sstore.getId();
 		errorMessage = sstore.getMenuName(errorCode);
 
 		//ビルダーを作成。
-		dialogBuilder = new b_2(H());
+		dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
 
 		//ボタンを追加
-        dialogBuilder.r("エラー");
-        dialogBuilder.g("このファイルでは復元できません。正しいバックアップファイルを選択してください。"
+        dialogBuilder.setTitle("エラー");
+        dialogBuilder.setMessage("このファイルでは復元できません。正しいバックアップファイルを選択してください。"
                 + "\n\n[ファイル名]\n" + fileName);
-        dialogBuilder.n("OK", this);
+        dialogBuilder.setPositiveButton("OK", this);
 
 		//ダイアログは自動的に表示される。
-		return dialogBuilder.a();
+		return dialogBuilder.create();
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.model_change;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -16,7 +16,7 @@ public class Restore_R2_4_FileSelectDialogFragment_complete extends DialogFragme
         implements DialogInterface.OnClickListener {
 
     private Bundle resultArgs;
-	private b_2 dialogBuilder;
+	private MaterialAlertDialogBuilder dialogBuilder;
     private int importCount;
 
     public Restore_R2_4_FileSelectDialogFragment_complete(){
@@ -27,27 +27,27 @@ public class Restore_R2_4_FileSelectDialogFragment_complete extends DialogFragme
 
 
         //親ActivityからArgsをダイアログに渡す場合は、ここで受け取ってから使う必要があることに注意
-        resultArgs = this.L();
+        resultArgs = this.getArguments();
         if(resultArgs != null){
             // With no arguments or no such key, the count stays 0 and "0" is shown.
             importCount = resultArgs.getInt("COUNT_IMPORT", 0);
         }
 
 		//ビルダーを作成し、ダイアログ準備
-		dialogBuilder = new b_2(H());
-        dialogBuilder.r("復元を完了しました");
-        dialogBuilder.g("[復元できたデータ件数] " + importCount);
-        dialogBuilder.n("閉じる", this);
+		dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
+        dialogBuilder.setTitle("復元を完了しました");
+        dialogBuilder.setMessage("[復元できたデータ件数] " + importCount);
+        dialogBuilder.setPositiveButton("閉じる", this);
 
-		return dialogBuilder.a();
+		return dialogBuilder.create();
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-        // Only the positive button (-1) acts. The cast requires H() to be a
+        // Only the positive button (-1) acts. The cast requires getActivity() to be a
         // Restore_R2_1_Activity_FileSelect.
         if(which == -1){//OKの場合
-            Restore_R2_1_Activity_FileSelect activity = (Restore_R2_1_Activity_FileSelect)H();
+            Restore_R2_1_Activity_FileSelect activity = (Restore_R2_1_Activity_FileSelect)getActivity();
             activity.setUpdatePending();
         }
 	}

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.model_change;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -31,7 +31,7 @@ public class Scroling_ModelChange_1_dialog_select extends DialogFragment
 		implements DialogInterface.OnClickListener {
 
 	private Bundle args;
-	private b_2 dialogBuilder;
+	private MaterialAlertDialogBuilder dialogBuilder;
 
 
 	public Scroling_ModelChange_1_dialog_select() { }
@@ -41,11 +41,11 @@ public class Scroling_ModelChange_1_dialog_select extends DialogFragment
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
     	//ダイアログビルダー生成
-			dialogBuilder = new b_2(H());
+			dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
 
         //DBデータ件数。ゼロの場合は復元用ボタンを出している。DB全体は「T_FOOD_MEMO」のみで確認する
-        args = this.L();
-        FoodMemoDatabase food = new FoodMemoDatabase(H());
+        args = this.getArguments();
+        FoodMemoDatabase food = new FoodMemoDatabase(getActivity());
         // Only T_FOOD_MEMO is counted. Data in other tables does not change which options appear.
         int count = food.countRows("T_FOOD_MEMO");
 
@@ -62,11 +62,11 @@ public class Scroling_ModelChange_1_dialog_select extends DialogFragment
             List_original.add("手順");
         }
 
-        dialogBuilder.r(k0().getString(R.string.Model_Change_Dialog_Title));
-        dialogBuilder.j("キャンセル", this);
+        dialogBuilder.setTitle(getResources().getString(R.string.Model_Change_Dialog_Title));
+        dialogBuilder.setNegativeButton("キャンセル", this);
 
         //inflaterを作成して、レイアウトリソースからViewを作る
-        LayoutInflater inflater = LayoutInflater.from(H());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View layout = inflater.inflate(R.layout.menu_items, null);
         //あとで表示するViewに対して、ListItemの追加を行う
         ViewGroup container = (LinearLayout)layout.findViewById(R.id.main_ModelChang_SD_MainLayout);
@@ -102,18 +102,18 @@ public class Scroling_ModelChange_1_dialog_select extends DialogFragment
 						// "EXTERNAL_STORAGE" is the only value for which the decision dialog and
 						// the service build a path and write a file.
 						showDecisionDialog("EXTERNAL_STORAGE");
-                        r2();
+                        dismiss();
                     }else if(item.equals("復元")) {
                         //復元の操作を行うActivityを出す
-                        Intent intent = new Intent(H(), Restore_R2_1_Activity_FileSelect.class);
-                        H().startActivity(intent);
-                        r2();
+                        Intent intent = new Intent(getActivity(), Restore_R2_1_Activity_FileSelect.class);
+                        getActivity().startActivity(intent);
+                        dismiss();
                     }else if(item.equals("手順")){
                         //手順のページを表示する
                         Uri uri = Uri.parse("https://docs.example/modelchange/");
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        k2(intent);
-                        r2();
+                        startActivity(intent);
+                        dismiss();
                     }
                 }
             });
@@ -121,10 +121,10 @@ public class Scroling_ModelChange_1_dialog_select extends DialogFragment
             //レイアウトに追加
             container.addView(listItem);
         }
-		dialogBuilder.s(layout);
+		dialogBuilder.setView(layout);
 
 		//ダイアログは自動的に表示される
-		return dialogBuilder.a();
+		return dialogBuilder.create();
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class Scroling_ModelChange_1_dialog_select extends DialogFragment
 			// Only the negative button (-2) has its own action here.
 			if (which == -2) {
 				//キャンセルの場合
-				Toast.makeText(H(), "Cancel", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
 			}
 	}
 
@@ -148,8 +148,8 @@ public class Scroling_ModelChange_1_dialog_select extends DialogFragment
 
         //確認用Fragment作成
         final Scroling_ModelChange_3_dialog_dicision dialog_ModelChange = new Scroling_ModelChange_3_dialog_dicision();
-		dialog_ModelChange.Y1(array);
-        dialog_ModelChange.F2(e0(),"change3Dicision");
+		dialog_ModelChange.setArguments(array);
+        dialog_ModelChange.show(getParentFragmentManager(),"change3Dicision");
     }
 
 }

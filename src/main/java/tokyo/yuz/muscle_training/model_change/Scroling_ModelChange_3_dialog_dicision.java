@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.model_change;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -30,7 +30,7 @@ public class Scroling_ModelChange_3_dialog_dicision extends DialogFragment
         implements DialogInterface.OnClickListener {
 
     private View contentView;
-	private b_2 dialogBuilder;
+	private MaterialAlertDialogBuilder dialogBuilder;
 
     private Bundle args;
     private String storage;
@@ -42,23 +42,23 @@ public class Scroling_ModelChange_3_dialog_dicision extends DialogFragment
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         //Preferenceの準備
-        pref = PreferenceManager.getDefaultSharedPreferences(H());
+        pref = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         //Bundleを取り出す
-        args = this.L();
+        args = this.getArguments();
         if(args != null){
             storage = args.getString("STORAGE");
         }
 
         //ビルダーを作成。
-        dialogBuilder = new b_2(H());
-        dialogBuilder.r(k0().getString(R.string.Model_Change_Dialog_Title_Menu_3decision));
-        dialogBuilder.g(k0().getString(R.string.Model_Change_Dialog_Title_Menu_decision_Message));
-        dialogBuilder.n(k0().getString(R.string.Model_Change_Dialog_Title_Menu_decision_cancel), this);
-        dialogBuilder.j(k0().getString(R.string.Model_Change_Dialog_Title_Menu_decision_ok), this);
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
+        dialogBuilder.setTitle(getResources().getString(R.string.Model_Change_Dialog_Title_Menu_3decision));
+        dialogBuilder.setMessage(getResources().getString(R.string.Model_Change_Dialog_Title_Menu_decision_Message));
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.Model_Change_Dialog_Title_Menu_decision_cancel), this);
+        dialogBuilder.setNegativeButton(getResources().getString(R.string.Model_Change_Dialog_Title_Menu_decision_ok), this);
 
         //IntentServiceに渡す文字列{fileName+filePath}の準備
-        LayoutInflater inflater = LayoutInflater.from(H());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         contentView = inflater.inflate(R.layout.h3_standard_noimage_modelchange_dialog, null);
         TextView main_mess = (TextView) contentView.findViewById(R.id.h3_standard_noimage_MessageDetail);
 
@@ -66,7 +66,7 @@ public class Scroling_ModelChange_3_dialog_dicision extends DialogFragment
         StringBuilder fileName = new StringBuilder();
         // For example, at 14:05 this gives "ModelChange_<package>_<yyyyMMdd>_1405.csv". The
         // package name in it is what the restore screen checks for.
-        fileName.append("ModelChange_"+H().getPackageName()+"_");
+        fileName.append("ModelChange_"+getActivity().getPackageName()+"_");
         fileName.append(currentTimestamp());
         fileName.append(".csv");
         String filePath = "";
@@ -82,7 +82,7 @@ public class Scroling_ModelChange_3_dialog_dicision extends DialogFragment
         if(storage.equals("EXTERNAL_STORAGE")){
             build_message.append("[保存先 内部ストレージ ] ");
             build_message.append("\n");
-            String external_R2 = H().getApplicationContext().getExternalFilesDir(null).getPath();
+            String external_R2 = getActivity().getApplicationContext().getExternalFilesDir(null).getPath();
             build_message.append(external_R2);
             build_message.append("\n");
             // External files dir + separator + name. This is the same directory createExportFile
@@ -92,7 +92,7 @@ public class Scroling_ModelChange_3_dialog_dicision extends DialogFragment
         }
 
         //オリジナルで修正しているダイアログに、ViewとしてInflatしたレイアウトをセット
-        dialogBuilder.s(contentView);
+        dialogBuilder.setView(contentView);
 
         //メッセージ部を表示
         main_mess.setText(build_message.toString());
@@ -107,8 +107,8 @@ public class Scroling_ModelChange_3_dialog_dicision extends DialogFragment
 
 
 		//キャンセル不可にする
-		B2(false);
-		return dialogBuilder.a();
+		setCancelable(false);
+		return dialogBuilder.create();
 	}
 
 
@@ -116,14 +116,14 @@ public class Scroling_ModelChange_3_dialog_dicision extends DialogFragment
 	public void onClick(DialogInterface dialog, int which) {
 		if(which == -1){
 			//「はい」(OK)が押された時。Intent Service起動。
-			Intent intent = new Intent(H(),
+			Intent intent = new Intent(getActivity(),
 					Scroling_ModelChange_4_IntentService.class);
 			// The service reads this extra under the key "Bundle".
 			intent.putExtra("Bundle", args);
 
-			H().startService(intent);
+			getActivity().startService(intent);
 		} else if(which == -2 ){//キャンセルの場合
-			Toast.makeText(H(), "Cancel", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
 		}
 	}
 

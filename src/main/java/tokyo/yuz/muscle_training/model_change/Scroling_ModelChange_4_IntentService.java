@@ -50,10 +50,10 @@ public class Scroling_ModelChange_4_IntentService extends IntentService {
     }
 
     private void writeCsv(ArrayList<String[]> records, File file){
-        z2.d_2 csvWriter = null;
+        com.opencsv.CSVWriter csvWriter = null;
         try {
-            csvWriter = new z2.d_2(new FileWriter(file));
-            csvWriter.i(records);
+            csvWriter = new com.opencsv.CSVWriter(new FileWriter(file));
+            csvWriter.writeAll(records);
             csvWriter.close();
         } catch (IOException e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.model_change;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -24,7 +24,7 @@ import tokyo.yuz.muscle_training.R;
 public class Scroling_ModelChange_5_send extends DialogFragment
 		implements DialogInterface.OnClickListener {
 
-	private b_2 dialogBuilder;
+	private MaterialAlertDialogBuilder dialogBuilder;
 	private Bundle args;
 	private String filePath;
 
@@ -35,7 +35,7 @@ public class Scroling_ModelChange_5_send extends DialogFragment
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
 		//パスをBundleから取り出し
-		args = this.L();
+		args = this.getArguments();
 		if(args != null) {
 			filePath = args.getString("PATH");
 			// Logs the path it received so a wrong or missing argument can be seen.
@@ -43,14 +43,14 @@ public class Scroling_ModelChange_5_send extends DialogFragment
 		}
 
 		//ダイアログビルダーを作成し、メッセージセットしてボタン追加
-		dialogBuilder = new b_2(H());
-		dialogBuilder.r(k0().getString(R.string.Model_Change_Dialog_Title_Menu_5send));
-		dialogBuilder.g(k0().getString(R.string.Model_Change_Dialog_Title_Menu_send_Message));
-		dialogBuilder.n(k0().getString(R.string.Model_Change_Dialog_send_newapp), this);
-		dialogBuilder.j(k0().getString(R.string.Model_Change_Dialog_send_nothanks), this);
+		dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
+		dialogBuilder.setTitle(getResources().getString(R.string.Model_Change_Dialog_Title_Menu_5send));
+		dialogBuilder.setMessage(getResources().getString(R.string.Model_Change_Dialog_Title_Menu_send_Message));
+		dialogBuilder.setPositiveButton(getResources().getString(R.string.Model_Change_Dialog_send_newapp), this);
+		dialogBuilder.setNegativeButton(getResources().getString(R.string.Model_Change_Dialog_send_nothanks), this);
 
 		//ダイアログは自動的に表示される
-		return dialogBuilder.a();
+		return dialogBuilder.create();
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class Scroling_ModelChange_5_send extends DialogFragment
 		File file = new File(filePath);
 
 			//FileProvider経由のUriを取得
-			Uri u = FileProvider.getUriForFile(H()
+			Uri u = FileProvider.getUriForFile(getActivity()
 					,"tokyo.yuz.muscle_training",file);
 
 		// FileProvider.getUriForFile above throws IllegalArgumentException unless the authority
@@ -71,11 +71,11 @@ public class Scroling_ModelChange_5_send extends DialogFragment
 		sendIntent.setType("*/*");
 		sendIntent.putExtra(Intent.EXTRA_STREAM, u);
 
-			k2(sendIntent);
+			startActivity(sendIntent);
 
 		} else if(which == -2 ){//キャンセルの場合
 			// -2 is DialogInterface.BUTTON_NEGATIVE.
-			Toast.makeText(H(), "Cancel", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
 		}
 	}
 

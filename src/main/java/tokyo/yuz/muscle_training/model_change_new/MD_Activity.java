@@ -48,15 +48,15 @@ public class MD_Activity extends Base2Activity {
     private void showFragment(Bundle bundle) {
 
         // トランザクションの取得
-        FragmentTransaction transaction = X().s();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // トランジションの設定
-        transaction.u(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
         Fragment fragment = new MD_select_fragment();
-        fragment.Y1(bundle);
+        fragment.setArguments(bundle);
 
-        transaction.o(R.id.view_keep, fragment)
-                .h();
+        transaction.replace(R.id.view_keep, fragment)
+                .commit();
     }
     /**
      * フラグメントを更新させるためのフラグを保存する

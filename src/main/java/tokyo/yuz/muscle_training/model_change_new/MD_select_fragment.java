@@ -40,13 +40,13 @@ public class MD_select_fragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putString("STORAGE", storage);
         // トランザクションのインスタンスを取得
-        FragmentTransaction transaction = e0().s();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
         // トランジションの設定
-        transaction.u(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         Fragment fragment = new MD_0_filename();
-        fragment.Y1(bundle);
-        transaction.o(R.id.view_keep, fragment)
-                .h();
+        fragment.setArguments(bundle);
+        transaction.replace(R.id.view_keep, fragment)
+                .commit();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -62,15 +62,15 @@ public class MD_select_fragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
         //プリファレンスのインスタンスを取得
-        helper = new SettingsStore( H() ); // Context を引数に渡す
+        helper = new SettingsStore( getActivity() ); // Context を引数に渡す
         // タイトル
-        MD_Activity activity = (MD_Activity) H();
+        MD_Activity activity = (MD_Activity) getActivity();
         activity.setTitle("機種変更データ引継ぎ");
         // The list order is the row order on screen. Each label is also the key for both the
         // description and the click branch below, so renaming one means changing all three places.
         List<String> selects = new ArrayList<>();
-        selects.add(q0(R.string.base_action_backup_text));
-        selects.add(q0(R.string.base_action_restore_text));
+        selects.add(getString(R.string.base_action_backup_text));
+        selects.add(getString(R.string.base_action_restore_text));
         selects.add("手順 ファイル作成");
         selects.add("手順 復元");
         LinearLayout linearLayout =
@@ -88,43 +88,43 @@ public class MD_select_fragment extends Fragment {
             // a listener that does nothing.
             final TextView textView2 = itemView.findViewById(R.id.text_lower); // text_lower 小文字
             // 機能ごとの説明文の表示
-            if (label.equals( q0(R.string.base_action_backup_text))) {
-                textView2.setText(q0(R.string.base_backup_feature));
+            if (label.equals( getString(R.string.base_action_backup_text))) {
+                textView2.setText(getString(R.string.base_backup_feature));
             }
-            else if (label.equals( q0(R.string.base_action_restore_text))) {
-                textView2.setText(q0(R.string.base_restore_feature));
+            else if (label.equals( getString(R.string.base_action_restore_text))) {
+                textView2.setText(getString(R.string.base_restore_feature));
             }
             else if (label.equals("手順 ファイル作成")) {
                 // Both guide rows share the same description text.
-                textView2.setText(q0(R.string.base_reference));
+                textView2.setText(getString(R.string.base_reference));
             }
             else if (label.equals("手順 復元")) {
-                textView2.setText(q0(R.string.base_reference));
+                textView2.setText(getString(R.string.base_reference));
             }
             // itemにオンクリック・リスナーを設定する
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (label.equals(q0(R.string.base_action_backup_text))) {
+                    if (label.equals(getString(R.string.base_action_backup_text))) {
                         // "EXTERNAL_STORAGE" is the only storage value this screen passes on.
                         String storage = "EXTERNAL_STORAGE";
                         showFilenameFragment(storage) ;
-                    } else if (label.equals(q0(R.string.base_action_restore_text))) {
+                    } else if (label.equals(getString(R.string.base_action_restore_text))) {
                         // Restore runs in its own activity. This one is finished, so going back
                         // from the restore screen does not return here.
                         Intent intent = new Intent(activity, Restore_1_Top_Activity.class);
-                        k2(intent);
+                        startActivity(intent);
                         activity.finish();
                     } else if (label.equals("手順 ファイル作成")) {
                         // Guide pages open in another app through ACTION_VIEW while this activity
                         // stays open.
                         Uri uri = Uri.parse("https://docs.example/power_model_change_file/");
                         Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-                        k2(intent);
+                        startActivity(intent);
                     } else if (label.equals("手順 復元")) {
                         Uri uri = Uri.parse("https://docs.example/power_restore/");
                         Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-                        k2(intent);
+                        startActivity(intent);
                     }
                 }
             });

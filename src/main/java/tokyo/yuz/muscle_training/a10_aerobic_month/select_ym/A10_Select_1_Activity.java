@@ -19,10 +19,10 @@ public class A10_Select_1_Activity extends Base2Activity {
 
     // Fragmentを表示するメソッド
     private void showSelectFragment(Bundle dataBundle) {
-        FragmentTransaction transaction = getSupportFragmentManager().s();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment A_dataExists_fragment = new A10_Select_2_Year_Month();
-        A_dataExists_fragment.Y1(dataBundle);
-        transaction.o( R.id.activity_common_FrameLayout3,  A_dataExists_fragment).h();
+        A_dataExists_fragment.setArguments(dataBundle);
+        transaction.replace( R.id.activity_common_FrameLayout3,  A_dataExists_fragment).commit();
 
     }
 

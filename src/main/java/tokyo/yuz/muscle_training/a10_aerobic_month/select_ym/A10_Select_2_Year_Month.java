@@ -35,11 +35,11 @@ public class A10_Select_2_Year_Month extends Fragment {
     // --- レコード読み込み ---
     private void loadRecords() {
         // IDを取得
-        SettingsStore store = new SettingsStore(H());
+        SettingsStore store = new SettingsStore(getActivity());
         int id = store.getId();
 
         // ID付きの記録リストを取得
-        FoodMemoDatabase db = new FoodMemoDatabase(H());
+        FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
         // Each element is a Bundle, and only "TIMESTAMP", "KEY_YEAR" and "KEY_MONTH" are read from
         // it.
         List yearMonthList = db.getYearMonths(id, "有酸素運動");
@@ -70,10 +70,10 @@ public class A10_Select_2_Year_Month extends Fragment {
         loadRecords();
 
         ListView listView = rootView.findViewById(R.id.fragment_a10_select_2_list_view1);
-        prefs = new SettingsStore(H());
+        prefs = new SettingsStore(getActivity());
         // アダプター設定
         ArrayAdapter adapter = new ArrayAdapter<>(
-                H(),
+                getActivity(),
                 android.R.layout.simple_list_item_1,
                 recordLabels
         );
@@ -96,7 +96,7 @@ public class A10_Select_2_Year_Month extends Fragment {
 
                 // The cast throws ClassCastException unless the returned object is an
                 // A10_Select_1_Activity.
-                A10_Select_1_Activity selectActivity = (A10_Select_1_Activity) H();
+                A10_Select_1_Activity selectActivity = (A10_Select_1_Activity) getActivity();
                 selectActivity.setUpdatePending();
                 selectActivity.finish();
             }
@@ -115,7 +115,7 @@ public class A10_Select_2_Year_Month extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        args = L();
+        args = getArguments();
         rootView = view;
 
         // 要素の初期化

@@ -41,8 +41,8 @@ public class A11_w_Add_1_Activity extends Base2Activity {
         bundle.putString("TIMESTAMP", current_time);
         FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new Add_muscle_4_weight();
-        fragment.Y1(bundle);
-        fm.o(R.id.fragment_add_bw, fragment).h();
+        fragment.setArguments(bundle);
+        fm.replace(R.id.fragment_add_bw, fragment).commit();
     }
 
     @Override

@@ -2,7 +2,7 @@ package tokyo.yuz.muscle_training.a11_training_menu.add_record_aerobic;
 
 import app.data.FoodMemoDatabase;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -40,11 +40,11 @@ public class Aerobic_edit_DialogFragment_Delete_i extends DialogFragment impleme
     private String durationText;
     private String durationHours, durationMinutes;
 
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Bundle bundle = L();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             recordNo = bundle.getString("NO", "-1"); // No of record
             date = bundle.getString("TIMESTAMP");
@@ -66,19 +66,19 @@ public class Aerobic_edit_DialogFragment_Delete_i extends DialogFragment impleme
             partName = bundle.getString("PART", ""); // 部位
         }
 
-        dialogBuilder = new b_2(H());
-        dialogBuilder.r(getResources().getString(R.string.dialog_title_record_delete_confirm));
-        dialogBuilder.g(getResources().getString(R.string.dialog_message_record_delete_confirm));
-        dialogBuilder.n(getResources().getString(R.string.yes), this);
-        dialogBuilder.E("キャンセル", this);
-        LayoutInflater inflater = LayoutInflater.from(H());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
+        dialogBuilder.setTitle(getResources().getString(R.string.dialog_title_record_delete_confirm));
+        dialogBuilder.setMessage(getResources().getString(R.string.dialog_message_record_delete_confirm));
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.yes), this);
+        dialogBuilder.setNegativeButton("キャンセル", this);
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(R.layout.dialog_aerobic_delete_confirm, null);
         TextView mangaerDeleteText = view.findViewById(R.id.text_delete_record_summary);
         mangaerDeleteText.setText(buildSummaryText());
 
-        dialogBuilder.s(view);
+        dialogBuilder.setView(view);
         // create alert dialog
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 
     private String buildSummaryText() {
@@ -134,21 +134,21 @@ public class Aerobic_edit_DialogFragment_Delete_i extends DialogFragment impleme
     public void onClick(DialogInterface dialog, int which) {
         // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
         if (which == -1 /*OK*/) {
-            Toast.makeText(H(), "delete", Toast.LENGTH_SHORT).show();
-            FoodMemoDatabase db = new FoodMemoDatabase(H());
-            db.deleteByNo(recordNo);
+            Toast.makeText(getActivity(), "delete", Toast.LENGTH_SHORT).show();
+            FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
+            db.deleteRecordByNo(recordNo);
 
             refreshPartsList();
 
         } else if (which == -2 /*Cancel*/) {
-            Toast.makeText(H(), "Cancel", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
         }
     }
 
     private void refreshPartsList() {
         // The host must be A1_1_Top_Activity and must hold a fragment tagged
         // "TrainingMenuPartsFragment", or the cast or the loop fails.
-        TrainingMenu_1_TopFragment menuTopFragment = (TrainingMenu_1_TopFragment) ((A1_1_Top_Activity) H()).getSupportFragmentManager().findFragmentByTag("TrainingMenuPartsFragment");
+        TrainingMenu_1_TopFragment menuTopFragment = (TrainingMenu_1_TopFragment) ((A1_1_Top_Activity) getActivity()).getSupportFragmentManager().findFragmentByTag("TrainingMenuPartsFragment");
         for (TrainingPartPage partPage : menuTopFragment.getItemViews()) {
             BaseBundle rowData = partPage.getRowData();
             String singlePartName = rowData.getString("PARTS");

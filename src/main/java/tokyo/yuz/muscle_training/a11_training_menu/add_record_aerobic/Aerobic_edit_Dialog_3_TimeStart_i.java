@@ -2,7 +2,7 @@ package tokyo.yuz.muscle_training.a11_training_menu.add_record_aerobic;
 
 import app.data.FoodMemoDatabase;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -43,14 +43,14 @@ public class Aerobic_edit_Dialog_3_TimeStart_i extends Aerobic_edit_Dialog_Base 
     private String durationText; // 運動した時間
     private long durationMillis;
 
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
 
     // set this Fragment to Dialog
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        arguments = L();
+        arguments = getArguments();
         if (arguments != null) {
-            activityName = arguments.getString("ACTIVITY", H().getLocalClassName());
+            activityName = arguments.getString("ACTIVITY", getActivity().getLocalClassName());
             startTime = arguments.getString("TIME_START"); // 開始時刻
             endTime = arguments.getString("TIME_END"); // 終了時刻
             recordNo = Integer.parseInt(arguments.getString("NO", "-1")); // 種目No
@@ -61,11 +61,11 @@ public class Aerobic_edit_Dialog_3_TimeStart_i extends Aerobic_edit_Dialog_Base 
             partName = arguments.getString("PART", ""); // 部位
         }
 
-        dialogBuilder = new b_2(H());
-        dialogBuilder.r(getResources().getString(R.string.dialog_maker_name_title));
-        dialogBuilder.n(getResources().getString(R.string.save), this);
-        dialogBuilder.E( getResources().getString(R.string.cancel), this);
-        LayoutInflater inflater = LayoutInflater.from(H());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
+        dialogBuilder.setTitle(getResources().getString(R.string.dialog_maker_name_title));
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.save), this);
+        dialogBuilder.setNegativeButton( getResources().getString(R.string.cancel), this);
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(R.layout.dialog_start_time, null);
 
         TimePicker timePicker = view.findViewById(R.id.aerobic_timePicker_start);
@@ -109,12 +109,12 @@ public class Aerobic_edit_Dialog_3_TimeStart_i extends Aerobic_edit_Dialog_Base 
             }
         }
 
-        dialogBuilder.s(view);
+        dialogBuilder.setView(view);
 
-        B2(false);
+        setCancelable(false);
 
         // create alert dialog
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class Aerobic_edit_Dialog_3_TimeStart_i extends Aerobic_edit_Dialog_Base 
             }
             // The bundle is kept in step with the saved values.
             arguments.putString("TIME_START", startTime);
-            FoodMemoDatabase db = new FoodMemoDatabase(H());
+            FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
             db.updateColumnByNo(recordNo, "FOOD4", startTime);
 
             // The duration is saved only when positive. Equal or inverted times leave the stored
@@ -142,13 +142,13 @@ public class Aerobic_edit_Dialog_3_TimeStart_i extends Aerobic_edit_Dialog_Base 
             refreshPartsList();
 
         } else if (which == -2 /*Cancel*/) {
-            Toast.makeText(H(), "Cancel", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
         }
     }
 
 
     private void refreshPartsList() {
-        TrainingMenu_1_TopFragment menuTopFragment = (TrainingMenu_1_TopFragment) ((A1_1_Top_Activity) H()).getSupportFragmentManager().findFragmentByTag("TrainingMenuPartsFragment");
+        TrainingMenu_1_TopFragment menuTopFragment = (TrainingMenu_1_TopFragment) ((A1_1_Top_Activity) getActivity()).getSupportFragmentManager().findFragmentByTag("TrainingMenuPartsFragment");
         for (TrainingPartPage partPage : menuTopFragment.getItemViews()) {
             BaseBundle rowData = partPage.getRowData();
             String singlePartName = rowData.getString("PARTS");

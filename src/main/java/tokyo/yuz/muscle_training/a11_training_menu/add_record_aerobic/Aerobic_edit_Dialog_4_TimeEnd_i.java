@@ -2,7 +2,7 @@ package tokyo.yuz.muscle_training.a11_training_menu.add_record_aerobic;
 
 import app.data.FoodMemoDatabase;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -43,14 +43,14 @@ public class Aerobic_edit_Dialog_4_TimeEnd_i extends Aerobic_edit_Dialog_Base im
     private long durationMillis;
     private String totalTime;
 
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
 
     // set this Fragment to Dialog
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        arguments = L();
+        arguments = getArguments();
         if (arguments != null) {
-            activityName = arguments.getString("ACTIVITY", H().getLocalClassName());
+            activityName = arguments.getString("ACTIVITY", getActivity().getLocalClassName());
             endTime = arguments.getString("TIME_END"); // 終了時刻
             startTime = arguments.getString("TIME_START"); // 開始時刻
             recordNo = Integer.parseInt(arguments.getString("NO", "-1")); // 種目No
@@ -60,11 +60,11 @@ public class Aerobic_edit_Dialog_4_TimeEnd_i extends Aerobic_edit_Dialog_Base im
             partName = arguments.getString("PART", ""); // 部位
         }
 
-        dialogBuilder = new b_2(H());
-        dialogBuilder.r(getResources().getString(R.string.dialog_title_end_time));
-        dialogBuilder.n(getResources().getString(R.string.save), this);
-        dialogBuilder.E( q0(R.string.btn_cancel), this);
-        LayoutInflater inflater = LayoutInflater.from(H());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
+        dialogBuilder.setTitle(getResources().getString(R.string.dialog_title_end_time));
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.save), this);
+        dialogBuilder.setNegativeButton( getString(R.string.btn_cancel), this);
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(R.layout.dialog_start_time, null);
 
         int endHour, endMinute;
@@ -92,10 +92,10 @@ public class Aerobic_edit_Dialog_4_TimeEnd_i extends Aerobic_edit_Dialog_Base im
         timePicker.setHour(endHour);
         timePicker.setMinute(endMinute);
 
-        dialogBuilder.s(view);
-        B2(false);
+        dialogBuilder.setView(view);
+        setCancelable(false);
         // create alert dialog
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class Aerobic_edit_Dialog_4_TimeEnd_i extends Aerobic_edit_Dialog_Base im
             }
             // The bundle is updated as well, so later reads of TIME_END see the saved value.
             arguments.putString("TIME_END", endTime);
-            FoodMemoDatabase db = new FoodMemoDatabase(H());
+            FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
             db.updateColumnByNo(recordNo, "FOOD5", endTime);
 
             // Equal start and end times give 0, so FOOD7 is not overwritten.
@@ -130,12 +130,12 @@ public class Aerobic_edit_Dialog_4_TimeEnd_i extends Aerobic_edit_Dialog_Base im
             refreshPartsList();
 
         } else if (which == -2 /*Cancel*/) {
-            Toast.makeText(H(), "Cancel", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
         }
     }
 
     private void refreshPartsList() {
-        TrainingMenu_1_TopFragment menuTopFragment = (TrainingMenu_1_TopFragment) ((A1_1_Top_Activity) H()).getSupportFragmentManager().findFragmentByTag("TrainingMenuPartsFragment");
+        TrainingMenu_1_TopFragment menuTopFragment = (TrainingMenu_1_TopFragment) ((A1_1_Top_Activity) getActivity()).getSupportFragmentManager().findFragmentByTag("TrainingMenuPartsFragment");
         for (TrainingPartPage partPage : menuTopFragment.getItemViews()) {
             BaseBundle rowData = partPage.getRowData();
             String singlePartName = rowData.getString("PARTS");

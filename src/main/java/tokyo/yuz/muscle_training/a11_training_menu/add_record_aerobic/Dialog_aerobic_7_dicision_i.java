@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.a11_training_menu.add_record_aerobic;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -40,7 +40,7 @@ public class Dialog_aerobic_7_dicision_i extends DialogFragment implements Dialo
     private int id;
     private String hours, minutes;
     private int year,month,day;
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
     private int editFlag = 0;
 
     //-----------------------------------------------------------------
@@ -51,7 +51,7 @@ public class Dialog_aerobic_7_dicision_i extends DialogFragment implements Dialo
     }
 
     private void saveDateRecord(){
-        SettingsStore statsHelper = new SettingsStore(H());
+        SettingsStore statsHelper = new SettingsStore(getActivity());
 
         // These use the year, month and day parsed from timestamp in w2, so w2 must have run
         // before this is called.
@@ -111,10 +111,10 @@ public class Dialog_aerobic_7_dicision_i extends DialogFragment implements Dialo
         // Casts the host to A1_1_Top_Activity and the object looked up with the tag
         // "TrainingMenuPartsFragment" to TrainingMenu_1_TopFragment. A different host or type
         // throws ClassCastException.
-        TrainingMenu_1_TopFragment Training = (TrainingMenu_1_TopFragment)((A1_1_Top_Activity) H()).X().n0("TrainingMenuPartsFragment");
-        List<TrainingPartPage> lstAdapter = Training.getPartPages();
+        TrainingMenu_1_TopFragment Training = (TrainingMenu_1_TopFragment)((A1_1_Top_Activity) getActivity()).getSupportFragmentManager().findFragmentByTag("TrainingMenuPartsFragment");
+        List<TrainingPartPage> lstAdapter = Training.getItemViews();
         for(TrainingPartPage adapter : lstAdapter) {
-            Bundle bundle = adapter.getPageBundle();
+            Bundle bundle = adapter.getRowData();
             String part = bundle.getString("PARTS");
             String sortOrder = bundle.getString("PartSortOrder");
             // Only a page whose "PARTS" value equals this record's part is refreshed. With the
@@ -133,7 +133,7 @@ public class Dialog_aerobic_7_dicision_i extends DialogFragment implements Dialo
     public void onClick(DialogInterface dialog, int which) {
         if(which == dialog.BUTTON_POSITIVE) {
             //DB接続 INSERT INTOでデータを追加
-            FoodMemoDatabase database = new FoodMemoDatabase(H());
+            FoodMemoDatabase database = new FoodMemoDatabase(getActivity());
             // The record is stored before onRecordSaved refreshes the pages, so the refreshed page
             // can include it. The id is passed as text and the last two columns as empty strings.
             database.insertRecordWithFood9(timestamp,"有酸素運動", id+"", name,
@@ -145,11 +145,11 @@ public class Dialog_aerobic_7_dicision_i extends DialogFragment implements Dialo
     }
 
     @Override
-    public Dialog w2(Bundle savedInstanceState) {
-        Bundle args = L();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = getArguments();
         //Bundleを取得
         if(args != null){
-            activity = args.getString("ACTIVITY", H().getLocalClassName()); //呼び出し元のAvitivity名を設定
+            activity = args.getString("ACTIVITY", getActivity().getLocalClassName()); //呼び出し元のAvitivity名を設定
             timestamp = args.getString("TIMESTAMP");
             onClickKey = args.getString("KEY_ONCLICK_DIALOG");
             name = args.getString("NAME");
@@ -174,13 +174,13 @@ public class Dialog_aerobic_7_dicision_i extends DialogFragment implements Dialo
         //デフォルトのビルダを取得します
         //ボタン名を指定
         //ok、キャンセルのボタンを作成します。
-        dialogBuilder = new b_2(this.H());
+        dialogBuilder = new MaterialAlertDialogBuilder(this.getActivity());
 
-        dialogBuilder.r(k0().getString(2131820691));
-        dialogBuilder.n(k0().getString(2131820692),this);
-        dialogBuilder.E(q0(2131820604),this);
+        dialogBuilder.setTitle(getResources().getString(2131820691));
+        dialogBuilder.setPositiveButton(getResources().getString(2131820692),this);
+        dialogBuilder.setNegativeButton(getString(2131820604),this);
 
-        LayoutInflater inflater = LayoutInflater.from(this.H());
+        LayoutInflater inflater = LayoutInflater.from(this.getActivity());
         View view = inflater.inflate(R.layout.dialog_typical,null);
         TextView textView = (TextView) view.findViewById(R.id.dialog_typical_text_description);
 
@@ -211,7 +211,7 @@ public class Dialog_aerobic_7_dicision_i extends DialogFragment implements Dialo
             builder.append("\n");
         }
 
-        SettingsStore statsHelper = new SettingsStore(this.H());
+        SettingsStore statsHelper = new SettingsStore(this.getActivity());
         boolean elem = statsHelper.getAirobicsTimeSetting();
         // This setting chooses between an hours-and-minutes display and a total-minutes display of
         // the same time value.
@@ -232,11 +232,11 @@ public class Dialog_aerobic_7_dicision_i extends DialogFragment implements Dialo
 
         //コントロールを乗っけます。
 
-        dialogBuilder.s(view);
+        dialogBuilder.setView(view);
         //戻るボタンなどでダイアログが閉じないようにする
-        B2(false);
+        setCancelable(false);
         //表示するメッセージを、コントロールから設定しなおし、アラートダイアログを作成します。
-        return dialogBuilder.a();
+        return dialogBuilder.create();
 
     }
 

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.a11_training_menu.add_record_bodyweight;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -39,7 +39,7 @@ public class Dialog_Edit_BodyWeight_1_date_i extends DialogFragment implements D
 
     Bundle bundle;
 
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
     private DatePicker datePicker;
 
     //=================================================================
@@ -49,10 +49,10 @@ public class Dialog_Edit_BodyWeight_1_date_i extends DialogFragment implements D
 
         // Same refresh as the other edit dialogs: only pages whose "PARTS" equals part are
         // refreshed, and the casts require the A1_1_Top_Activity host.
-        TrainingMenu_1_TopFragment Training = (TrainingMenu_1_TopFragment)((A1_1_Top_Activity) H()).X().n0("TrainingMenuPartsFragment");
-        List<TrainingPartPage> lstAdapter = Training.getPartPages();
+        TrainingMenu_1_TopFragment Training = (TrainingMenu_1_TopFragment)((A1_1_Top_Activity) getActivity()).getSupportFragmentManager().findFragmentByTag("TrainingMenuPartsFragment");
+        List<TrainingPartPage> lstAdapter = Training.getItemViews();
         for(TrainingPartPage adapter : lstAdapter) {
-            Bundle bundle = adapter.getPageBundle();
+            Bundle bundle = adapter.getRowData();
             String part = bundle.getString("PARTS");
             String sortOrder = bundle.getString("PartSortOrder");
             if(part.equals(this.part)){
@@ -76,7 +76,7 @@ public class Dialog_Edit_BodyWeight_1_date_i extends DialogFragment implements D
             int month = datePicker.getMonth() + 1;
             int day = datePicker.getDayOfMonth();
             //DB接続
-            FoodMemoDatabase database = new FoodMemoDatabase(this.H());
+            FoodMemoDatabase database = new FoodMemoDatabase(this.getActivity());
             // Rebuilds the full timestamp from the picked date and the time of day kept from the
             // original. For example, 2021, 5, 3 and "10:15:01" give "2021-05-03 10:15:01".
             timestamp = String.format("%d-%02d-%02d %s", year, month, day, time);
@@ -88,9 +88,9 @@ public class Dialog_Edit_BodyWeight_1_date_i extends DialogFragment implements D
 
 
     @Override
-    public Dialog w2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         //Bundleを取得
-        bundle = L();
+        bundle = getArguments();
         if(bundle != null){
             activity = bundle.getString("ACTIVITY", ""); //呼び出し元のAvitivity名を設定
             timestamp = bundle.getString("TIMESTAMP", "");
@@ -113,19 +113,19 @@ public class Dialog_Edit_BodyWeight_1_date_i extends DialogFragment implements D
         //デフォルトのビルダを取得します
         //ボタン名を指定
         //ok、キャンセルのボタンを作成します。
-        dialogBuilder = new b_2(this.H());
+        dialogBuilder = new MaterialAlertDialogBuilder(this.getActivity());
 
         title = "自重トレーニング";
 
-        String subTitle = k0().getString(2131820682);
-        dialogBuilder.r(title + " " + subTitle);
-        dialogBuilder.g(k0().getString(2131820683));
-        dialogBuilder.n(k0().getString(2131820685),this);
-        dialogBuilder.E("キャンセル",this);
+        String subTitle = getResources().getString(2131820682);
+        dialogBuilder.setTitle(title + " " + subTitle);
+        dialogBuilder.setMessage(getResources().getString(2131820683));
+        dialogBuilder.setPositiveButton(getResources().getString(2131820685),this);
+        dialogBuilder.setNegativeButton("キャンセル",this);
 
         //====ダイアログのレイアウトの作成========
         //LayoutInflaterオブジェクト
-        LayoutInflater inflater = LayoutInflater.from(this.H());
+        LayoutInflater inflater = LayoutInflater.from(this.getActivity());
         //レイアウトを元にビューを作成
         View view = inflater.inflate(R.layout.a31_dialog_datepicker,null);
         datePicker = (DatePicker) view.findViewById(R.id.datePicker);
@@ -148,9 +148,9 @@ public class Dialog_Edit_BodyWeight_1_date_i extends DialogFragment implements D
             String[] t = timestamp.split("-");
             datePicker.updateDate(Integer.parseInt(t[0]), Integer.parseInt(t[1])-1, Integer.parseInt(t[2]));
         }
-        dialogBuilder.s(view);
-        B2(false);
-        return dialogBuilder.a();
+        dialogBuilder.setView(view);
+        setCancelable(false);
+        return dialogBuilder.create();
     }
 
 }

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.a11_training_menu.add_record_bodyweight;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -36,7 +36,7 @@ public class Dialog_Edit_BodyWeight_2_time_i extends Dialog_Edit_BodyWeight_Base
     Bundle bundle;
     String part, fragmentName;
     String time, date;
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
 
 
     //=================================================================
@@ -44,10 +44,10 @@ public class Dialog_Edit_BodyWeight_2_time_i extends Dialog_Edit_BodyWeight_Base
     //=================================================================
     private void refreshPartsList(){
 
-        TrainingMenu_1_TopFragment Training = (TrainingMenu_1_TopFragment)((A1_1_Top_Activity) H()).X().n0("TrainingMenuPartsFragment");
-        List<TrainingPartPage> lstAdapter = Training.getPartPages();
+        TrainingMenu_1_TopFragment Training = (TrainingMenu_1_TopFragment)((A1_1_Top_Activity) getActivity()).getSupportFragmentManager().findFragmentByTag("TrainingMenuPartsFragment");
+        List<TrainingPartPage> lstAdapter = Training.getItemViews();
         for(TrainingPartPage adapter : lstAdapter) {
-            Bundle bundle = adapter.getPageBundle();
+            Bundle bundle = adapter.getRowData();
             String part = bundle.getString("PARTS");
             String sortOrder = bundle.getString("PartSortOrder");
             if(part.equals(this.part)){
@@ -69,17 +69,17 @@ public class Dialog_Edit_BodyWeight_2_time_i extends Dialog_Edit_BodyWeight_Base
             bundle.putString("TIMESTAMP", timestamp);
 
             //DB接続
-            FoodMemoDatabase database = new FoodMemoDatabase(this.H());
+            FoodMemoDatabase database = new FoodMemoDatabase(this.getActivity());
             // Saves the value built in onTimeChanged. If the picker never reported a change, the
             // timestamp read in w2 is written back unchanged.
             database.updateColumnByNo(no, "TIMESTAMP", timestamp);
             database.close();
             refreshPartsList();
 
-            r2();
+            dismiss();
         } else if (which == DialogInterface.BUTTON_NEGATIVE) {
             // Cancel only shows a toast and writes nothing.
-            Toast.makeText(this.H(), "Cancel", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -95,9 +95,9 @@ public class Dialog_Edit_BodyWeight_2_time_i extends Dialog_Edit_BodyWeight_Base
      * DialogFragmentのダイアログを生成するメソッド
      */
     @Override
-    public Dialog w2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         //Bundleを取得
-        bundle = L();
+        bundle = getArguments();
         if(bundle != null){
             timestamp = bundle.getString("TIMESTAMP");
             selectPosition = bundle.getInt("EDIT_SELECT_POSITION", 999);
@@ -112,16 +112,16 @@ public class Dialog_Edit_BodyWeight_2_time_i extends Dialog_Edit_BodyWeight_Base
 
         //デフォルトのビルダを取得します
         //ボタン名を指定
-        dialogBuilder = new b_2(this.H());
+        dialogBuilder = new MaterialAlertDialogBuilder(this.getActivity());
 
-        dialogBuilder.r(k0().getString(2131820689)+ "を変更 ");
+        dialogBuilder.setTitle(getResources().getString(2131820689)+ "を変更 ");
         //ok、キャンセルのボタンを作成します。
-        dialogBuilder.n(k0().getString(2131820680),this);
-        dialogBuilder.E("キャンセル",this);
+        dialogBuilder.setPositiveButton(getResources().getString(2131820680),this);
+        dialogBuilder.setNegativeButton("キャンセル",this);
 
         //====ダイアログのレイアウトの作成========
         //LayoutInflaterオブジェクト
-        LayoutInflater inflater = LayoutInflater.from(this.H());
+        LayoutInflater inflater = LayoutInflater.from(this.getActivity());
         //レイアウトを元にビューを作成
         View view = inflater.inflate(R.layout.a31_dialog_timepicker,null);
         TimePicker timePicker = (TimePicker) view.findViewById(R.id.timePicker);
@@ -140,9 +140,9 @@ public class Dialog_Edit_BodyWeight_2_time_i extends Dialog_Edit_BodyWeight_Base
         // callback these setters fire already goes through onTimeChanged.
         timePicker.setHour(hours);
         timePicker.setMinute(minutes);
-        dialogBuilder.s(view);
-        B2(false);
-        return dialogBuilder.a();
+        dialogBuilder.setView(view);
+        setCancelable(false);
+        return dialogBuilder.create();
     }
 
 

@@ -54,7 +54,7 @@ public class Dialog_Edit_BodyWeight_4_number_i extends Dialog_Edit_BodyWeight_Ba
     //=================================================================
     private void setupHistorySpinner() {
         // --- 名前または種目IDで最近の記録を取得（①出力テーブル；Bundle
-        FoodMemoDatabase database = new FoodMemoDatabase(H());
+        FoodMemoDatabase database = new FoodMemoDatabase(getActivity());
         // Fetches up to the 150 passed here, by this.id and this.name, so both must be read in n1
         // before this runs.
         history = database.getRecentRecords(this.id, "自重トレーニング", this.name, 150);
@@ -88,7 +88,7 @@ public class Dialog_Edit_BodyWeight_4_number_i extends Dialog_Edit_BodyWeight_Ba
         }
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
-                H(),
+                getActivity(),
                 android.R.layout.simple_list_item_1,
                 historyLabels);
         spinner.setAdapter(adapter);
@@ -123,7 +123,7 @@ public class Dialog_Edit_BodyWeight_4_number_i extends Dialog_Edit_BodyWeight_Ba
         // EditText にフォーカスを当てる
         if (view.requestFocus()) {
             // The keyboard is requested only if the view actually took focus.
-            InputMethodManager imm = (InputMethodManager) H().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT); // キーボードを表示
         }
     }
@@ -134,10 +134,10 @@ public class Dialog_Edit_BodyWeight_4_number_i extends Dialog_Edit_BodyWeight_Ba
     //=================================================================
     private void refreshPartsList(){
 
-        TrainingMenu_1_TopFragment Training = (TrainingMenu_1_TopFragment)((A1_1_Top_Activity) H()).X().n0("TrainingMenuPartsFragment");
-        List<TrainingPartPage> lstAdapter = Training.getPartPages();
+        TrainingMenu_1_TopFragment Training = (TrainingMenu_1_TopFragment)((A1_1_Top_Activity) getActivity()).getSupportFragmentManager().findFragmentByTag("TrainingMenuPartsFragment");
+        List<TrainingPartPage> lstAdapter = Training.getItemViews();
         for(TrainingPartPage adapter : lstAdapter) {
-            Bundle bundle = adapter.getPageBundle();
+            Bundle bundle = adapter.getRowData();
             String part = bundle.getString("PARTS");
             String sortOrder = bundle.getString("PartSortOrder");
             if(part.equals(this.part)){
@@ -160,13 +160,13 @@ public class Dialog_Edit_BodyWeight_4_number_i extends Dialog_Edit_BodyWeight_Ba
             bundle.putString("WEIGHT",weight);
             bundle.putString("SET",sets);
         }
-        FoodMemoDatabase database = new FoodMemoDatabase(this.H());
+        FoodMemoDatabase database = new FoodMemoDatabase(this.getActivity());
         // The row number is passed as text.
-        database.updateFood4And6("" + no,weight,sets);
+        database.updateFood4AndFood6("" + no,weight,sets);
         database.close();
         // Pages are refreshed after the update so they show the new values.
         refreshPartsList();
-        r2();
+        dismiss();
     }
 
 
@@ -178,7 +178,7 @@ public class Dialog_Edit_BodyWeight_4_number_i extends Dialog_Edit_BodyWeight_Ba
 
 
     @Override
-    public View S0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_settings,container,false);
         return view;
     }
@@ -186,8 +186,8 @@ public class Dialog_Edit_BodyWeight_4_number_i extends Dialog_Edit_BodyWeight_Ba
     // 画面が表示された直後に実行されるメソッド　＝＞キーボード表示のため
     //------------------------------------------------------------------------------
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
 
         // 入力欄にフォーカスを設定
         weightInput.requestFocus();
@@ -196,12 +196,12 @@ public class Dialog_Edit_BodyWeight_4_number_i extends Dialog_Edit_BodyWeight_Ba
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Kept in a field because setupHistorySpinner finds the spinner through this.view, so it
         // must be set before that call.
         this.view = view;
-        bundle = L();
+        bundle = getArguments();
         if(bundle !=null){
             message = bundle.getString("message","");
             id = bundle.getInt("KEY_ID");
@@ -251,21 +251,21 @@ public class Dialog_Edit_BodyWeight_4_number_i extends Dialog_Edit_BodyWeight_Ba
             @Override
             public void onClick(View view) {
                 //＝＝＝キーボードを閉じる=================
-                if (H().getCurrentFocus() != null) {
+                if (getActivity().getCurrentFocus() != null) {
                     // The keyboard is hidden only when a view has focus, so no window token is
                     // asked of a null view.
-                    InputMethodManager imm = (InputMethodManager)H().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(H().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS );
+                    InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS );
                 }
-                r2(); //ポップアップを閉じる
+                dismiss(); //ポップアップを閉じる
             }});
 
     }
     @Override
-    public Dialog w2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Android requires window features to be requested before content is added, so the
         // no-title request comes directly after the dialog is obtained.
-        Dialog dialog = super.w2(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         //---タイトルバー除去
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return dialog;

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.a11_training_menu.add_record_bodyweight;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -32,7 +32,7 @@ public class Dialog_Edit_BodyWeight_5_degree_i extends Dialog_Edit_BodyWeight_Ba
     Bundle bundle;
 
     private String columnName;
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
     private SettingsStore statsHelper;
 
 
@@ -54,10 +54,10 @@ public class Dialog_Edit_BodyWeight_5_degree_i extends Dialog_Edit_BodyWeight_Ba
     //=================================================================
     private void refreshPartsList(){
 
-        TrainingMenu_1_TopFragment Training = (TrainingMenu_1_TopFragment)((A1_1_Top_Activity) H()).X().n0("TrainingMenuPartsFragment");
-        List<TrainingPartPage> lstAdapter = Training.getPartPages();
+        TrainingMenu_1_TopFragment Training = (TrainingMenu_1_TopFragment)((A1_1_Top_Activity) getActivity()).getSupportFragmentManager().findFragmentByTag("TrainingMenuPartsFragment");
+        List<TrainingPartPage> lstAdapter = Training.getItemViews();
         for(TrainingPartPage adapter : lstAdapter) {
-            Bundle bundle = adapter.getPageBundle();
+            Bundle bundle = adapter.getRowData();
             String part = bundle.getString("PARTS");
             String sortOrder = bundle.getString("PartSortOrder");
             if(part.equals(this.part)){
@@ -79,7 +79,7 @@ public class Dialog_Edit_BodyWeight_5_degree_i extends Dialog_Edit_BodyWeight_Ba
         }
         //ーーーOKを押したときの処理--------------------------------
         if(which == dialog.BUTTON_POSITIVE){
-            FoodMemoDatabase database = new FoodMemoDatabase(H());
+            FoodMemoDatabase database = new FoodMemoDatabase(getActivity());
             // Saves the last chosen position as text into FOOD7 of the row read from "NO". If
             // nothing was picked, the value read in w2 is saved.
             database.updateColumnByNo(no, "FOOD7", degree + "");
@@ -87,22 +87,22 @@ public class Dialog_Edit_BodyWeight_5_degree_i extends Dialog_Edit_BodyWeight_Ba
             refreshPartsList();
         }else if (which == dialog.BUTTON_NEGATIVE) {
             // Cancel writes nothing to the database.
-            Toast.makeText(H(), "Cancel", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
         }
     }
     /*
      * DialogFragmentのダイアログを生成するメソッド
      */
     @Override
-    public Dialog w2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         //--------------------------------------
-        statsHelper = new SettingsStore(H());
+        statsHelper = new SettingsStore(getActivity());
         //--------------------------------------
         //デフォルトのビルダを取得します
-        dialogBuilder = new b_2(this.H());
+        dialogBuilder = new MaterialAlertDialogBuilder(this.getActivity());
 
         //Bundleを取得
-        bundle = L();
+        bundle = getArguments();
         if(bundle != null){
             // Defaults to "0" when the key is missing. The value must be a number from 0 to 6 to
             // match a label index. Without a bundle, degree stays null and the first label is
@@ -120,23 +120,23 @@ public class Dialog_Edit_BodyWeight_5_degree_i extends Dialog_Edit_BodyWeight_Ba
 
 
         //ok、キャンセルのボタンを作成します。
-        dialogBuilder.n(k0().getString(2131820705),this);
-        dialogBuilder.E(q0(2131820878),this);
+        dialogBuilder.setPositiveButton(getResources().getString(2131820705),this);
+        dialogBuilder.setNegativeButton(getString(2131820878),this);
 
         //***ダイアログのキツさの選択肢 **************************************
 
         if(!TextUtils.isEmpty(degree)) {
             //---ダイアログの表示　ラジオボタン Index番目をチェック状態する。
-            dialogBuilder.p(degreeLabels, Integer.parseInt(degree) , this);
+            dialogBuilder.setSingleChoiceItems(degreeLabels, Integer.parseInt(degree) , this);
 
         }else{
             //---ダイアログの表示　ラジオボタン 最初（番目）をチェック状態にします (0からカウントを始めるので「0」と表記
-            dialogBuilder.p(degreeLabels, 0 , this);
+            dialogBuilder.setSingleChoiceItems(degreeLabels, 0 , this);
         }
 
-        this.B2(true);  //画面はタッチするとダイアイログが消える
+        this.setCancelable(true);  //画面はタッチするとダイアイログが消える
 
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 
 }

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.a11_training_menu.add_record_bodyweight;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -43,7 +43,7 @@ public class Dialog_Edit_BodyWeight_Delete_i extends Dialog_Edit_BodyWeight_Base
 
     private String muscleDegreeStr;
 
-    private AlertDialogBuilder dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
 
     private String part;
 
@@ -67,7 +67,7 @@ public class Dialog_Edit_BodyWeight_Delete_i extends Dialog_Edit_BodyWeight_Base
             FoodMemoDatabase database = new FoodMemoDatabase(getActivity());
 
             // If the arguments had no NO, the "-1" default is what gets passed here.
-            database.deleteByNo(recordNo);
+            database.deleteRecordByNo(recordNo);
 
             // 該当部位の表示を更新
             removeMatchingParts();
@@ -156,7 +156,7 @@ public class Dialog_Edit_BodyWeight_Delete_i extends Dialog_Edit_BodyWeight_Base
         }
 
         //　ダイアログ生成
-        dialogBuilder = new AlertDialogBuilder(getActivity());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
         dialogBuilder.setTitle(getResources().getString(R.string.delete_record_title));
         dialogBuilder.setMessage(getResources().getString(R.string.delete_record_message));
         dialogBuilder.setPositiveButton(getResources().getString(R.string.delete), this);

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.a11_training_menu.add_record_bodyweight;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -21,7 +21,7 @@ public class Dialog_bodyweight_5_select_degree_i extends DialogFragment implemen
 
     private SettingsStore dbHelper;
 
-    private AlertDialogBuilder dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
 
     // シングルチョイスの初期値を決めるインデックス
     private int muscleDegree;       // 追み込み度合
@@ -95,7 +95,7 @@ public class Dialog_bodyweight_5_select_degree_i extends DialogFragment implemen
 
         dbHelper = new SettingsStore(getActivity());
 
-        dialogBuilder = new AlertDialogBuilder(getActivity());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
 
         bundle = getArguments();
 

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.a11_training_menu.add_record_bodyweight;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -30,7 +30,7 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
  */
 public class Dialog_bodyweight_6_dicision_i extends DialogFragment implements DialogInterface.OnClickListener {
 
-    private AlertDialogBuilder dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
 
     private String localClassName;
 
@@ -103,7 +103,7 @@ public class Dialog_bodyweight_6_dicision_i extends DialogFragment implements Di
         // フラグメントを取得
         final A1_1_Top_Activity activity = (A1_1_Top_Activity) this.getActivity();
         // Notified before the part pages are refreshed.
-        activity.onRecordRegistered();
+        activity.loadInterstitialAd();
         // Same preconditions as in the delete dialog: the host activity type and the tagged
         // fragment must both be present.
         final TrainingMenu_1_TopFragment fragment1 = (TrainingMenu_1_TopFragment)activity.getSupportFragmentManager().findFragmentByTag("TrainingMenuPartsFragment");
@@ -142,7 +142,7 @@ public class Dialog_bodyweight_6_dicision_i extends DialogFragment implements Di
             muscleDegreeStr = bundle.getString("MUSCLE_DEGREE_STR", "0.非常に楽");
             part = bundle.getString("PART", "");
         }
-        dialogBuilder = new AlertDialogBuilder(getActivity());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
 
         // タイトル
         dialogBuilder.setTitle(getResources().getString(R.string.confirm_start_register));

@@ -16,9 +16,9 @@ import tokyo.yuz.muscle_training.R;
 public class A11_Train_1_Activity  extends Base2Activity{
 
     private  void addSelectFragment(){
-        FragmentTransaction transaction = X().s();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         A11_Train_2_select firstFragment = new A11_Train_2_select();
-        transaction.o(R.id.fragment_container, firstFragment).h();
+        transaction.replace(R.id.fragment_container, firstFragment).commit();
     }
 
     @Override

@@ -24,14 +24,14 @@ public class A11_Train_2_select extends Fragment {
     private View rootView;
 
     private void showPartFragment(android.os.Bundle data) {
-        FragmentTransaction transaction = e0().s();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
         A11_Train_3_part nextFragment = new A11_Train_3_part();
-        nextFragment.Y1(data);
-        transaction.o(R.id.fragment_container, nextFragment)
-                .h();
+        nextFragment.setArguments(data);
+        transaction.replace(R.id.fragment_container, nextFragment)
+                .commit();
     }
     @Override
-    public View S0(LayoutInflater i, ViewGroup c, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater i, ViewGroup c, Bundle savedInstanceState) {
 
         layoutInflater = i;
         View view = i.inflate(R.layout.frag_1_add, c, false);
@@ -39,8 +39,8 @@ public class A11_Train_2_select extends Fragment {
     }
 
     @Override
-    public void n1(final View view, Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         rootView = view;
 
         List<String> list = new ArrayList<String>();

@@ -37,11 +37,11 @@ public class A11_Train_3_part extends Fragment{
     private String category;
     private List list;
     private void showMenuFragment(android.os.Bundle data) {
-        FragmentTransaction transaction = e0().s();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
         A11_Train_4_menu nextFragment = new A11_Train_4_menu();
-        nextFragment.Y1(data);
-        transaction.o(R.id.fragment_container, nextFragment)
-                .h();
+        nextFragment.setArguments(data);
+        transaction.replace(R.id.fragment_container, nextFragment)
+                .commit();
     }
 
     /**
@@ -56,7 +56,7 @@ public class A11_Train_3_part extends Fragment{
         }
         // Empty text stops here with a toast. Whitespace-only text is not empty and passes.
         if (TextUtils.isEmpty(text)) {
-            Toast.makeText(H(), "未入力があります。", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "未入力があります。", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -64,29 +64,29 @@ public class A11_Train_3_part extends Fragment{
     }
 
     @Override
-    public View S0(LayoutInflater i, ViewGroup c, Bundle s) {
+    public View onCreateView(LayoutInflater i, ViewGroup c, Bundle s) {
 
         View view = i.inflate(R.layout.frag_2_part, c, false);
         return view;
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
         part.requestFocus();
         showInputBoardOnCreate(part);
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         rootView = view;
-        SettingsStore settingsStore = new SettingsStore(H());
+        SettingsStore settingsStore = new SettingsStore(getActivity());
         partGroupId = settingsStore.getId();
 
         // savePart adds PART to this same Bundle and forwards it, so CATEGORY from the first step
         // travels along with it.
-        extras = L();
+        extras = getArguments();
         if (extras != null) {
             partName = extras.getString("PART", "");
             category = extras.getString("CATEGORY", "");
@@ -94,8 +94,8 @@ public class A11_Train_3_part extends Fragment{
 
         part = (EditText) view.findViewById(R.id.editText3);
         part.setText(partName);
-        FoodMemoDatabase foodMemoDatabase = new FoodMemoDatabase(H());
-        list=foodMemoDatabase.getDistinctParts(partGroupId);
+        FoodMemoDatabase foodMemoDatabase = new FoodMemoDatabase(getActivity());
+        list=foodMemoDatabase.getPartNames(partGroupId);
         String firstString = "部位を選択";
         // The prompt sits at index 0, so stored parts start at index 1. With no stored parts the
         // list holds only the prompt, and the spinner is hidden.
@@ -105,7 +105,7 @@ public class A11_Train_3_part extends Fragment{
         if(list.size() == 1){
             spinner.setVisibility(view.GONE);
         }else{
-            ArrayAdapter adapter = new ArrayAdapter(H(), android.R.layout.simple_list_item_1, list);
+            ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, list);
 
             spinner.setAdapter(adapter);
 
@@ -140,7 +140,7 @@ public class A11_Train_3_part extends Fragment{
             @Override
             public void onClick(View view) {
                 // Ends the whole host activity, so the update flag is not set.
-                H().finish();
+                getActivity().finish();
             }
         });
     }
@@ -161,7 +161,7 @@ public class A11_Train_3_part extends Fragment{
     private void showInputBoardOnCreate(View view) {
         if (view.requestFocus()) {
             InputMethodManager imm =
-                    (InputMethodManager) H().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }

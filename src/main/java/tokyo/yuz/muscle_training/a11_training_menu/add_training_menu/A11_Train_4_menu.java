@@ -53,8 +53,8 @@ public class A11_Train_4_menu extends Fragment   {
         category = extras.getString("CATEGORY", ""); //カテゴリー
         menuName = extras.getString("MENU", ""); // メニュー
 
-        FoodMemoDatabase dbHelper = new FoodMemoDatabase(H()); // DB
-        int trainCount = dbHelper.countByPartAndItem(partGroupId, menuName, partName); ;
+        FoodMemoDatabase dbHelper = new FoodMemoDatabase(getActivity()); // DB
+        int trainCount = dbHelper.countItemByPart(partGroupId, menuName, partName); ;
 
         if(trainCount >= 1){
             return true;
@@ -70,20 +70,20 @@ public class A11_Train_4_menu extends Fragment   {
             extras.putString("MENU", text);
         }
         if (TextUtils.isEmpty(text)) {
-            Toast.makeText(H(), "未入力です。", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "未入力です。", Toast.LENGTH_SHORT).show();
             extras.putString("MESSAGE", "未入力です。");
             return;
         }else if(repeatFlag()){
-            Toast.makeText(H(), "そのトレーニングメニューは追加済みです。同じトレーニングメニューは追加できません。", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "そのトレーニングメニューは追加済みです。同じトレーニングメニューは追加できません。", Toast.LENGTH_SHORT).show();
             extras.putString("MESSAGE", "そのトレーニングメニューは追加済みです。同じトレーニングメニューは追加できません。");
             return;
         }
 
         List newList;
-        newList = foodMemoDatabase.getPartsWithSortOrder(); //部位、ソートオーダーを取得
+        newList = foodMemoDatabase.getParts(); //部位、ソートオーダーを取得
 
         // Zero records for this part under the current id means the part is new.
-        int trainCount = foodMemoDatabase.countByPart(partGroupId, partName);
+        int trainCount = foodMemoDatabase.checkNunberByPartInDB(partGroupId, partName);
 
         // 部位リスト
         Iterator<Bundle> it = newList.iterator();
@@ -123,36 +123,36 @@ public class A11_Train_4_menu extends Fragment   {
 
         // The update flag is set before finish. The cast requires the host to be a Base2Activity,
         // which A11_Train_1_Activity is.
-        Base2Activity base2Activity = (Base2Activity) H();
+        Base2Activity base2Activity = (Base2Activity) getActivity();
         base2Activity.setUpdatePending();
         base2Activity.finish();
 
     }
 
     @Override
-    public View S0(LayoutInflater i, ViewGroup c, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater i, ViewGroup c, Bundle savedInstanceState) {
 
         View view = i.inflate(R.layout.frag_3_menu, c, false);
         return view;
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
         menu.requestFocus();
         showInputBoardOnCreate(menu);
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         rootView = view;
 
-       foodMemoDatabase = new FoodMemoDatabase(H());
-        SettingsStore settingsStore = new SettingsStore(H());
+       foodMemoDatabase = new FoodMemoDatabase(getActivity());
+        SettingsStore settingsStore = new SettingsStore(getActivity());
         partGroupId = settingsStore.getId();
 
-        extras = L();
+        extras = getArguments();
         if (extras != null) {
             partName = extras.getString("PART", "");
             category = extras.getString("CATEGORY", "");
@@ -164,7 +164,7 @@ public class A11_Train_4_menu extends Fragment   {
         menu = (EditText) view.findViewById(R.id.editText3);
         menu.setText(menuName);
 
-        list=new FoodMemoDatabase(H()).getDistinctParts(partGroupId); // 部位リストを設定
+        list=new FoodMemoDatabase(getActivity()).getPartNames(partGroupId); // 部位リストを設定
         String firstString = "部位を選択";
         list.add(0, firstString);
 
@@ -177,7 +177,7 @@ public class A11_Train_4_menu extends Fragment   {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                H().finish();
+                getActivity().finish();
             }
         });
     }
@@ -195,7 +195,7 @@ public class A11_Train_4_menu extends Fragment   {
     private void showInputBoardOnCreate(View view) {
         if (view.requestFocus()) {
             InputMethodManager imm =
-                    (InputMethodManager) H().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }

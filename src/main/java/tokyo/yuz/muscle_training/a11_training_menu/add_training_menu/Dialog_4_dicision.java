@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.a11_training_menu.add_training_menu;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -28,7 +28,7 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
  * order shifting and insert as A11_Train_4_menu, then refreshes the top screen.
  */
 public class Dialog_4_dicision extends DialogFragment implements DialogInterface.OnClickListener {
-    private b_2 dialog;
+    private MaterialAlertDialogBuilder dialog;
     private String category;
     private String partName;
     private String menuName;
@@ -62,7 +62,7 @@ public class Dialog_4_dicision extends DialogFragment implements DialogInterface
             List itemViews;
 
             TrainingMenu_1_TopFragment parts;
-            parts = (TrainingMenu_1_TopFragment) activity.X().n0("TrainingMenuPartsFragment");
+            parts = (TrainingMenu_1_TopFragment) activity.getSupportFragmentManager().findFragmentByTag("TrainingMenuPartsFragment");
             itemViews = parts.getItemViews();
 
             for (Iterator i = itemViews.iterator(); i.hasNext();) {
@@ -133,9 +133,9 @@ public class Dialog_4_dicision extends DialogFragment implements DialogInterface
     }
 
     @Override
-    public Dialog w2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // 引数の取得
-        Bundle args = L();
+        Bundle args = getArguments();
         if(args != null) {
             category = args.getString("CATEGORY");
             partName = args.getString("PART", "");
@@ -143,23 +143,23 @@ public class Dialog_4_dicision extends DialogFragment implements DialogInterface
         }
 
         // This dialog works only when hosted by A1_1_Top_Activity.
-        activity = (A1_1_Top_Activity) H();
+        activity = (A1_1_Top_Activity) getActivity();
         // 現在のIDを取得
         SettingsStore settingsStore = new SettingsStore(activity);
         partGroupId = settingsStore.getId();
 
         dbHelper = new FoodMemoDatabase(activity);
         // modeの設定 0: 新しい部位 1以上: 既存の部位
-        mode = dbHelper.countByPart(partGroupId, partName);
-        partList = dbHelper.getPartsWithSortOrder();
+        mode = dbHelper.checkNunberByPartInDB(partGroupId, partName);
+        partList = dbHelper.getParts();
 
-        dialog = new b_2(H());
-        dialog.r("メニュー追加の" + k0().getString(R.string.open_dialog_message));
-        dialog.n(k0().getString(R.string.ok), this);
-        dialog.E("キャンセル", this);
+        dialog = new MaterialAlertDialogBuilder(getActivity());
+        dialog.setTitle("メニュー追加の" + getResources().getString(R.string.open_dialog_message));
+        dialog.setPositiveButton(getResources().getString(R.string.ok), this);
+        dialog.setNegativeButton("キャンセル", this);
 
         /* xmlで作ったdialog用のレイアウトをViewとして読み込む。 */
-        View view = LayoutInflater.from(H()).inflate(R.layout.dialog_training, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_training, null);
         TextView partText = (TextView) view.findViewById(R.id.textView13); // カテゴリー
         // The stored "筋トレ" is shown as the first step's label. Other categories are shown as
         // stored.
@@ -173,9 +173,9 @@ public class Dialog_4_dicision extends DialogFragment implements DialogInterface
         TextView menuTextView = (TextView) view.findViewById(R.id.textView3_2); // メニュー
         menuTextView.setText(menuName);
 
-        dialog.s(view);
-        B2(false);  // false = キャンセル不可
+        dialog.setView(view);
+        setCancelable(false);  // false = キャンセル不可
 
-        return dialog.a();
+        return dialog.create();
     }
 }

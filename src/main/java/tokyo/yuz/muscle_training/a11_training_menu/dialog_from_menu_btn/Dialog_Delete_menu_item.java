@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.a11_training_menu.dialog_from_menu_btn;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -25,7 +25,7 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
  * based on how many items the part had.
  */
 public class Dialog_Delete_menu_item extends DialogFragment implements DialogInterface.OnClickListener {
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
 
     private FoodMemoDatabase db;
 
@@ -42,28 +42,28 @@ public class Dialog_Delete_menu_item extends DialogFragment implements DialogInt
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        bundle = L();
+        bundle = getArguments();
         name = bundle.getString("NAME","");
         part =  bundle.getString("PART");
         ps =  bundle.getString("ItemSortOrder");
-        dialogBuilder = new b_2(H());
-        mainActivity = (A1_1_Top_Activity) H();
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
+        mainActivity = (A1_1_Top_Activity) getActivity();
         SettingsStore settingsStore = new SettingsStore(mainActivity);
         userId = settingsStore.getId();
         // cnt below is read before anything is deleted, so in onClick a value of 1 means this was
         // the part's last item.
         db = new FoodMemoDatabase(mainActivity);
         //部位名で登録数を調べる。
-        cnt = db.countByPart(userId, part);
+        cnt = db.checkNunberByPartInDB(userId, part);
 
-        dialogBuilder.r(k0().getString(R.string.confirm_title));
-        dialogBuilder.g("部位" + part + "の" + name + "を"
+        dialogBuilder.setTitle(getResources().getString(R.string.confirm_title));
+        dialogBuilder.setMessage("部位" + part + "の" + name + "を"
 
-                + k0().getString(R.string.do_you_delete_this_record));
+                + getResources().getString(R.string.do_you_delete_this_record));
 
-        dialogBuilder.n(k0().getString(R.string.delete), this);
-        dialogBuilder.E( "キャンセル", this);
-        return dialogBuilder.a();
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.delete), this);
+        dialogBuilder.setNegativeButton( "キャンセル", this);
+        return dialogBuilder.create();
     }
 
     // 「選択中トレーニングメニューの一覧」fragmentを再表示する。
@@ -71,7 +71,7 @@ public class Dialog_Delete_menu_item extends DialogFragment implements DialogInt
 
         // The tag must name a TrainingMenu_1_TopFragment or the cast fails. Only pages whose PARTS
         // equals this part are refreshed, and PARTS must be non-null.
-        TrainingMenu_1_TopFragment mf = (TrainingMenu_1_TopFragment) mainActivity.X().n0("TrainingMenuPartsFragment");
+        TrainingMenu_1_TopFragment mf = (TrainingMenu_1_TopFragment) mainActivity.getSupportFragmentManager().findFragmentByTag("TrainingMenuPartsFragment");
         List<TrainingPartPage> trainingPartPages = mf.getItemViews();
         for(TrainingPartPage tpp : trainingPartPages) {
             Bundle rowData = tpp.getRowData();
@@ -101,7 +101,7 @@ public class Dialog_Delete_menu_item extends DialogFragment implements DialogInt
                 }
                 // The loop variable is out of scope here, so bundle is the dialog's own bundle and
                 // NO identifies the row being deleted.
-                db.deleteByNo( "" + bundle.getString("NO"));
+                db.deleteRecordByNo( "" + bundle.getString("NO"));
                 // 1 means the part is now empty, so the whole selected screen is shown again. 2 or
                 // more refreshes only this part's pages. 0 does nothing.
                 if(cnt==1){

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.a11_training_menu.dialog_from_menu_btn;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -28,7 +28,7 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
     public class Dialog_Delete_part_and_menu_item extends DialogFragment
             implements DialogInterface.OnClickListener {
 
-        private b_2 dialogBuilder;
+        private MaterialAlertDialogBuilder dialogBuilder;
         private String part;
         private Bundle bundle;
         private int userId;
@@ -45,31 +45,31 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
         }
 
         @Override
-        public void O0(Bundle savedInstanceState) {
-            super.O0(savedInstanceState);
-            database = new FoodMemoDatabase(H());
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            database = new FoodMemoDatabase(getActivity());
 
         }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-            bundle = L();
+            bundle = getArguments();
             part = bundle.getString("PARTS", "");
             ps = bundle.getString("PartSortOrder");
-            dialogBuilder = new b_2(H());
+            dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
 
-            SettingsStore settingsStore = new SettingsStore(H());
+            SettingsStore settingsStore = new SettingsStore(getActivity());
             userId = settingsStore.getId();
 
-            dialogBuilder.r(k0().getString(R.string.confirm_title));
-            dialogBuilder.g("部位 " + part + "と以下のトレーニングメニューを削除するには削除をタップしてください。");
+            dialogBuilder.setTitle(getResources().getString(R.string.confirm_title));
+            dialogBuilder.setMessage("部位 " + part + "と以下のトレーニングメニューを削除するには削除をタップしてください。");
 
 
             // These rows are used only for display, one row per NAME. An empty list shows no rows,
             // but deletion is still offered.
             List<Bundle> menuItems =database.getRecordsByPart(part);
-            LayoutInflater inflater = LayoutInflater.from(H());
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
             View menuListView = inflater.inflate(R.layout.array_layout, null);
             LinearLayout menuLayout = menuListView.findViewById(R.id.menulayout);
 
@@ -81,12 +81,12 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
 
             }
 
-            dialogBuilder.s(menuListView);
+            dialogBuilder.setView(menuListView);
 
-            dialogBuilder.n(k0().getString(R.string.delete), this);
-            dialogBuilder.E("キャンセル", this);
+            dialogBuilder.setPositiveButton(getResources().getString(R.string.delete), this);
+            dialogBuilder.setNegativeButton("キャンセル", this);
             database.close();
-            return dialogBuilder.a();
+            return dialogBuilder.create();
 
         }
 
@@ -111,8 +111,8 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
 
                     // The deleted part's pages no longer apply, so the whole selected screen is
                     // shown again instead of refreshing single pages.
-                    database.deleteByPart(part, userId);
-                    A1_1_Top_Activity mainActivity = (A1_1_Top_Activity) H();
+                    database.deleteRecordsByPart(part, userId);
+                    A1_1_Top_Activity mainActivity = (A1_1_Top_Activity) getActivity();
                     mainActivity.showSelectedScreen();
                     break;
                 }

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.a11_training_menu.dialog_from_menu_btn;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -27,7 +27,7 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
  * Empty input reopens a new copy of this dialog carrying an error message.
  */
 public class Dialog_edit_part extends DialogFragment implements DialogInterface.OnClickListener {
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
     private Bundle bundle;
     private EditText editTxt;
     // ドロップダウン選択肢リスト
@@ -45,54 +45,54 @@ public class Dialog_edit_part extends DialogFragment implements DialogInterface.
      */
     private void partInputErrMsg(Bundle bndl) {
         Dialog_edit_part mdf = new Dialog_edit_part();
-        mdf.Y1(bndl);
-        mdf.F2(e0(), "part");
+        mdf.setArguments(bndl);
+        mdf.show(getParentFragmentManager(), "part");
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // ユーザ情報取得
-        SettingsStore settingsStore = new SettingsStore(H());
+        SettingsStore settingsStore = new SettingsStore(getActivity());
         userId = settingsStore.getId();
 
-        bundle = L();
+        bundle = getArguments();
         // The bundle is expected here, because message is read without a null check below.
         if (bundle != null) {
             part = bundle.getString("PARTS", "");
             message = bundle.getString("MESSAGE", "");
         }
-        dialogBuilder = new b_2(H());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
 
-        dialogBuilder.r("部位を変更する"); // タイトル設定
+        dialogBuilder.setTitle("部位を変更する"); // タイトル設定
         // MESSAGE is non-empty only when the dialog is reopened after bad input. Example:
         // "未入力です。\n 部位を入力してください。"
         if (message.isEmpty()) {
             // メッセージなし
-            dialogBuilder.g(" 部位を入力してください。");
+            dialogBuilder.setMessage(" 部位を入力してください。");
         } else {
             // メッセージあり
             String msg1 = message + "\n 部位を入力してください。";
-            dialogBuilder.g(msg1);
+            dialogBuilder.setMessage(msg1);
         }
         // ボタン設定
-        dialogBuilder.n("OK", this);
-        dialogBuilder.E("キャンセル", this);
+        dialogBuilder.setPositiveButton("OK", this);
+        dialogBuilder.setNegativeButton("キャンセル", this);
         // レイアウト取得
-        LayoutInflater inflater = LayoutInflater.from(H());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.part, null);
         editTxt = dialogView.findViewById(R.id.partEditTxt);
         // 部位をレイアウトに設定
         editTxt.setText(part);
 
         // データベースから部位名を取得してリストに設定する。
-        FoodMemoDatabase db = new FoodMemoDatabase(H());
+        FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
         // ドロップダウン選択肢リスト作成
-        partsList = db.getDistinctParts(userId);
+        partsList = db.getPartNames(userId);
         // ドロップダウンリストの最初に「部位を選択」を入れる。
         partsList.add(0, "部位を選択");
-        B2(false);
-        dialogBuilder.s(dialogView);
-        return dialogBuilder.a();
+        setCancelable(false);
+        dialogBuilder.setView(dialogView);
+        return dialogBuilder.create();
     }
 
     @Override
@@ -110,19 +110,19 @@ public class Dialog_edit_part extends DialogFragment implements DialogInterface.
 
                 if (TextUtils.isEmpty(selectedPart)) {
                     // 部位が空文字列の場合、エラーメッセージを表示してもう一度入力を促す。
-                    Toast.makeText(H(), "未入力です。", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "未入力です。", Toast.LENGTH_SHORT).show();
                     bundle.putString("MESSAGE", "未入力です。");
                     partInputErrMsg(bundle);
                 } else {
                     // 部位が空文字列でない場合、選択された部位の部位名を全て一括変更する。
-                    FoodMemoDatabase db = new FoodMemoDatabase(H());
+                    FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
                     // 変更
-                    db.renamePart(selectedPart, part);
+                    db.renamepart(selectedPart, part);
 
                     // renamePart above takes the new name first and the name the dialog opened
                     // with second. Afterwards the whole selected screen is shown again, since any
                     // page may display the old name.
-                    A1_1_Top_Activity mainActivity = (A1_1_Top_Activity) H();
+                    A1_1_Top_Activity mainActivity = (A1_1_Top_Activity) getActivity();
                     mainActivity.showSelectedScreen();
                 }
                 break;

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.a11_training_menu.dialog_from_menu_btn;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -32,7 +32,7 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
  */
 public class Dialog_edit_training_menu extends DialogFragment implements DialogInterface.OnClickListener {
 
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
 
     // ドロップダウン選択肢リスト
     private List<String> partsList;
@@ -67,7 +67,7 @@ public class Dialog_edit_training_menu extends DialogFragment implements DialogI
         part = b.getString("PART", "");
         category = b.getString("CATEGORY", "");
         menu = b.getString("MENU", "");
-        int cnt = new FoodMemoDatabase(H()).countByPartAndItem(userId, menu, part);
+        int cnt = new FoodMemoDatabase(getActivity()).countItemByPart(userId, menu, part);
 
         return (cnt >= 1);
     }
@@ -78,8 +78,8 @@ public class Dialog_edit_training_menu extends DialogFragment implements DialogI
      */
     private void partInputErrMsg(Bundle b) {
         Dialog_edit_training_menu mdf = new Dialog_edit_training_menu();
-        mdf.Y1(b);
-        mdf.F2(e0(), "part");
+        mdf.setArguments(b);
+        mdf.show(getParentFragmentManager(), "part");
     }
 
     // 保存ボタンの処理を実装しているメソッド
@@ -96,7 +96,7 @@ public class Dialog_edit_training_menu extends DialogFragment implements DialogI
                 }
                 if (TextUtils.isEmpty(menu)) {
                     // トレーニングメニューが空文字列の場合、エラーメッセージを表示する。
-                    Toast.makeText(H(), "未入力です。", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "未入力です。", Toast.LENGTH_SHORT).show();
                     b.putString("MESSAGE", "未入力です。");
                     partInputErrMsg(b);
                 } else {
@@ -105,27 +105,27 @@ public class Dialog_edit_training_menu extends DialogFragment implements DialogI
                     if (isMenuDuplicate()) {
                         // 重複するのでメッセージを表示し、もう一度入力を促す。
 
-                        Toast.makeText(H(), "そのトレーニングメニューは追加済みです。同じトレーニングメニューは追加できません。", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "そのトレーニングメニューは追加済みです。同じトレーニングメニューは追加できません。", Toast.LENGTH_SHORT).show();
                         b.putString("MESSAGE", "そのトレーニングメニューは追加済みです。同じトレーニングメニューは追加できません。");
                         partInputErrMsg(b);
                     } else {
                         // トレーニングメニューが空文字列でない場合
-                        int no = b.getInt("NO");
+                        int no = Integer.parseInt(b.getString("NO"));
 
-                        // NO must be in the bundle, since Bundle.getInt yields 0 when the key is
+                        // NO must be in the bundle, since Integer.parseInt throws when the key is
                         // absent.
-                        FoodMemoDatabase db = new FoodMemoDatabase(H());
+                        FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
                         // 変更
                         db.updateColumnByNo( no,"FOOD5", menu);
                         // The new name is passed first and the pre-edit name second, scoped to the
                         // current user.
-                        db.renameCategory(new SettingsStore(H()).getId(),  menu, originalMenuName);
+                        db.renameCategoryByUser(new SettingsStore(getActivity()).getId(),  menu, originalMenuName);
 
                         //「選択中トレーニングメニューの一覧」fragmentを再表示する。
-                        A1_1_Top_Activity activity = (A1_1_Top_Activity) H();
+                        A1_1_Top_Activity activity = (A1_1_Top_Activity) getActivity();
                         // Only pages whose PARTS equals the part read from the bundle are
                         // refreshed. The tag must name a TrainingMenu_1_TopFragment.
-                        TrainingMenu_1_TopFragment mf = (TrainingMenu_1_TopFragment) activity.X().n0("TrainingMenuPartsFragment");
+                        TrainingMenu_1_TopFragment mf = (TrainingMenu_1_TopFragment) activity.getSupportFragmentManager().findFragmentByTag("TrainingMenuPartsFragment");
                         List<TrainingPartPage> trainingPartPages = mf.getItemViews();
                         for(TrainingPartPage tpp : trainingPartPages) {
                             Bundle rowData = tpp.getRowData();
@@ -150,11 +150,11 @@ public class Dialog_edit_training_menu extends DialogFragment implements DialogI
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // ユーザ情報取得
-        SettingsStore settingsStore = new SettingsStore(H());
+        SettingsStore settingsStore = new SettingsStore(getActivity());
         userId = settingsStore.getId();
 
         // bundle
-        b = L();
+        b = getArguments();
         if (b != null) {
             part = b.getString("PART", "");
             category = b.getString("CATEGORY", "");
@@ -164,37 +164,37 @@ public class Dialog_edit_training_menu extends DialogFragment implements DialogI
             originalMenuName = b.getString("NAME", "");
             message = b.getString("MESSAGE", "");
         }
-        dialogBuilder = new b_2(H());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
 
-        dialogBuilder.r("トレーニングメニュー"); // タイトル設定
+        dialogBuilder.setTitle("トレーニングメニュー"); // タイトル設定
         // MESSAGE is set only on a reopened copy, and it is prefixed to the prompt.
         if (message.isEmpty()) {
-            dialogBuilder.g(" トレーニングメニューを入力してください。");
+            dialogBuilder.setMessage(" トレーニングメニューを入力してください。");
         } else {
             String msg1 = message + "\n トレーニングメニューを入力してください。";
-            dialogBuilder.g(msg1);
+            dialogBuilder.setMessage(msg1);
         }
         // ボタン設定
-        dialogBuilder.n("OK", this);
-        dialogBuilder.E("キャンセル", this);
+        dialogBuilder.setPositiveButton("OK", this);
+        dialogBuilder.setNegativeButton("キャンセル", this);
         // レイアウト取得
-        LayoutInflater inflater = LayoutInflater.from(H());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.part, null);
         trainingMenuEditText = dialogView.findViewById(R.id.partEditTxt);
         // トレーニングメニューをレイアウトに設定
         trainingMenuEditText.setText(menu);
 
         // データベースから部位名を取得してリストに設定する。
-        FoodMemoDatabase db = new FoodMemoDatabase(H());
+        FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
         // ドロップダウン選択肢リスト作成
-        partsList = db.getDistinctParts(userId);
+        partsList = db.getPartNames(userId);
         // ドロップダウンリストの最初に「部位を選択」を入れる。
         partsList.add(0, "部位を選択");
 
-        B2(false);
+        setCancelable(false);
 
-        dialogBuilder.s(dialogView);
-        return dialogBuilder.a();
+        dialogBuilder.setView(dialogView);
+        return dialogBuilder.create();
     }
 
 }

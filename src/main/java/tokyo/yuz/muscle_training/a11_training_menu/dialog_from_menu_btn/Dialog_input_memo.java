@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.a11_training_menu.dialog_from_menu_btn;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -27,7 +27,7 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
      * the row belongs to.
      */
     public class Dialog_input_memo extends DialogFragment implements DialogInterface.OnClickListener {
-        private b_2 dialogBuilder;
+        private MaterialAlertDialogBuilder dialogBuilder;
         // 設定・メモ（設定・メモ、保存した設定・メモを欄にも使用する）
         private String memo;
         // 設定・メモの入力欄用テキストボックス
@@ -54,12 +54,12 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
                 }
 
                 // データベースの設定・メモを更新する。
-                FoodMemoDatabase db = new FoodMemoDatabase(H());
-                // NO must be in the bundle, since Bundle.getInt yields 0 when the key is absent.
-                int no = bundle.getInt("NO");
+                FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
+                // NO must be in the bundle, since Integer.parseInt throws when the key is absent.
+                int no = Integer.parseInt(bundle.getString("NO"));
                 db.updateColumnByNo(no, "FOOD8", memo);
-                    A1_1_Top_Activity activity = (A1_1_Top_Activity) H();
-                    TrainingMenu_1_TopFragment mf = (TrainingMenu_1_TopFragment) activity.X().n0("TrainingMenuPartsFragment");
+                    A1_1_Top_Activity activity = (A1_1_Top_Activity) getActivity();
+                    TrainingMenu_1_TopFragment mf = (TrainingMenu_1_TopFragment) activity.getSupportFragmentManager().findFragmentByTag("TrainingMenuPartsFragment");
                     List<TrainingPartPage> trainingPartPages = mf.getItemViews();
                     for(TrainingPartPage tpp : trainingPartPages) {
                         Bundle rowData = tpp.getRowData();
@@ -88,18 +88,18 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
         public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // 設定・メモ取得
-        bundle = L();
+        bundle = getArguments();
         // A missing BIKOU gives "", which leaves the input empty.
         memo = bundle.getString("BIKOU", "");
         partName = bundle.getString("PART", "");
 
-        dialogBuilder = new b_2(H());
-        dialogBuilder.r("備考/メモを編集する"); // タイトル設定
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
+        dialogBuilder.setTitle("備考/メモを編集する"); // タイトル設定
         // ボタン取得
-        dialogBuilder.n(k0().getString(R.string.ok_button), this);
-        dialogBuilder.j(k0().getString(R.string.back_portion), this);
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.ok_button), this);
+        dialogBuilder.setNegativeButton(getResources().getString(R.string.back_portion), this);
 
-        LayoutInflater inflater = LayoutInflater.from(H());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         dialogView = inflater.inflate(R.layout.input_memo, null);
         memoInput = dialogView.findViewById(R.id.memo);
         // A stored memo is prefilled only when it is non-empty. The field takes focus either way.
@@ -108,10 +108,10 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
         }
         memoInput.requestFocus();
 
-        dialogBuilder.s(dialogView);
+        dialogBuilder.setView(dialogView);
 
-        B2(false);
+        setCancelable(false);
 
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 }

@@ -51,7 +51,7 @@ public class Add_muscle_1_date extends Fragment {
         // A new Bundle is made on each view creation, and only TIMESTAMP is ever put into it here.
         // Keys read by later steps, such as NO, fall back to their defaults.
         bundle = new Bundle();
-        title = k0().getString(R.string.title_add_muscle_date);
+        title = getResources().getString(R.string.title_add_muscle_date);
 
         //--------datePickerの設定-------------------
         datePicker = (DatePicker) rootView.findViewById(R.id.add_1_datePicker);
@@ -91,7 +91,7 @@ public class Add_muscle_1_date extends Fragment {
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Activity activity = H();
+                Activity activity = getActivity();
                 activity.finish();
             }
         });
@@ -127,11 +127,11 @@ public class Add_muscle_1_date extends Fragment {
     }
 
     private void openTimeFragment(Bundle bundle) {
-        FragmentManager fragt_mana = e0();
-        FragmentTransaction transaction = fragt_mana.s();
+        FragmentManager fragt_mana = getParentFragmentManager();
+        FragmentTransaction transaction = fragt_mana.beginTransaction();
         Fragment fragment = new Add_muscle_2_time();
-        fragment.Y1(bundle);
-        transaction.o(R.id.fragment_container, fragment).h();
+        fragment.setArguments(bundle);
+        transaction.replace(R.id.fragment_container, fragment).commit();
     }
 
 }

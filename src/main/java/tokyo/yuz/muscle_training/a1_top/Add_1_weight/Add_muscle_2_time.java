@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.a1_top.Add_1_weight;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -25,7 +25,7 @@ public class Add_muscle_2_time extends Fragment implements TimePicker.OnTimeChan
     private View rootView;
 
     private Bundle arguments;
-    private AlertDialogBuilder database;
+    private MaterialAlertDialogBuilder database;
     private String timestamp;    // timestampの編集
     private String time;
     private String date;
@@ -51,7 +51,7 @@ public class Add_muscle_2_time extends Fragment implements TimePicker.OnTimeChan
         this.rootView = view;
 
         // 引数を受け取った場合
-        arguments = L();
+        arguments = getArguments();
         if (arguments != null) {
             timestamp = arguments.getString("TIMESTAMP");
             // NO is stored as a string and defaults to "-1". parseInt throws on any non-numeric
@@ -63,7 +63,7 @@ public class Add_muscle_2_time extends Fragment implements TimePicker.OnTimeChan
 
 
 
-        database = new AlertDialogBuilder(H());
+        database = new MaterialAlertDialogBuilder(getActivity());
 
         TimePicker timePicker = rootView.findViewById(R.id.timePickerAdd2);
         timePicker.setIs24HourView(true);
@@ -88,7 +88,7 @@ public class Add_muscle_2_time extends Fragment implements TimePicker.OnTimeChan
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Activity activity = H();
+                Activity activity = getActivity();
                 activity.finish();
             }
         });
@@ -116,11 +116,11 @@ public class Add_muscle_2_time extends Fragment implements TimePicker.OnTimeChan
 
 
     private void openKoumokuFragment(Bundle bundle) {
-        FragmentManager fragt_mana = e0();
-        FragmentTransaction transaction = fragt_mana.s();
+        FragmentManager fragt_mana = getParentFragmentManager();
+        FragmentTransaction transaction = fragt_mana.beginTransaction();
         Fragment fragment = new Add_muscle_3_koumoku();
-        fragment.Y1(bundle);
-        transaction.o(R.id.fragment_container, fragment).h();
+        fragment.setArguments(bundle);
+        transaction.replace(R.id.fragment_container, fragment).commit();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class Add_muscle_3_koumoku extends Fragment {
         this.rootView = view;
         String message = "";
 
-        arguments = L();
+        arguments = getArguments();
         if (arguments != null) {
             message = arguments.getString("message", "");
             // An absent KEY_ID reads as 0.
@@ -87,7 +87,7 @@ public class Add_muscle_3_koumoku extends Fragment {
             nameInput.setSelection(name.length());
         }
         // データベースを開く
-        database = new FoodMemoDatabase(H());
+        database = new FoodMemoDatabase(getActivity());
 
         //=========「種目カテゴリを選択」スピナーの設定==========
         setupTypeSpinner();
@@ -107,7 +107,7 @@ public class Add_muscle_3_koumoku extends Fragment {
 
     private void setupTypeSpinner() {
         // 新しいカテゴリ名の取得
-        items = database.getRecentCategories(keyId, "筋トレ", 300);
+        items = database.getLatestCategoryNames(keyId, "筋トレ", 300);
         // A placeholder at index 0 makes position 0 mean "no choice". A list of size 1 therefore
         // has no real entries, and the spinner is hidden.
         items.add(0, "種目");
@@ -118,7 +118,7 @@ public class Add_muscle_3_koumoku extends Fragment {
             spinner.setVisibility(View.GONE);
         } else {
             // スピナーにアダプターを設定
-            spinner.setAdapter(new ArrayAdapter<>(H(), android.R.layout.simple_list_item_1, items));
+            spinner.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, items));
             // スピナーからデータを選択
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -138,7 +138,7 @@ public class Add_muscle_3_koumoku extends Fragment {
     }
 
     private void setupMenuSpinner() {
-        List menuItems = database.getItemsByCategory("筋トレ");
+        List menuItems = database.getItemNames("筋トレ");
         // Same placeholder rule as the category spinner. Both spinners write into the same name
         // field, and the last pick wins.
         menuItems.add(0, "メニュー");
@@ -148,7 +148,7 @@ public class Add_muscle_3_koumoku extends Fragment {
         if (menuItems.size() == 1) {
             spinner.setVisibility(View.GONE);
         } else {
-            spinner.setAdapter(new ArrayAdapter(H(), android.R.layout.simple_list_item_1, menuItems));
+            spinner.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, menuItems));
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView parent, View view, int position, long id) {
@@ -180,7 +180,7 @@ public class Add_muscle_3_koumoku extends Fragment {
         // 未入力　チェック
         if (TextUtils.isEmpty(inputName)) {
             // An empty name only shows a toast, and the flow does not move on.
-            Toast.makeText(H(), "未入力があります。", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "未入力があります。", Toast.LENGTH_SHORT).show();
         } else {
             openWeightFragment(arguments);
         }
@@ -188,17 +188,17 @@ public class Add_muscle_3_koumoku extends Fragment {
 
 
     private void openWeightFragment(Bundle bundle) {
-        FragmentManager fragt_mana = e0();
-        FragmentTransaction transaction = fragt_mana.s();
+        FragmentManager fragt_mana = getParentFragmentManager();
+        FragmentTransaction transaction = fragt_mana.beginTransaction();
         Fragment fragment = new Add_muscle_4_weight();
-        fragment.Y1(bundle);
-        transaction.o(R.id.fragment_container, fragment).h();
+        fragment.setArguments(bundle);
+        transaction.replace(R.id.fragment_container, fragment).commit();
     }
 
     @Override
-    public void j1() {
+    public void onResume() {
         // Each time this runs, it focuses the name field and asks for the keyboard.
-        super.j1();
+        super.onResume();
 
         // 名前入力欄にフォーカスをあてる
         nameInput.requestFocus();
@@ -211,7 +211,7 @@ public class Add_muscle_3_koumoku extends Fragment {
     private void showKeyboard(View view) {
         // showSoftInput is only called when the field actually took focus.
         if (view.requestFocus()) {
-            InputMethodManager imm = (InputMethodManager)H().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }

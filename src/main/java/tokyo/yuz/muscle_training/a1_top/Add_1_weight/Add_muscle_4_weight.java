@@ -68,7 +68,7 @@ public class Add_muscle_4_weight extends Fragment {
         this.rootView = view;
         String message = "";
 
-        arguments = L();
+        arguments = getArguments();
         if (arguments != null) {
             message = arguments.getString("message", "");
             keyId = arguments.getInt("KEY_ID");
@@ -119,9 +119,9 @@ public class Add_muscle_4_weight extends Fragment {
             @Override
             public void onClick(View v) {
                 // キーボードを閉じる
-                if(H().getCurrentFocus() != null) {
-                    InputMethodManager inputMethodManager = (InputMethodManager)H().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager.hideSoftInputFromWindow(H().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if(getActivity().getCurrentFocus() != null) {
+                    InputMethodManager inputMethodManager = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
         });
@@ -129,7 +129,7 @@ public class Add_muscle_4_weight extends Fragment {
     }
 
     private void setupHistorySpinner() {
-        FoodMemoDatabase database = new FoodMemoDatabase(H());
+        FoodMemoDatabase database = new FoodMemoDatabase(getActivity());
         // 履歴を含むデータのリストを取得
         history = database.getRecentRecords(keyId, "筋トレ", name,150);
 
@@ -164,7 +164,7 @@ public class Add_muscle_4_weight extends Fragment {
         if(historyLabels.size() == 1) {
             spinner.setVisibility(View.GONE);
         } else {
-            spinner.setAdapter(new ArrayAdapter<>(H(), android.R.layout.simple_list_item_1, historyLabels));
+            spinner.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, historyLabels));
             // スピナーからデータを選択
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 public void onItemSelected(AdapterView parent, View view, int position, long id) {
@@ -216,17 +216,17 @@ public class Add_muscle_4_weight extends Fragment {
     }
 
     private void openDegreeFragment(Bundle bundle) {
-        FragmentManager fragt_mana = e0();
-        FragmentTransaction transaction = fragt_mana.s();
+        FragmentManager fragt_mana = getParentFragmentManager();
+        FragmentTransaction transaction = fragt_mana.beginTransaction();
         Fragment fragment = new Add_muscle_5_degree();
-        fragment.Y1(bundle);
-        transaction.o(R.id.fragment_container, fragment).h();
+        fragment.setArguments(bundle);
+        transaction.replace(R.id.fragment_container, fragment).commit();
     }
 
     @Override
-    public void j1() {
+    public void onResume() {
         // Each time this runs, it focuses the weight field and asks for the keyboard.
-        super.j1();
+        super.onResume();
 
         // 重量入力欄にフォーカスをあてる
         weightInput.requestFocus();
@@ -238,7 +238,7 @@ public class Add_muscle_4_weight extends Fragment {
     // showKeyboard () は EditText にフォーカスしてキーボードを表示するメソッド。
     private void showKeyboard(View view) {
         if (view.requestFocus()) {
-            InputMethodManager imm = (InputMethodManager)H().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.a1_top.Add_1_weight;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import tokyo.yuz.muscle_training.R;
 public class Add_muscle_5_degree extends Fragment {
     private View rootView;
 
-    private AlertDialogBuilder database;
+    private MaterialAlertDialogBuilder database;
 
     private Bundle arguments;
     /**
@@ -53,9 +53,9 @@ public class Add_muscle_5_degree extends Fragment {
         this.rootView = view;
 
         //　各メソッドで共通するものあ設定
-        settings = new SettingsStore(H());
-        database = new AlertDialogBuilder(H());
-        arguments = L();
+        settings = new SettingsStore(getActivity());
+        database = new MaterialAlertDialogBuilder(getActivity());
+        arguments = getArguments();
 
         setupDegreeList();
 
@@ -90,11 +90,11 @@ public class Add_muscle_5_degree extends Fragment {
         settings.setMMonthPager(month);
         settings.setMDayPager(dayOfMonth);
 
-        FoodMemoDatabase database = new FoodMemoDatabase(H());
+        FoodMemoDatabase database = new FoodMemoDatabase(getActivity());
         // id and degree are turned into strings with "" +.
         database.insertRecordWithFood9(value0, "筋トレ", "" + id, name, weight, number, set,"" + degree, "", "");
 
-        Base2Activity activity = (Base2Activity)H();
+        Base2Activity activity = (Base2Activity)getActivity();
         // Marks the pending update before finish().
         activity.setUpdatePending();
         activity.finish();
@@ -109,7 +109,7 @@ public class Add_muscle_5_degree extends Fragment {
 
         ListView listView = (ListView)rootView.findViewById(R.id.list_add_4);
         //　degreeLabels を ArrayAdapter　を使用して　listViewに載せる
-        listView.setAdapter(new ArrayAdapter<>(H(), android.R.layout.simple_list_item_single_choice, degreeLabels));
+        listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_single_choice, degreeLabels));
 
         // リストアイテムから選んだデータは1つだけ
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

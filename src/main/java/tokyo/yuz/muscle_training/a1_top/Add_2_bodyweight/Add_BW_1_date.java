@@ -68,7 +68,7 @@ public class Add_BW_1_date extends Fragment {
 
 		bundle_date_ = new Bundle();
 
-		title = k0().getString(R.string.tekisuu_input_title);
+		title = getResources().getString(R.string.tekisuu_input_title);
 
 		datePicker_ = (DatePicker) view_.findViewById(R.id.datePicker);
 
@@ -115,7 +115,7 @@ public class Add_BW_1_date extends Fragment {
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				H().finish();
+				getActivity().finish();
 			}
 		});
 	}
@@ -149,10 +149,10 @@ public class Add_BW_1_date extends Fragment {
 	 * @param bundle_date_ 時刻を選択画面に渡すBundle
 	 */
 	private void openTimeFragment(Bundle bundle_date_) {
-		FragmentTransaction transaction = e0().s();
+		FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
 		Add_BW_2_time time = new Add_BW_2_time();
-		time.Y1(bundle_date_);
+		time.setArguments(bundle_date_);
 
-		transaction.o(R.id.content_frame, time).h();
+		transaction.replace(R.id.content_frame, time).commit();
 	}
 }

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.a1_top.Add_2_bodyweight;
 
-import common.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,7 +36,7 @@ public class Add_BW_2_time extends Fragment implements TimePicker.OnTimeChangedL
 	private String time_;
 	private String date_;
 
-	private AlertDialogBuilder db;
+	private MaterialAlertDialogBuilder db;
 
 	private Bundle bundle;
 
@@ -58,7 +58,7 @@ public class Add_BW_2_time extends Fragment implements TimePicker.OnTimeChangedL
 		super.onViewCreated(view, savedInstanceState);
 
 		//飛んでくるデータのチェック
-		Bundle bundle_getfrom = this.L();
+		Bundle bundle_getfrom = this.getArguments();
 		// The received Bundle is kept and passed on, so keys set by earlier screens reach the next
 		// one.
 		bundle = bundle_getfrom;
@@ -70,7 +70,7 @@ public class Add_BW_2_time extends Fragment implements TimePicker.OnTimeChangedL
 
 		view_ = view;
 
-		db = new AlertDialogBuilder(H());
+		db = new MaterialAlertDialogBuilder(getActivity());
 
 		//時刻選択
 		TimePicker taiso_time = (TimePicker) view_.findViewById(R.id.timePicker);
@@ -105,7 +105,7 @@ public class Add_BW_2_time extends Fragment implements TimePicker.OnTimeChangedL
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				H().finish();
+				getActivity().finish();
 			}
 		});
 	}
@@ -126,11 +126,11 @@ public class Add_BW_2_time extends Fragment implements TimePicker.OnTimeChangedL
 	 * @param bundle 種目を選択画面に渡すBundle
 	 */
 	private void openKoumokuFragment(Bundle bundle) {
-		FragmentTransaction transaction = e0().s();
+		FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
 		Add_BW_3_koumoku koumoku = new Add_BW_3_koumoku();
 		// The same Bundle object is handed on, so TIMESTAMP and every other key travel with it.
-		koumoku.Y1(bundle);
-		transaction.o(R.id.content_frame, koumoku).h();
+		koumoku.setArguments(bundle);
+		transaction.replace(R.id.content_frame, koumoku).commit();
 	}
 
 	//時刻の設定リスナー

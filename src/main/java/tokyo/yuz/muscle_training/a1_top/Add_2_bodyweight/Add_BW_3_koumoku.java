@@ -59,7 +59,7 @@ public class Add_BW_3_koumoku extends Fragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		Bundle bundle = this.L();
+		Bundle bundle = this.getArguments();
 
 		view_ = view;
 
@@ -95,10 +95,10 @@ public class Add_BW_3_koumoku extends Fragment {
 		}
 
 		//DB操作オブジェクト取得
-		fmDatabase = new FoodMemoDatabase(H());
+		fmDatabase = new FoodMemoDatabase(getActivity());
 
 		//履歴の種目をスピナーに表示
-		items_ = fmDatabase.getRecentCategories(key_id_, "自重トレーニング", 300);
+		items_ = fmDatabase.getLatestCategoryNames(key_id_, "自重トレーニング", 300);
 		// The returned list is changed in place, so it must be mutable. Index 0 becomes a heading
 		// and real entries start at 1.
 		items_.add(0, "種目");
@@ -110,7 +110,7 @@ public class Add_BW_3_koumoku extends Fragment {
 			//履歴がない場合は表示しない
 			spinnerHistory.setVisibility(View.GONE);
 		} else {
-			ArrayAdapter<String> adapterHistory = new ArrayAdapter<String>(H(), android.R.layout.simple_list_item_1, items_);
+			ArrayAdapter<String> adapterHistory = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, items_);
 			spinnerHistory.setAdapter(adapterHistory);
 			spinnerHistory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
@@ -132,7 +132,7 @@ public class Add_BW_3_koumoku extends Fragment {
 		}
 
 		//メニューの項目を取得
-		List<String> koumokuList = fmDatabase.getItemsByCategory("自重トレーニング");
+		List<String> koumokuList = fmDatabase.getItemNames("自重トレーニング");
 
 		// Same pattern as the history spinner: the heading goes at index 0 and a size of 1 means
 		// there are no menu items.
@@ -143,7 +143,7 @@ public class Add_BW_3_koumoku extends Fragment {
 			if (koumokuList.size() == 1) {
 				spinnerKawara.setVisibility(View.GONE);
 			} else {
-				ArrayAdapter<String> adapterKawara = new ArrayAdapter<String>(H(), android.R.layout.simple_list_item_1, koumokuList);
+				ArrayAdapter<String> adapterKawara = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, koumokuList);
 				spinnerKawara.setAdapter(adapterKawara);
 				spinnerKawara.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 					@Override
@@ -185,8 +185,8 @@ public class Add_BW_3_koumoku extends Fragment {
 	}
 
 	@Override
-	public void j1() {
-		super.j1();
+	public void onResume() {
+		super.onResume();
 
 		//フォーカスをセットしソフトウエアキーボードをオンにする
 		nameEdit_.requestFocus();
@@ -199,7 +199,7 @@ public class Add_BW_3_koumoku extends Fragment {
 	private void showKeyboard(View view) {
 		// showSoftInput needs the target view to hold focus, hence the check.
 		if (view.requestFocus()) {
-			InputMethodManager inputMethodManager = (InputMethodManager) H().getSystemService(Context.INPUT_METHOD_SERVICE);
+			InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
 		}
 	}
@@ -210,10 +210,10 @@ public class Add_BW_3_koumoku extends Fragment {
 	 * @param bundle データをセットした引数セット
 	 */
 	private void openNumberFragment(Bundle bundle) {
-		FragmentTransaction transaction = e0().s();
+		FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
 		Add_BW_4_number number = new Add_BW_4_number();
-		number.Y1(bundle);
+		number.setArguments(bundle);
 
-		transaction.o(R.id.content_frame, number).h();
+		transaction.replace(R.id.content_frame, number).commit();
 	}
 }

@@ -48,11 +48,11 @@ public class Add_BW_4_number extends Fragment {
 	private List history2;
 
 	private void openSelectFragment(Bundle bundle) {
-		FragmentTransaction transaction = e0().s();
+		FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
 		Add_BW_5_select select = new Add_BW_5_select();
-		select.Y1(bundle);
+		select.setArguments(bundle);
 
-		transaction.o(R.id.content_frame, select).h();
+		transaction.replace(R.id.content_frame, select).commit();
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class Add_BW_4_number extends Fragment {
 
 		this.view = view;
 
-		args = this.L();
+		args = this.getArguments();
 		String message = "";
 		if (args != null) {
 			message = args.getString("message", "");
@@ -116,8 +116,8 @@ public class Add_BW_4_number extends Fragment {
 	}
 
 	@Override
-	public void j1() {
-		super.j1();
+	public void onResume() {
+		super.onResume();
 
 		//自動的にキーボードを表示する
 		editTextZyuuryou.requestFocus();
@@ -133,7 +133,7 @@ public class Add_BW_4_number extends Fragment {
 	 */
 	private void showKeyboard(View view) {
 		if (view.requestFocus()) {
-			InputMethodManager inputMethodManager = (InputMethodManager) H().getSystemService(Context.INPUT_METHOD_SERVICE);
+			InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
 		}
 	}
@@ -156,7 +156,7 @@ public class Add_BW_4_number extends Fragment {
 	//履歴の内容を表示
 	private void setupHistorySpinner() {
 		//DB操作オブジェクト取得
-		FoodMemoDatabase fmDatabase = new FoodMemoDatabase(H());
+		FoodMemoDatabase fmDatabase = new FoodMemoDatabase(getActivity());
 		// Looks up rows by keyId, category and the name chosen on the previous screen.
 		history = fmDatabase.getRecentRecords(keyId, "自重トレーニング", name, 150);
 
@@ -187,7 +187,7 @@ public class Add_BW_4_number extends Fragment {
 		if (history2.size() == 1) {
 			spinner.setVisibility(View.GONE);
 		} else {
-			ArrayAdapter<String> adapter = new ArrayAdapter<String>(H(), android.R.layout.simple_list_item_1, history2);
+			ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, history2);
 			spinner.setAdapter(adapter);
 			spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override

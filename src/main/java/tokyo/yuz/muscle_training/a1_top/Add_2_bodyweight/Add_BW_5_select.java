@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.a1_top.Add_2_bodyweight;
 
-import common.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -39,7 +39,7 @@ public class Add_BW_5_select extends Fragment {
 	 * 設定値の保存先
 	 */
 	private SettingsStore pref;
-	private AlertDialogBuilder db;
+	private MaterialAlertDialogBuilder db;
 	private Bundle args;
 
 	private void setupSaveButton() {
@@ -63,7 +63,7 @@ public class Add_BW_5_select extends Fragment {
 		args.putString("MUSCLE_DEGREE_STR", kaisuu[0]);
 
 		ListView listView = (ListView) view.findViewById(R.id.muscle_list);
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(H(), android.R.layout.simple_list_item_single_choice, kaisuu);
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_single_choice, kaisuu);
 		listView.setAdapter(adapter);
 
 		//リスト一覧からITEMを選択
@@ -117,13 +117,13 @@ public class Add_BW_5_select extends Fragment {
 		pref.setMDayPager(dayOfMonth);
 
 		//データを保存
-		FoodMemoDatabase fmDatabase = new FoodMemoDatabase(H());
+		FoodMemoDatabase fmDatabase = new FoodMemoDatabase(getActivity());
 
 		fmDatabase.insertRecordWithFood9(stimestamp, scategory, sNo, sName, sZyuuryou, sKaisuu, sSet, sMuscleDegree, sFood8, sFood9);
 
 		// The host must be a Base2Activity or this cast throws. The update flag is set before the
 		// activity finishes.
-		Base2Activity activity = (Base2Activity) H();
+		Base2Activity activity = (Base2Activity) getActivity();
 		activity.setUpdatePending();
 
 		activity.finish();
@@ -140,11 +140,11 @@ public class Add_BW_5_select extends Fragment {
 		this.view = view;
 
 		//設定を操作するためのオブジェクト取得
-		pref = new SettingsStore(H());
+		pref = new SettingsStore(getActivity());
 
-		db = new AlertDialogBuilder(H());
+		db = new MaterialAlertDialogBuilder(getActivity());
 
-		args = this.L();
+		args = this.getArguments();
 
 		//コンディションの設定
 		setupDegreeList();

@@ -30,7 +30,7 @@ public class Add_AERO_0_Activity extends Base2Activity {
 
         setTitle("有酸素運動");
 
-        fm = X().s();// フラグメントトランザクション取得
+        fm = getSupportFragmentManager().beginTransaction();// フラグメントトランザクション取得
 
         // パラメータとしてもらったMODEにより、フラグメントの切替
         String mode = b.getString("MODE");
@@ -51,8 +51,8 @@ public class Add_AERO_0_Activity extends Base2Activity {
      */
     private void showDateFragment(Bundle b) {
         Fragment f = new Add_AERO_1_date();
-        f.Y1(b);
-        fm.o(R.id.layFragment, f).h();
+        f.setArguments(b);
+        fm.replace(R.id.layFragment, f).commit();
     }
 
     /**
@@ -63,11 +63,11 @@ public class Add_AERO_0_Activity extends Base2Activity {
         CalendarUtils calendarUtils = new CalendarUtils();
         // The long-tap path records the current date and time, so TIMESTAMP and TIME_START are
         // filled in here instead of being asked for.
-        b.putString("TIMESTAMP", calendarUtils.getDateTime());
-        b.putString("TIME_START", calendarUtils.getTime());
+        b.putString("TIMESTAMP", calendarUtils.getCurrentDateTime());
+        b.putString("TIME_START", calendarUtils.getCurrentTime());
         Fragment f = new Add_AERO_LongTap_koumoku();
-        f.Y1(b);// bundleを渡す。fragment側で受け取ります。
-        fm.o(R.id.layFragment, f).h();
+        f.setArguments(b);// bundleを渡す。fragment側で受け取ります。
+        fm.replace(R.id.layFragment, f).commit();
     }
 
     /**

@@ -67,7 +67,7 @@ public class Add_AERO_1_date extends Fragment {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                H().finish();
+                getActivity().finish();
             }
         });
     }
@@ -104,9 +104,9 @@ public class Add_AERO_1_date extends Fragment {
      * 指定した値を入れたフラグメントを開く
      */
     private void openKoumokuFragment(Bundle bundle) {
-        FragmentTransaction fm = e0().s();// フラグメントトランザクション取得
+        FragmentTransaction fm = getParentFragmentManager().beginTransaction();// フラグメントトランザクション取得
         Fragment f = new Add_AERO_2_koumoku();
-        f.Y1(bundle);
-        fm.o(R.id.layFragment, f).h();
+        f.setArguments(bundle);
+        fm.replace(R.id.layFragment, f).commit();
     }
 }

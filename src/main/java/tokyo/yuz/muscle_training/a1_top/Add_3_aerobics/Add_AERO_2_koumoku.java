@@ -53,8 +53,8 @@ public class Add_AERO_2_koumoku extends Fragment {
      * focus and the soft keyboard is requested.
      */
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
         nameInput.requestFocus();
         showKeyboard(nameInput);
     }
@@ -67,7 +67,7 @@ public class Add_AERO_2_koumoku extends Fragment {
         // デフォルト値を設定、日にちテーブルのkey numberを取得する
         String msg = "";
         // 引数が渡されている場合
-        if (null != (args = L())) {
+        if (null != (args = getArguments())) {
             msg = args.getString("message", "");
 
             keyId = args.getInt("KEY_ID");
@@ -90,7 +90,7 @@ public class Add_AERO_2_koumoku extends Fragment {
             nameInput.setSelection(name.length());
         }
 
-        db = new FoodMemoDatabase(H());
+        db = new FoodMemoDatabase(getActivity());
 
         setupKindSpinner();
         setupMenuSpinner();
@@ -107,7 +107,7 @@ public class Add_AERO_2_koumoku extends Fragment {
 
     private void setupKindSpinner() {
         // 種目のドロップダウンにデータを追加する
-        cateList = db.getCategories(keyId, "有酸素運動");
+        cateList = db.getCategoryNames(keyId, "有酸素運動");
         // 種目のドロップダウンにデフォルト項目を追加する
         cateList.add(0, "種目");
         Spinner spnKind = rootView.findViewById(R.id.spnKind);//種目のドロップダウン
@@ -115,7 +115,7 @@ public class Add_AERO_2_koumoku extends Fragment {
         if (cateList.size() == 1) {
             spnKind.setVisibility(View.GONE);
         } else {
-            spnKind.setAdapter(new ArrayAdapter<String>(H(), android.R.layout.simple_list_item_1, cateList));
+            spnKind.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, cateList));
             spnKind.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
@@ -136,14 +136,14 @@ public class Add_AERO_2_koumoku extends Fragment {
 
     private void setupMenuSpinner() {
         // メニューのドロップダウンにデータを追加する
-        List menuList = db.getItemsByCategory("有酸素運動");
+        List menuList = db.getItemNames("有酸素運動");
         menuList.add(0, "メニュー");
         Spinner spnMenu = rootView.findViewById(R.id.spnMenu);//メニューのドロップダウン
         // デフォルト項目しかない場合、非表示にする
         if (menuList.size() == 1) {
             spnMenu.setVisibility(View.GONE);
         } else {
-            spnMenu.setAdapter(new ArrayAdapter<String>(H(), android.R.layout.simple_list_item_1, menuList));
+            spnMenu.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, menuList));
             spnMenu.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
@@ -163,7 +163,7 @@ public class Add_AERO_2_koumoku extends Fragment {
     // キーボードを出現させる
     private void showKeyboard(View v) {
         if (v.requestFocus()) {
-            InputMethodManager imm = (InputMethodManager) H().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
         }
     }
@@ -181,7 +181,7 @@ public class Add_AERO_2_koumoku extends Fragment {
 
         // 空の場合はToastを表示する
         if (TextUtils.isEmpty(name)) {
-            Toast.makeText(H(), "未入力があります。", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "未入力があります。", Toast.LENGTH_SHORT).show();
         } else {
             // args goes on unchanged, so TIMESTAMP and NAME reach the start-time step in the same
             // Bundle.
@@ -193,9 +193,9 @@ public class Add_AERO_2_koumoku extends Fragment {
      * 指定した値を入れたフラグメントを開く
      */
     private void openTimeStart(Bundle bundle) {
-        FragmentTransaction fm = e0().s();// フラグメントトランザクション取得
+        FragmentTransaction fm = getParentFragmentManager().beginTransaction();// フラグメントトランザクション取得
         Fragment f = new Add_AERO_3_TimeStart();
-        f.Y1(bundle);
-        fm.o(R.id.layFragment, f).h();
+        f.setArguments(bundle);
+        fm.replace(R.id.layFragment, f).commit();
     }
 }

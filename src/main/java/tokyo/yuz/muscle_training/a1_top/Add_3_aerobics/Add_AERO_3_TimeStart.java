@@ -44,10 +44,10 @@ public class Add_AERO_3_TimeStart extends Fragment implements TimePicker.OnTimeC
         this.rootView = view;
 
         // bundleが渡されているときは、bundleから値を取得する
-        if (null != (args = L())) {
+        if (null != (args = getArguments())) {
             // ACTIVITY falls back to the host activity's class name. On the tap path TIME_START is
             // never set, so the current time is used below.
-            activityName = args.getString("ACTIVITY", H().getLocalClassName());
+            activityName = args.getString("ACTIVITY", getActivity().getLocalClassName());
             mTime = args.getString("TIME_START");
             flgTableClick = args.getBoolean("FLG_TABLE_CLICK", false);
             updateColumn = args.getString("UPDATE_COLUMN_NAME", "");
@@ -90,7 +90,7 @@ public class Add_AERO_3_TimeStart extends Fragment implements TimePicker.OnTimeC
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                H().finish();
+                getActivity().finish();
             }
         });
     }
@@ -121,7 +121,7 @@ public class Add_AERO_3_TimeStart extends Fragment implements TimePicker.OnTimeC
     public void saveRecord() {
         // args must be non-null and hold a TIMESTAMP of at least 10 characters in "yyyy-MM-dd"
         // form, or parsing throws.
-        SettingsStore settings = new SettingsStore(H());
+        SettingsStore settings = new SettingsStore(getActivity());
 
         String name = args.getString("NAME");
         String time_end = args.getString("TIME_END", "");
@@ -135,21 +135,21 @@ public class Add_AERO_3_TimeStart extends Fragment implements TimePicker.OnTimeC
         int month = Integer.parseInt(date[1]);
         int day = Integer.parseInt(date[2]);
         // 表示位置に関する設定項目をあらかじめ、日付に合わせて記録
-        int user_id = settings.getUserId();
+        int user_id = settings.getId();
         // The stored date is moved to the record's date before the insert.
-        settings.setYear(year);
-        settings.setMonth(month);
-        settings.setDay(day);
+        settings.setMYearPager(year);
+        settings.setMMonthPager(month);
+        settings.setMDayPager(day);
 
         // mTime, as last set by the picker, is saved as the start time; TIME_END, CALOLIE and TIME
         // become "" when absent.
-        FoodMemoDatabase db = new FoodMemoDatabase(H());
+        FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
 
         // 記録データの登録
         db.insertRecordWithFood9(timestamp, "有酸素運動", user_id + "", name, mTime, time_end, calorie, time, "", "");
 
         // 表示の更新が必要か否かのフラグをセットする
-        Base2Activity parent = (Base2Activity) H();
+        Base2Activity parent = (Base2Activity) getActivity();
         // The host must be a Base2Activity or the cast throws. The update flag is set before
         // finish().
         parent.setUpdatePending();

@@ -54,8 +54,8 @@ public class Add_AERO_LongTap_koumoku extends Fragment {
      * focus and the soft keyboard is requested.
      */
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
         nameInput.requestFocus();
         showKeyboard(nameInput);
     }
@@ -68,7 +68,7 @@ public class Add_AERO_LongTap_koumoku extends Fragment {
         // デフォルト値を設定、日にちテーブルのkey numberを取得する
         String msg = "";
         // 引数が渡されている場合
-        if (null != (args = L())) {
+        if (null != (args = getArguments())) {
             msg = args.getString("message", "");
 
             keyId = args.getInt("KEY_ID");
@@ -90,7 +90,7 @@ public class Add_AERO_LongTap_koumoku extends Fragment {
             nameInput.setSelection(name.length());
         }
 
-        db = new FoodMemoDatabase(H());
+        db = new FoodMemoDatabase(getActivity());
 
         setupKindSpinner();
         setupMenuSpinner();
@@ -111,7 +111,7 @@ public class Add_AERO_LongTap_koumoku extends Fragment {
      */
     private void setupKindSpinner() {
         // 種目のドロップダウンにデータを追加する
-        cateList = db.getCategories(keyId, "有酸素運動");
+        cateList = db.getCategoryNames(keyId, "有酸素運動");
         // 種目のドロップダウンにデフォルト項目を追加する
         cateList.add(0, "種目");
         Spinner spnKind = rootView.findViewById(R.id.spnKind);//種目のドロップダウン
@@ -119,7 +119,7 @@ public class Add_AERO_LongTap_koumoku extends Fragment {
         if (cateList.size() == 1) {
             spnKind.setVisibility(View.GONE);
         } else {
-            spnKind.setAdapter(new ArrayAdapter<String>(H(), android.R.layout.simple_list_item_1, cateList));
+            spnKind.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, cateList));
             spnKind.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
@@ -144,14 +144,14 @@ public class Add_AERO_LongTap_koumoku extends Fragment {
      */
     private void setupMenuSpinner() {
         // メニューのドロップダウンにデータを追加する
-        List menuList = db.getItemsByCategory("有酸素運動");
+        List menuList = db.getItemNames("有酸素運動");
         menuList.add(0, "メニュー");
         Spinner spnMenu = rootView.findViewById(R.id.spnMenu);//メニューのドロップダウン
         // デフォルト項目しかない場合、非表示にする
         if (menuList.size() == 1) {
             spnMenu.setVisibility(View.GONE);
         } else {
-            spnMenu.setAdapter(new ArrayAdapter<String>(H(), android.R.layout.simple_list_item_1, menuList));
+            spnMenu.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, menuList));
             spnMenu.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
@@ -171,7 +171,7 @@ public class Add_AERO_LongTap_koumoku extends Fragment {
     // キーボードを出現させる
     private void showKeyboard(View v) {
         if (v.requestFocus()) {
-            InputMethodManager imm = (InputMethodManager) H().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
         }
     }
@@ -189,7 +189,7 @@ public class Add_AERO_LongTap_koumoku extends Fragment {
 
         // 空の場合はToastを表示する
         if (TextUtils.isEmpty(name)) {
-            Toast.makeText(H(), "未入力があります。", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "未入力があります。", Toast.LENGTH_SHORT).show();
         } else {
             saveRecord();
         }
@@ -202,9 +202,9 @@ public class Add_AERO_LongTap_koumoku extends Fragment {
      */
     public void saveRecord() {
         // 記録したことをTOASTで通知
-        Toast.makeText(H(), "現在日時で記録しました", Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), "現在日時で記録しました", Toast.LENGTH_LONG).show();
 
-        SettingsStore settings = new SettingsStore(H());
+        SettingsStore settings = new SettingsStore(getActivity());
 
         String name = args.getString("NAME");
         // No picker on this path, so TIME_START is saved as given, or "" when absent.
@@ -220,18 +220,18 @@ public class Add_AERO_LongTap_koumoku extends Fragment {
         int month = Integer.parseInt(date[1]);
         int day = Integer.parseInt(date[2]);
         // 表示位置に関する設定項目をあらかじめ、日付に合わせて記録
-        int user_id = settings.getUserId();
+        int user_id = settings.getId();
         // The stored date is moved to the record's date before the insert.
-        settings.setYear(year);
-        settings.setMonth(month);
-        settings.setDay(day);
+        settings.setMYearPager(year);
+        settings.setMMonthPager(month);
+        settings.setMDayPager(day);
 
-        FoodMemoDatabase db = new FoodMemoDatabase(H());
+        FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
         // 記録データの登録
         db.insertRecordWithFood9(timestamp, "有酸素運動", user_id + "", name, time_start, time_end, calolie, time, "", "");
 
         // 表示の更新が必要か否かのフラグをセットする
-        Base2Activity parent = (Base2Activity) H();
+        Base2Activity parent = (Base2Activity) getActivity();
         // The host must be a Base2Activity or the cast throws. The update flag is set before
         // finish().
         parent.setUpdatePending();

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.a1_top.dialogs;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -17,7 +17,7 @@ import tokyo.yuz.muscle_training.R;
  * Dialog that shows licence attribution text from string resources, with a single OK button.
  */
 public class Dialog_Licence extends DialogFragment implements DialogInterface.OnClickListener{
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
     private String categoryName;
     private int categoryId;
 
@@ -33,30 +33,30 @@ public class Dialog_Licence extends DialogFragment implements DialogInterface.On
    }
 
     @Override
-    public Dialog w2(Bundle savedInstanceState) {
-        Bundle arguments = L();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle arguments = getArguments();
         // Arguments are optional. Without them, categoryId stays 0 and categoryName stays null.
         if (arguments != null) {
             categoryId = arguments.getInt("CATEGORYID");
             categoryName = arguments.getString("CATEGORYNAME");}
-        dialogBuilder = new b_2( H());
-        String s1 = k0().getString(R.string.msg404);
-        dialogBuilder.r(s1);
-        String b1 = k0().getString(R.string.alert_ok);
-        dialogBuilder.n(b1, this);
+        dialogBuilder = new MaterialAlertDialogBuilder( getActivity());
+        String s1 = getResources().getString(R.string.msg404);
+        dialogBuilder.setTitle(s1);
+        String b1 = getResources().getString(R.string.alert_ok);
+        dialogBuilder.setPositiveButton(b1, this);
 
-        LayoutInflater inflater = LayoutInflater.from(H());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         // Inflated with no parent, so the root layout params from the XML are not applied.
         View view = inflater.inflate(R.layout.licence_attributions, null);
         TextView content = view.findViewById(R.id.action_msg);
-        String s3 = q0(R.string.action_msg);
+        String s3 = getString(R.string.action_msg);
         content.setText(s3);
         TextView title = view.findViewById(R.id.action_title);
-        String name = q0(R.string.action_title);
+        String name = getString(R.string.action_title);
         title.setText(name);
 
-        dialogBuilder.s(view);
-        B2(false);
-        return dialogBuilder.a();
+        dialogBuilder.setView(view);
+        setCancelable(false);
+        return dialogBuilder.create();
     }
 }

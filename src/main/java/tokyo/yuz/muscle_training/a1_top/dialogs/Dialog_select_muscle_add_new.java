@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.a1_top.dialogs;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -32,7 +32,7 @@ import tokyo.yuz.muscle_training.dialog_3_bodyweight_add.Dialog_bodyweight_3_kou
  * date dialog; a long press adds the full-screen entry form directly.
  */
 public class Dialog_select_muscle_add_new extends DialogFragment implements DialogInterface.OnClickListener{
-    private b_2 dialogBuilder;
+    private MaterialAlertDialogBuilder dialogBuilder;
     private Bundle args;
     private FoodMemoDatabase database;
 
@@ -43,24 +43,24 @@ public class Dialog_select_muscle_add_new extends DialogFragment implements Dial
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case DialogInterface.BUTTON_NEGATIVE:
-                Toast.makeText( H(), "Cancel", Toast.LENGTH_SHORT).show();
+                Toast.makeText( getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
                 break;
         }
     }
     @Override
-    public Dialog w2(Bundle savedInstanceState) {
-        dialogBuilder = new b_2( H());
-        args = L();
-        database = new FoodMemoDatabase( H());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        dialogBuilder = new MaterialAlertDialogBuilder( getActivity());
+        args = getArguments();
+        database = new FoodMemoDatabase( getActivity());
         // These labels are also compared with equals() in the description branch and in both
         // listeners, so a change must be made in all of those places.
         List<String> names = new ArrayList<>();
         names.add("ウエイトトレーニング");
         names.add("自重トレーニング");
-        dialogBuilder.r("筋トレ記録");
+        dialogBuilder.setTitle("筋トレ記録");
 
-        dialogBuilder.j(k0().getString(R.string.alert_cancel), this);
-        LayoutInflater inflater = LayoutInflater.from( H());
+        dialogBuilder.setNegativeButton(getResources().getString(R.string.alert_cancel), this);
+        LayoutInflater inflater = LayoutInflater.from( getActivity());
         View view = inflater.inflate(R.layout.dialog_select_muscle_add_new, null);
         LinearLayout container = view.findViewById(R.id.dialog_select_muscle_add_new);
 
@@ -83,14 +83,14 @@ public class Dialog_select_muscle_add_new extends DialogFragment implements Dial
                         Dialog_muscle_1_date dialog = Dialog_muscle_1_date.newInstance();
                         // The same Bundle instance is passed to the date dialog here and to the
                         // full-screen form on long press.
-                        dialog.Y1(args);
-                        dialog.F2(H().X(), "date");
-                        r2();
+                        dialog.setArguments(args);
+                        dialog.show(getActivity().getSupportFragmentManager(), "date");
+                        dismiss();
                     } else if(name.equals("自重トレーニング")){
                         Dialog_bodyweight_1_date dialog = Dialog_bodyweight_1_date.newInstance();
-                        dialog.Y1(args);
-                        dialog.F2(H().X(), "date");
-                        r2();
+                        dialog.setArguments(args);
+                        dialog.show(getActivity().getSupportFragmentManager(), "date");
+                        dismiss();
                     }
                 }
             });
@@ -100,10 +100,10 @@ public class Dialog_select_muscle_add_new extends DialogFragment implements Dial
                 public boolean onLongClick(View v) {
                     if (name.equals("ウエイトトレーニング")) {
                         addMuscleFragment(args);
-                        r2();
+                        dismiss();
                     } else if (name.equals("自重トレーニング")) {
                         addBodyweightFragment(args);
-                        r2();
+                        dismiss();
                     }
                     return false; // Still allow the click listener to trigger
                 }
@@ -111,9 +111,9 @@ public class Dialog_select_muscle_add_new extends DialogFragment implements Dial
             container.addView(itemView);
         }
 
-        dialogBuilder.s(view);
-        B2(false);
-        return dialogBuilder.a();
+        dialogBuilder.setView(view);
+        setCancelable(false);
+        return dialogBuilder.create();
     }
 
     /**
@@ -126,21 +126,21 @@ public class Dialog_select_muscle_add_new extends DialogFragment implements Dial
         // A null args throws NullPointerException here.
         args.putString("TIMESTAMP", datetime);
 
-        FragmentTransaction fragmentManager = e0().s();
+        FragmentTransaction fragmentManager = getParentFragmentManager().beginTransaction();
         Fragment fragment;
         fragment = new Dialog_muscle_3_koumoku_full_screen();
-        fragment.Y1(args);
-        fragmentManager.b(R.id.main_wrapper_fragment_container_view, fragment).h();
+        fragment.setArguments(args);
+        fragmentManager.add(R.id.main_wrapper_fragment_container_view, fragment).commit();
     }
     private void addBodyweightFragment(Bundle args) {
         CalendarUtils calendarUtils = new CalendarUtils();
         String datetime = calendarUtils.getCurrentDateTime();
         args.putString("TIMESTAMP", datetime);
 
-        FragmentTransaction fragmentManager = e0().s();
+        FragmentTransaction fragmentManager = getParentFragmentManager().beginTransaction();
         Fragment fragment;
         fragment= new Dialog_bodyweight_3_koumoku_full_screen();
-        fragment.Y1(args);
-        fragmentManager.b(R.id.main_wrapper_fragment_container_view, fragment).h();
+        fragment.setArguments(args);
+        fragmentManager.add(R.id.main_wrapper_fragment_container_view, fragment).commit();
     }
 }

@@ -16,11 +16,11 @@ import tokyo.yuz.muscle_training.R;
  */
 public class A1_SelectMode_1_Activity extends Base2Activity {
     private void showModeFragment(Bundle bundleFromParent) {
-        FragmentTransaction manager = X().s();
+        FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
         Fragment fragment;
         fragment = new A1_SelectMode_2_fragment();
-        fragment.Y1(bundleFromParent);
-        manager.o(R.id.main_wrapper_fragment_container_view, fragment).h();
+        fragment.setArguments(bundleFromParent);
+        manager.replace(R.id.main_wrapper_fragment_container_view, fragment).commit();
     }
 
     /**

@@ -40,15 +40,15 @@ public class A1_SelectMode_2_fragment extends Fragment {
     };
 
     @Override
-    public View S0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.a_sp_sub_settings_listview_fragment, container, false);
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
-        bundle = L();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        bundle = getArguments();
         rootView = view;
         setupItemList(view);
         setupBackButton(view);
@@ -57,14 +57,14 @@ public class A1_SelectMode_2_fragment extends Fragment {
     private void setupItemList(View view) {
         ListView listView = (ListView) view.findViewById(R.id.sp_settings_list);
         // Created here, before the listener that uses it is attached.
-        preferenceStore = new SettingsStore(H());
-        ArrayAdapter modeAdapter = new ArrayAdapter(H(), android.R.layout.simple_list_item_1, modeNames);
+        preferenceStore = new SettingsStore(getActivity());
+        ArrayAdapter modeAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, modeNames);
         listView.setAdapter(modeAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The host must be a Base2Activity, or this cast throws ClassCastException.
-                Base2Activity activity = (Base2Activity) H();
+                Base2Activity activity = (Base2Activity) getActivity();
                 // The label text is read from the adapter at the clicked position, not looked up
                 // by index in modeNames.
                 String selectedMode = (String) parent.getItemAtPosition(position);
@@ -82,7 +82,7 @@ public class A1_SelectMode_2_fragment extends Fragment {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                H().finish();
+                getActivity().finish();
             }
         });
     }

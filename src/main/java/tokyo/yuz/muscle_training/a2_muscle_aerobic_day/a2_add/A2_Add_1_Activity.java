@@ -13,10 +13,10 @@ import tokyo.yuz.muscle_training.R;
 public class A2_Add_1_Activity extends Base2Activity {
 
     private void showSelectFragment(Bundle args) {
-        FragmentTransaction transaction = getSupportFragmentManager().s();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new A2_Add_select();
-        fragment.Y1(args);
-        transaction.o(R.id.container_frame, fragment).h();
+        fragment.setArguments(args);
+        transaction.replace(R.id.container_frame, fragment).commit();
     }
 
     @Override
@@ -25,7 +25,7 @@ public class A2_Add_1_Activity extends Base2Activity {
         setContentView(R.layout.activity_empty);
         Bundle args = getIntent().getExtras();
         addBannerAd("ca-app-pub-0000000000000000/0000000000");
-        i0().k();
+        getSupportActionBar().hide();
 
         showSelectFragment(args);
 

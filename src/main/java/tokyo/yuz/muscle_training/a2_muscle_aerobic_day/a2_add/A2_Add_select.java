@@ -42,28 +42,28 @@ public class A2_Add_select extends Fragment {
         CalendarUtils calendarUtils = new CalendarUtils();
         String currentTimestamp = calendarUtils.getCurrentDateTime();
         args.putString("TIMESTAMP", currentTimestamp);
-        FragmentTransaction transaction = e0().s();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
         Fragment fragment = new Add_muscle_3_koumoku();
-        fragment.Y1(args);
-        transaction.o(R.id.container_frame, fragment).h();
+        fragment.setArguments(args);
+        transaction.replace(R.id.container_frame, fragment).commit();
     }
 
     // Method to show AERO date fragment
 
 
     private void showAeroDateFragment() {
-        e0().s().o(R.id.container_frame, new Add_AERO_1_date()).h();
+        getParentFragmentManager().beginTransaction().replace(R.id.container_frame, new Add_AERO_1_date()).commit();
     }
 
     // Method to show BodyWeight date fragment
 
     private void showBodyWeightDateFragment() {
-        e0().s().o(R.id.container_frame, new Add_BW_1_date()).h();
+        getParentFragmentManager().beginTransaction().replace(R.id.container_frame, new Add_BW_1_date()).commit();
     }
 
     // Method to show Muscle date fragment
     private void showMuscleDateFragment() {
-        e0().s().o(R.id.container_frame, new Add_muscle_1_date()).h();
+        getParentFragmentManager().beginTransaction().replace(R.id.container_frame, new Add_muscle_1_date()).commit();
     }
 
     // Method to show current date/time AERO fragment
@@ -72,10 +72,10 @@ public class A2_Add_select extends Fragment {
         String currentTimestamp = calendarUtils.getCurrentDateTime();
         args.putString("TIMESTAMP", currentTimestamp);
         args.putString("TIME_START", calendarUtils.getCurrentTime());
-        FragmentTransaction transaction = e0().s();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
         Fragment fragment = new Add_AERO_LongTap_koumoku();
-        fragment.Y1(args);
-        transaction.o(R.id.container_frame, fragment).h();
+        fragment.setArguments(args);
+        transaction.replace(R.id.container_frame, fragment).commit();
     }
 
     // Method to show the bodyweight item fragment stamped with the current date/time
@@ -83,10 +83,10 @@ public class A2_Add_select extends Fragment {
         CalendarUtils calendarUtils = new CalendarUtils();
         String currentTimestamp = calendarUtils.getCurrentDateTime();
         args.putString("TIMESTAMP", currentTimestamp);
-        FragmentTransaction transaction = e0().s();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
         Fragment fragment = new Add_BW_3_koumoku();
-        fragment.Y1(args);
-        transaction.o(R.id.container_frame, fragment).h();
+        fragment.setArguments(args);
+        transaction.replace(R.id.container_frame, fragment).commit();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class A2_Add_select extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
         args = new Bundle();
-        recordDatabase = new FoodMemoDatabase(H());
+        recordDatabase = new FoodMemoDatabase(getActivity());
 
         // Data for the list items
         List<String> list = new ArrayList<>();

@@ -14,10 +14,10 @@ public class A2_Select_1_Activity extends Base2Activity {
 
 
     private void showYearFragment(Bundle args) {
-        FragmentTransaction transaction = getSupportFragmentManager().s();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new A2_Select_2_Year();
-        fragment.Y1(args); // Pass arguments
-        transaction.o(R.id.container_frame, fragment).h();
+        fragment.setArguments(args); // Pass arguments
+        transaction.replace(R.id.container_frame, fragment).commit();
     }
 
     @Override

@@ -36,12 +36,12 @@ public class A2_Select_2_Year extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
-        args = L();
-        H().setTitle("選択した年月日の記録を表示する");
+        args = getArguments();
+        getActivity().setTitle("選択した年月日の記録を表示する");
         loadYears();
         ListView listView = (ListView) rootView.findViewById(R.id.year_listview);
         ArrayAdapter<Integer> adapter =
-                new ArrayAdapter<>(H(),
+                new ArrayAdapter<>(getActivity(),
                         android.R.layout.simple_list_item_1, years);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -55,8 +55,8 @@ public class A2_Select_2_Year extends Fragment {
     }
 
     private void loadYears() {
-        FoodMemoDatabase database = new FoodMemoDatabase(H());
-         records = database.getAllRecordDates();
+        FoodMemoDatabase database = new FoodMemoDatabase(getActivity());
+         records = database.getTrainingDays();
 
         List<Integer> yearList = new ArrayList<>();
         for (Bundle record : records) {
@@ -70,9 +70,9 @@ public class A2_Select_2_Year extends Fragment {
     }
 
     private void showYmdFragment(int selectedYear) {
-        FragmentTransaction transaction = e0().s();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
         Fragment fragment = new A2_Select_3_YMD(selectedYear, records);
-        transaction.o(R.id.container_frame, fragment).h();
+        transaction.replace(R.id.container_frame, fragment).commit();
     }
 
 }

@@ -58,10 +58,10 @@ public class A2_Select_3_YMD extends Fragment {
     // Displays the timestamps of the matching records and handles clicks
     private void setupList(View rootView) {
         ListView listView = rootView.findViewById(R.id.list_view);
-        selectedDateStore = new SettingsStore(H());
+        selectedDateStore = new SettingsStore(getActivity());
         // Use an ArrayAdapter to display the timestamps
         ArrayAdapter<String> adapter =
-                new ArrayAdapter<String>(H(),
+                new ArrayAdapter<String>(getActivity(),
                         android.R.layout.simple_list_item_1, timestamps);
         listView.setAdapter(adapter);
 
@@ -78,7 +78,7 @@ public class A2_Select_3_YMD extends Fragment {
                 selectedDateStore.setMMonthPager(keyMonth);
                 selectedDateStore.setMDayPager(keyDaya);
 
-                A2_Select_1_Activity callingActivity = (A2_Select_1_Activity) H();
+                A2_Select_1_Activity callingActivity = (A2_Select_1_Activity) getActivity();
                 callingActivity.setUpdatePending();
                 callingActivity.finish();
             }

@@ -28,7 +28,7 @@ public class A3_Add_1_Activity extends Base2Activity {
         String AD_ID = "ca-app-pub-0000000000000000/0000000000";
         addBannerAd(AD_ID);
 
-        i0().k();
+        getSupportActionBar().hide();
 
         showAddFragment(arg);
 
@@ -36,11 +36,11 @@ public class A3_Add_1_Activity extends Base2Activity {
 
     //フラグメントの表示
     private void showAddFragment(Bundle argument) {
-        FragmentTransaction fm = X().s();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         A3_Add_select f;
         f = new A3_Add_select();
-        f.Y1(argument);
-        fm.o(R.id.frame_fragment_add, f).h();
+        f.setArguments(argument);
+        fm.replace(R.id.frame_fragment_add, f).commit();
     }
 
     //-----------------------------------------------------

@@ -34,28 +34,28 @@ public class A3_Add_select extends Fragment {
     // 画面関連
     private View rootView;
     /**
-     * The inflater is kept so that cards can be inflated later in n1.
+     * The inflater is kept so that cards can be inflated later in onViewCreated.
      */
     private LayoutInflater inflater;
     //フォームへ渡す引数
     private Bundle args;
 
     @Override
-    public View S0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
         return inflater.inflate(2131427486, container, false);
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         rootView = view;
 
         //引数
         args=new Bundle();
 
         // ① DB
-        db = new FoodMemoDatabase(H());
+        db = new FoodMemoDatabase(getActivity());
 
         // ② 選択肢を直接定義
         List<String> options = new ArrayList<>();
@@ -152,11 +152,11 @@ public class A3_Add_select extends Fragment {
         String timeStart = timeUtil.getCurrentTime();
         arg.putString("TIME_START", timeStart);
 
-        FragmentTransaction fm = e0().s();
+        FragmentTransaction fm = getParentFragmentManager().beginTransaction();
         Fragment f = new Add_AERO_LongTap_koumoku();
         //bundleを渡す
-        f.Y1(arg);
-        fm.o(R.id.frame_fragment_add, f).h();
+        f.setArguments(arg);
+        fm.replace(R.id.frame_fragment_add, f).commit();
 
     }
 
@@ -171,11 +171,11 @@ public class A3_Add_select extends Fragment {
         // Writing into the shared args replaces any TIMESTAMP left from an earlier tap.
         arg.putString("TIMESTAMP", timeStamp);
 
-        FragmentTransaction fm = e0().s();
+        FragmentTransaction fm = getParentFragmentManager().beginTransaction();
         Fragment f = new Add_BW_3_koumoku();
         //bundleを渡す
-        f.Y1(arg);
-        fm.o(R.id.frame_fragment_add, f).h();
+        f.setArguments(arg);
+        fm.replace(R.id.frame_fragment_add, f).commit();
 
     }
 
@@ -188,31 +188,31 @@ public class A3_Add_select extends Fragment {
         String timeStamp = timeUtil.getCurrentDateTime();
         arg.putString("TIMESTAMP", timeStamp);
 
-        FragmentTransaction fm = e0().s();
+        FragmentTransaction fm = getParentFragmentManager().beginTransaction();
         Fragment f = new Add_muscle_3_koumoku();
         //bundleを渡す
-        f.Y1(arg);
+        f.setArguments(arg);
 
-        fm.o(R.id.frame_fragment_add, f).h();
+        fm.replace(R.id.frame_fragment_add, f).commit();
 
     }
 
 
     private void openMuscleDateForm() {
-        FragmentTransaction fm = e0().s();
+        FragmentTransaction fm = getParentFragmentManager().beginTransaction();
         Fragment f = new Add_muscle_1_date();
-        fm.o(R.id.frame_fragment_add, f).h();
+        fm.replace(R.id.frame_fragment_add, f).commit();
     }
 
     private void openBodyweightDateForm() {
-        FragmentTransaction fm = e0().s();
+        FragmentTransaction fm = getParentFragmentManager().beginTransaction();
         Fragment f = new Add_BW_1_date();
-        fm.o(R.id.frame_fragment_add, f).h();
+        fm.replace(R.id.frame_fragment_add, f).commit();
     }
 
     private void openAerobicDateForm() {
-        FragmentTransaction fm = e0().s();
+        FragmentTransaction fm = getParentFragmentManager().beginTransaction();
         Fragment f = new Add_AERO_1_date();
-        fm.o(R.id.frame_fragment_add, f).h();
+        fm.replace(R.id.frame_fragment_add, f).commit();
     }
 }

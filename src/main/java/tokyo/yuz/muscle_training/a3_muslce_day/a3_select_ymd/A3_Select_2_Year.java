@@ -31,7 +31,7 @@ public class A3_Select_2_Year extends Fragment {
          */
         private List years;
         /**
-         * Every row from getYearMonthDays, unfiltered. The date screen filters these rows by year
+         * Every row from getGraphViewOfCategories, unfiltered. The date screen filters these rows by year
          * itself.
          */
         private List records;
@@ -71,7 +71,7 @@ public class A3_Select_2_Year extends Fragment {
             SettingsStore did = new SettingsStore(getActivity());
             int memberId = did.getId();
             FoodMemoDatabase helper = new FoodMemoDatabase(getActivity());
-            this.records = helper.getYearMonthDays("筋トレ","自重トレーニング");
+            this.records = helper.getGraphViewOfCategories("筋トレ","自重トレーニング");
             List temp = new ArrayList();
 
             for(Object item: records){

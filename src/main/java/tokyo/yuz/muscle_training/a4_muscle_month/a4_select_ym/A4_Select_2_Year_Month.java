@@ -43,10 +43,10 @@ public class A4_Select_2_Year_Month extends Fragment {
         a4_Select_id = settingsStore.getId();
 
         FoodMemoDatabase dbHelper = new FoodMemoDatabase(getActivity());
-        List<Bundle> Records = dbHelper.getYearMonthsForCategories(a4_Select_id,
+        List<Bundle> Records = dbHelper.getMonthsOfTwoCategories(a4_Select_id,
                 "筋トレ", "自重トレーニング");
 
-        // Reverses, in place, the order returned by getYearMonthsForCategories. List positions
+        // Reverses, in place, the order returned by getMonthsOfTwoCategories. List positions
         // follow this reversed order.
         Collections.reverse(Records);   // 逆順に並べ替える
 

@@ -41,9 +41,9 @@ public class A5_Add_1_Activity extends Base2Activity {
 
   // 各アクティビティのフラグメント表示部分を実装します
   private void showAddFragment() {
-    final FragmentTransaction ft = X().s();
+    final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
     final Add_muscle_1_date fragment = new Add_muscle_1_date();
     final int frameId = R.id.content_main_1;
-    ft.o(frameId, fragment).h();
+    ft.replace(frameId, fragment).commit();
   }
 }

@@ -32,7 +32,7 @@ public class A5_Select_1_Activity extends Base2Activity {
         f2.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.o(R.id.fragmentContainerView, f2).h();
+        fragmentTransaction.replace(R.id.fragmentContainerView, f2).commit();
     }
 
     /**

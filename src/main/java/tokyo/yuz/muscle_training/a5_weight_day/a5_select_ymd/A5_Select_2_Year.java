@@ -46,12 +46,12 @@ public class A5_Select_2_Year extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
         savedBundle = getArguments();
-        H().setTitle("選択した年月日の記録を表示する");
+        getActivity().setTitle("選択した年月日の記録を表示する");
         //年リストを作成
         loadYears();
         //選択したらYEARをYMDの画面に渡して表示させる
         ListView yearList = rootView.findViewById(R.id.A5SelectYearListView);
-        ArrayAdapter<Integer> adapter = new ArrayAdapter<>(H(),
+        ArrayAdapter<Integer> adapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_list_item_1, years);
         yearList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -71,14 +71,14 @@ public class A5_Select_2_Year extends Fragment {
      */
     private void loadYears() {
         SettingsStore preference;
-        preference = new SettingsStore(H());
+        preference = new SettingsStore(getActivity());
         int user_id;
         user_id = preference.getId();
         FoodMemoDatabase repository;
-        repository = new FoodMemoDatabase(H());
+        repository = new FoodMemoDatabase(getActivity());
         // The full date records are kept, not just the years, so the next screen can filter them
         // without another query.
-        records = repository.getRecordDates(user_id, "筋トレ");
+        records = repository.getDaysWithRecords(user_id, "筋トレ");
         //年だけの配列を作成
         List<Integer> yearValues = new ArrayList<>();
         for (Bundle b : records) {
@@ -99,9 +99,9 @@ public class A5_Select_2_Year extends Fragment {
 
         FragmentManager fragmentManager;
         FragmentTransaction fragmentTransaction;
-        fragmentManager = e0();
+        fragmentManager = getParentFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.o(R.id.fragmentContainerView, f3).h();
+        fragmentTransaction.replace(R.id.fragmentContainerView, f3).commit();
     }
 
 }

@@ -66,10 +66,10 @@ public class A5_Select_3_YMD extends Fragment {
     private void setupList(View view) {
         //選択したものをListViewにセットする
         ListView ymdListForYear = view.findViewById(R.id.A5SelectYmdTokyoListView);
-        preference = new SettingsStore(H());
+        preference = new SettingsStore(getActivity());
         ArrayAdapter<String> adapter;
         adapter = new ArrayAdapter<>(
-                H(),
+                getActivity(),
                 android.R.layout.simple_list_item_1,
                 timestamps);
         ymdListForYear.setAdapter(adapter);
@@ -91,8 +91,8 @@ public class A5_Select_3_YMD extends Fragment {
                 preference.setMMonthPager(month1);
                 preference.setMDayPager(day1);
 
-                // The cast throws ClassCastException unless H() is an A5_Select_1_Activity.
-                A5_Select_1_Activity activity = (A5_Select_1_Activity) H();
+                // The cast throws ClassCastException unless getActivity() is an A5_Select_1_Activity.
+                A5_Select_1_Activity activity = (A5_Select_1_Activity) getActivity();
                 // The flag is set before finish so that the screen shown next reloads its records.
                 activity.setUpdatePending();
                 activity.finish();

@@ -15,13 +15,13 @@ public class A6_Add_1_Activity extends Base2Activity {
 
 
    private void showAddDateFragment() {
-      FragmentTransaction ft = X().s();
+      FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
       Fragment addFragment = new Add_muscle_1_date();
 
 
-      ft.o(R.id.a2_activity, addFragment);
-      ft.h();
+      ft.replace(R.id.a2_activity, addFragment);
+      ft.commit();
    }
 
 

@@ -13,13 +13,13 @@ import tokyo.yuz.muscle_training.R;
 public class A6_Select_1_Activity extends Base2Activity {
 
    private void showYearMonthFragment(Bundle bundle) {
-      FragmentTransaction ft = X().s();
+      FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
       Fragment listFragment = new A6_Select_2_Year_Month();
-      listFragment.Y1(bundle);
+      listFragment.setArguments(bundle);
 
-      ft.o(R.id.a2_activity, listFragment);
-      ft.h();
+      ft.replace(R.id.a2_activity, listFragment);
+      ft.commit();
    }
 
 

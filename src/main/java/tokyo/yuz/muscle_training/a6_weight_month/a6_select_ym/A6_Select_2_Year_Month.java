@@ -31,7 +31,7 @@ public class A6_Select_2_Year_Month  extends Fragment {
    private void setupList(View view) {
 
 
-         List<Bundle> bs = new FoodMemoDatabase(H()).getYearMonthsForCategories(new SettingsStore(H()).getId(), "筋トレ", "自重トレーニング");
+         List<Bundle> bs = new FoodMemoDatabase(getActivity()).getMonthsOfTwoCategories(new SettingsStore(getActivity()).getId(), "筋トレ", "自重トレーニング");
          // Reversed before both lists are built, so a row position indexes senM and timestamps
          // alike.
          Collections.reverse(bs);
@@ -55,9 +55,9 @@ public class A6_Select_2_Year_Month  extends Fragment {
       ListView listView = view.findViewById(R.id.lv_recipes);
 
       // ListViewにタイムスタンプを表示するためのアダプタを作成
-      prefs = new SettingsStore(H());
+      prefs = new SettingsStore(getActivity());
       listView.setAdapter(
-         new ArrayAdapter(H(), android.R.layout.simple_list_item_1, timestamps));
+         new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, timestamps));
 
       // リスナーの登録
       listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -77,11 +77,11 @@ public class A6_Select_2_Year_Month  extends Fragment {
             prefs.setMMonthPager(m);
 
             // 呼び出し元のアクティビティ（更新待ち）
-            A6_Select_1_Activity parentActivity = (A6_Select_1_Activity) H();
+            A6_Select_1_Activity parentActivity = (A6_Select_1_Activity) getActivity();
             parentActivity.setUpdatePending();
 
             // 呼び出し先のアクティビティを終了
-            H().finish();
+            getActivity().finish();
 
 
 
@@ -100,7 +100,7 @@ public class A6_Select_2_Year_Month  extends Fragment {
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      bundle = L();
+      bundle = getArguments();
       rootView = view;
       setupList(view);
    }

@@ -14,9 +14,9 @@ import tokyo.yuz.muscle_training.a1_top.Add_2_bodyweight.Add_BW_1_date;
  */
 public class A7_Add_1_Activity extends Base2Activity {
     private void showAddFragment() {
-        X().s()
-                .o(R.id.a0_pager, new Add_BW_1_date())
-                .h();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.a0_pager, new Add_BW_1_date())
+                .commit();
     }
 
     @Override

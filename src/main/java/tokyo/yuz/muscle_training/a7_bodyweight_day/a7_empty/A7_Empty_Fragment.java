@@ -28,15 +28,15 @@ public class A7_Empty_Fragment extends Fragment {
     }
 
     @Override
-    public View S0(LayoutInflater inflater, ViewGroup
+    public View onCreateView(LayoutInflater inflater, ViewGroup
             container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bw_day_add_empty, container, false);
         return view;
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // rootView has to be stored before showDescription, which finds the description view
         // through it.
         rootView = view;

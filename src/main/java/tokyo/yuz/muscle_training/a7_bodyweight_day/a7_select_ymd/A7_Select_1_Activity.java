@@ -12,11 +12,11 @@ import tokyo.yuz.muscle_training.R;
 
 public class A7_Select_1_Activity extends Base2Activity {
     private void showYearFragment(Bundle bundle) {
-        FragmentTransaction transaction = X().s();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment yearFragment = new A7_Select_2_Year();
-        yearFragment.Y1(bundle);
-        transaction.o(R.id.a0_pager, yearFragment)
-                .h();
+        yearFragment.setArguments(bundle);
+        transaction.replace(R.id.a0_pager, yearFragment)
+                .commit();
     }
 
     @Override

@@ -36,20 +36,20 @@ public class A7_Select_2_Year extends Fragment {
     private List years;
 
     private void showDaySelector(int year) {
-        FragmentTransaction ft = e0().s();
+        FragmentTransaction ft = getParentFragmentManager().beginTransaction();
         // The full record list is passed on, and A7_Select_3_YMD filters it by the chosen year
         // itself.
         Fragment postFragment = new A7_Select_3_YMD(year, records);
-        ft.o(R.id.a0_pager, postFragment);
-        ft.h();
+        ft.replace(R.id.a0_pager, postFragment);
+        ft.commit();
     }
 
     private void loadYears(){
-        Context context = H();
+        Context context = getActivity();
         SettingsStore settingsStore = new SettingsStore(context);
         int id = settingsStore.getId();
         FoodMemoDatabase db = new FoodMemoDatabase(context);
-        records = db.getRecordDates(id,"自重トレーニング");
+        records = db.getDaysWithRecords(id,"自重トレーニング");
         // recordsからKEY_YEAR をすべて抜き出し, Listに入れる
         ArrayList tmpYears = new ArrayList();
         Iterator iter = records.iterator();
@@ -68,18 +68,18 @@ public class A7_Select_2_Year extends Fragment {
     }
 
     @Override
-    public View S0(LayoutInflater inflater, ViewGroup
+    public View onCreateView(LayoutInflater inflater, ViewGroup
             container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bw_day_select_year, container, false);
         return view;
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.rootView = view;
-        arguments = L();
-        Activity act = H();
+        arguments = getArguments();
+        Activity act = getActivity();
         act.setTitle("選択した年月日の記録を表示する");
 
         // データ取得

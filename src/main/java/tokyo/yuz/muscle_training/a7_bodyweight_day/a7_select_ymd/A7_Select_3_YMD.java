@@ -52,9 +52,9 @@ public class A7_Select_3_YMD extends Fragment {
     private void setupDayList(View view) {
 
         ListView listView = (ListView) view.findViewById(R.id.fragment_bw_day_select_ymd_ListView);
-        prefs = new SettingsStore(H());
+        prefs = new SettingsStore(getActivity());
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(H(),
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_list_item_1, timestamps);
 
         listView.setAdapter(adapter);
@@ -72,22 +72,22 @@ public class A7_Select_3_YMD extends Fragment {
                 prefs.setMMonthPager(month);
                 prefs.setMDayPager(day);
 
-                A7_Select_1_Activity activity = ((A7_Select_1_Activity)H());
+                A7_Select_1_Activity activity = ((A7_Select_1_Activity)getActivity());
                 activity.setUpdatePending();
                 activity.finish();
             }
         });
     }
     @Override
-    public View S0(LayoutInflater inflater, ViewGroup
+    public View onCreateView(LayoutInflater inflater, ViewGroup
             container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bw_day_select_ymd, container, false);
         return view;
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         rootView = view;
         setupDayList(view);
     }

@@ -35,9 +35,9 @@ public class A8_Add_1_Activity extends Base2Activity {
 
     private void showAddFragment() {
         Fragment fragment = new Add_BW_1_date();
-        FragmentTransaction transaction = X().s();
-        transaction.o(R.id.base_container, fragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.base_container, fragment);
+        transaction.commit();
     }
 
     /**

@@ -33,7 +33,7 @@ public class A8_Select_1_Activity extends Base2Activity {
     }
 
     private void setupToolbar() {
-        i0().k();
+        getSupportActionBar().hide();
     }
 
     /**
@@ -41,10 +41,10 @@ public class A8_Select_1_Activity extends Base2Activity {
      */
     private void showSelectFragment(Bundle b) {
         Fragment fragment = new A8_Select_2_Year_Month();
-        fragment.Y1(b);
-        FragmentTransaction transaction = X().s();
-        transaction.o(R.id.base_container, fragment);
-        transaction.h();
+        fragment.setArguments(b);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.base_container, fragment);
+        transaction.commit();
     }
 
     /**

@@ -56,7 +56,7 @@ public class A8_Select_2_Year_Month extends Fragment {
 
         super.onViewCreated(view, savedInstanceState);
 
-        arguments = L();
+        arguments = getArguments();
         rootView = view;
 
         setupList(rootView);
@@ -68,9 +68,9 @@ public class A8_Select_2_Year_Month extends Fragment {
      * recordBundles.get(n). A record without TIMESTAMP shows as an empty row and does not fail.
      */
     private void loadRecords() {
-        SettingsStore settings = new SettingsStore(H());
+        SettingsStore settings = new SettingsStore(getActivity());
         int selectId = settings.getId();
-        FoodMemoDatabase db = new FoodMemoDatabase(H());
+        FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
         List records = db.getYearMonths(selectId, "\u81ea\u91cd\u30c8\u30ec\u30fc\u30cb\u30f3\u30b0");
 
         // Newest month first
@@ -100,9 +100,9 @@ public class A8_Select_2_Year_Month extends Fragment {
 
         ListView listView = (ListView) rootView.findViewById(R.id.listView);
 
-        settings = new SettingsStore(H());
+        settings = new SettingsStore(getActivity());
 
-        listView.setAdapter(new ArrayAdapter(H(), android.R.layout.simple_list_item_1, timestamps));
+        listView.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, timestamps));
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView parent,
@@ -120,8 +120,8 @@ public class A8_Select_2_Year_Month extends Fragment {
                 settings.setMYearPager(newYear);
                 settings.setMMonthPager(newMonth);
 
-                // The cast throws ClassCastException unless H() returns an A8_Select_1_Activity.
-                Activity activity = (Activity) A8_Select_2_Year_Month.this.H();
+                // The cast throws ClassCastException unless getActivity() returns an A8_Select_1_Activity.
+                Activity activity = (Activity) A8_Select_2_Year_Month.this.getActivity();
                 A8_Select_1_Activity act8Select1 = (A8_Select_1_Activity) activity;
                 act8Select1.setUpdatePending();
 

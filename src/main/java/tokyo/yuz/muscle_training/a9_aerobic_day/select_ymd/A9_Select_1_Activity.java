@@ -34,10 +34,10 @@ public class A9_Select_1_Activity extends Base2Activity {
     }
 
     private void showYearList(Bundle bundle) {
-        FragmentTransaction transaction = X().s();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new A9_Select_2_Year();
-        fragment.Y1(bundle);
-        transaction.o(R.id.parent_fragment_container, fragment).h();
+        fragment.setArguments(bundle);
+        transaction.replace(R.id.parent_fragment_container, fragment).commit();
     }
 
     /**

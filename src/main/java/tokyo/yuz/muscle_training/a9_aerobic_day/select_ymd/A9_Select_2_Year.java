@@ -52,11 +52,11 @@ public class A9_Select_2_Year extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
-        arguments = L();
-        H().setTitle("選択した年月日の記録を表示する");
+        arguments = getArguments();
+        getActivity().setTitle("選択した年月日の記録を表示する");
         loadYears();
         ListView listView = (ListView) rootView.findViewById(R.id.lv_date);
-        ArrayAdapter adapter = new ArrayAdapter(H(), android.R.layout.simple_list_item_1, years);
+        ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, years);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -74,8 +74,8 @@ public class A9_Select_2_Year extends Fragment {
      * list instead of querying again.
      */
     private void loadYears() {
-        int _id = new SettingsStore(H()).getId();
-        records = new FoodMemoDatabase(H()).getRecordDates(_id, "有酸素運動");
+        int _id = new SettingsStore(getActivity()).getId();
+        records = new FoodMemoDatabase(getActivity()).getDaysWithRecords(_id, "有酸素運動");
         List list = new ArrayList();
         for (Object o : records) {
             Bundle m = (Bundle)o;
@@ -94,10 +94,10 @@ public class A9_Select_2_Year extends Fragment {
      */
     private void showDayList( int year ) {
         A9_Select_3_YMD day = new A9_Select_3_YMD(year, records);
-        e0()
-                .s()
-                .o(R.id.parent_fragment_container, day)
-                .h();
+        getParentFragmentManager()
+                .beginTransaction()
+                .replace(R.id.parent_fragment_container, day)
+                .commit();
     }
 
 }

@@ -79,8 +79,8 @@ public class A9_Select_3_YMD extends Fragment {
 
     private void setupList(View rootView) {
         ListView listView = (ListView) rootView.findViewById(R.id.lv_ymd);
-        prefs = new SettingsStore( H() );
-        listView.setAdapter(new ArrayAdapter(H(), android.R.layout.simple_list_item_1, matchedTimestamps));
+        prefs = new SettingsStore( getActivity() );
+        listView.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, matchedTimestamps));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -93,7 +93,7 @@ public class A9_Select_3_YMD extends Fragment {
                 prefs.setMMonthPager( month );
                 prefs.setMDayPager( day );
                 // The host must be A9_Select_1_Activity, or this cast throws ClassCastException.
-                A9_Select_1_Activity a9 = (A9_Select_1_Activity) H();
+                A9_Select_1_Activity a9 = (A9_Select_1_Activity) getActivity();
                 a9.setUpdatePending();
                 a9.finish();
             }

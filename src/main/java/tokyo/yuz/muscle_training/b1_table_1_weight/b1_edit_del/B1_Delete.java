@@ -50,7 +50,7 @@ public class B1_Delete extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
-        Bundle arg = L();
+        Bundle arg = getArguments();
         // Each default below applies only when its key is missing: NO becomes "-1", SET becomes
         // "999" and the degree text becomes "0.非常に楽".
         if( arg != null) {
@@ -91,7 +91,7 @@ public class B1_Delete extends Fragment {
         get.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                H().finish();
+                getActivity().finish();
             }
         });
     }
@@ -113,11 +113,11 @@ public class B1_Delete extends Fragment {
      * delete記録
      */
     public void deleteRecord(){
-        Toast.makeText(H(), "削除しました", Toast.LENGTH_SHORT).show();
-        FoodMemoDatabase db = new FoodMemoDatabase(H());
+        Toast.makeText(getActivity(), "削除しました", Toast.LENGTH_SHORT).show();
+        FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
         // recordNo is the NO string exactly as received, or "-1" when it was missing.
-        db.deleteByNo(recordNo);
-        Base2Activity b2 = (Base2Activity) H();
+        db.deleteRecordByNo(recordNo);
+        Base2Activity b2 = (Base2Activity) getActivity();
         b2.setUpdatePending();
         b2.finish();
     }

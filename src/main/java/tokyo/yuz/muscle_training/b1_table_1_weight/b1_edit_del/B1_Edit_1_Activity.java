@@ -30,10 +30,10 @@ public class B1_Edit_1_Activity extends Base2Activity {
         Bundle bundle = getIntent().getExtras();
         String unitId = "ca-app-pub-0000000000000000/0000000000";
         addBannerAd(unitId);
-        i0().k();
+        getSupportActionBar().hide();
         // This transaction is created once and committed by whichever show method runs, so only
         // one show method may run per onCreate.
-        transaction = X().s();
+        transaction = getSupportFragmentManager().beginTransaction();
         // The extras and MODE are required. A null MODE makes the string switch throw
         // NullPointerException.
         String mode = bundle.getString("MODE");
@@ -75,44 +75,44 @@ public class B1_Edit_1_Activity extends Base2Activity {
      */
     private void showDateEdit(Bundle bundle) {
         Fragment first = new B1_Edit_2_date();
-        first.Y1(bundle);
-        transaction.o(R.id.parent_fragment_container, first).h();
+        first.setArguments(bundle);
+        transaction.replace(R.id.parent_fragment_container, first).commit();
     }
 
     private void showTimeEdit(Bundle bundle) {
         Fragment first = new B1_Edit_2_time();
-        first.Y1(bundle);
-        transaction.o(R.id.parent_fragment_container, first).h();
+        first.setArguments(bundle);
+        transaction.replace(R.id.parent_fragment_container, first).commit();
     }
 
     private void showWeightEdit(Bundle bundle) {
         Fragment first = new B1_Edit_4_weight();
-        first.Y1(bundle);
-        transaction.o(R.id.parent_fragment_container, first).h();
+        first.setArguments(bundle);
+        transaction.replace(R.id.parent_fragment_container, first).commit();
     }
 
     private void showKoumokuEdit(Bundle bundle) {
         Fragment first = new B1_Edit_3_koumoku();
-        first.Y1(bundle);
-        transaction.o(R.id.parent_fragment_container, first).h();
+        first.setArguments(bundle);
+        transaction.replace(R.id.parent_fragment_container, first).commit();
     }
 
     private void showMemoEdit(Bundle bundle) {
         Fragment first = new B1_Edit_6_memo();
-        first.Y1(bundle);
-        transaction.o(R.id.parent_fragment_container, first).h();
+        first.setArguments(bundle);
+        transaction.replace(R.id.parent_fragment_container, first).commit();
     }
 
     private void showDegreeEdit(Bundle bundle) {
         Fragment first = new B1_Edit_5_degree();
-        first.Y1(bundle);
-        transaction.o(R.id.parent_fragment_container, first).h();
+        first.setArguments(bundle);
+        transaction.replace(R.id.parent_fragment_container, first).commit();
     }
 
     private void showDeleteScreen(Bundle bundle) {
         Fragment first = new B1_Delete();
-        first.Y1(bundle);
-        transaction.o(R.id.parent_fragment_container, first).h();
+        first.setArguments(bundle);
+        transaction.replace(R.id.parent_fragment_container, first).commit();
     }
 
     /**

@@ -51,7 +51,7 @@ public class B1_Edit_2_date extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
-        arguments = L();
+        arguments = getArguments();
         date = arguments.getString("TIMESTAMP","");
         // A non-empty TIMESTAMP must have the form "date time" with a space. For example,
         // "2024-05-03 07:30:01" gives timeOfDay "07:30:01".
@@ -86,7 +86,7 @@ public class B1_Edit_2_date extends Fragment {
         get.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                H().finish();
+                getActivity().finish();
             }
         });
     }
@@ -113,14 +113,14 @@ public class B1_Edit_2_date extends Fragment {
         String hhmmss = new SimpleDateFormat("HH:mm:ss").format(new Date(System.currentTimeMillis()));
         date = String.format("%d-%02d-%02d %s",year, monthOfYear, dayOfMonth, hhmmss);
         arguments.putString("TIMESTAMP", date);
-        SettingsStore prefs = new SettingsStore(H());
+        SettingsStore prefs = new SettingsStore(getActivity());
         prefs.setMYearPager(year);
         prefs.setMMonthPager(monthOfYear);
         prefs.setMDayPager(dayOfMonth);
-        FoodMemoDatabase db = new FoodMemoDatabase(H());
+        FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
         date = String.format("%d-%02d-%02d %s",year, monthOfYear, dayOfMonth, timeOfDay);
         db.updateColumnByNo(recordNo, "TIMESTAMP", date);
-        Base2Activity b2 = (Base2Activity) H();
+        Base2Activity b2 = (Base2Activity) getActivity();
         b2.setUpdatePending();
         b2.finish();
     }

@@ -48,12 +48,12 @@ public class B1_Edit_2_time extends Fragment implements TimePicker.OnTimeChanged
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
-        arguments = L();
+        arguments = getArguments();
         if( arguments != null ) {
             timestamp = arguments.getString("TIMESTAMP");
             recordNo = Integer.parseInt( arguments.getString("NO","-1") );
         }
-        db = new app.data.FoodMemoDatabase(H());
+        db = new app.data.FoodMemoDatabase(getActivity());
         TimePicker timePicker = rootView.findViewById(R.id.calendar_timepicker);
         timePicker.setIs24HourView(true);
         timePicker.setOnTimeChangedListener(this);
@@ -79,7 +79,7 @@ public class B1_Edit_2_time extends Fragment implements TimePicker.OnTimeChanged
         get.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                H().finish();
+                getActivity().finish();
             }
         });
     }
@@ -108,8 +108,8 @@ public class B1_Edit_2_time extends Fragment implements TimePicker.OnTimeChanged
      */
     public void saveTime() {
         arguments.putString("TIMESTAMP", timestamp);
-        new FoodMemoDatabase(H()).updateColumnByNo(recordNo, "TIMESTAMP", timestamp);
-        Base2Activity b2 = (Base2Activity) H();
+        new FoodMemoDatabase(getActivity()).updateColumnByNo(recordNo, "TIMESTAMP", timestamp);
+        Base2Activity b2 = (Base2Activity) getActivity();
         b2.setUpdatePending();
         b2.finish();
     }

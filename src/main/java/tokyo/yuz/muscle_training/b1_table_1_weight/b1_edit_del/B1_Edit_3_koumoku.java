@@ -56,8 +56,8 @@ public class B1_Edit_3_koumoku extends Fragment {
      * NullPointerException.
      */
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
         tvName.requestFocus();
         showKeyboard( tvName );
     }
@@ -70,7 +70,7 @@ public class B1_Edit_3_koumoku extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
         String message = "";
-        arguments = L();
+        arguments = getArguments();
         if( arguments != null ) {
             // Without arguments, message stays "" and keyId and recordNo keep the int default 0,
             // not -1.
@@ -89,7 +89,7 @@ public class B1_Edit_3_koumoku extends Fragment {
             // The cursor is placed after the existing name so typing continues it.
             tvName.setSelection(name.length());
         }
-        db = new FoodMemoDatabase(H());
+        db = new FoodMemoDatabase(getActivity());
         setupExerciseSpinner();
         setupMenuSpinner();
         Button get = rootView.findViewById(R.id.save);
@@ -107,13 +107,13 @@ public class B1_Edit_3_koumoku extends Fragment {
      * the spinner is hidden.
      */
     private void setupExerciseSpinner() {
-        spinnerData = db.getRecentCategories(keyId, "筋トレ", 300);
+        spinnerData = db.getLatestCategoryNames(keyId, "筋トレ", 300);
         spinnerData.add(0, "種目");
         Spinner spinner = rootView.findViewById(R.id.spinner_exercise);
         if(spinnerData.size() == 1){
             spinner.setVisibility( View.GONE );
         } else {
-            spinner.setAdapter(new ArrayAdapter(H(), android.R.layout.simple_list_item_1, spinnerData));
+            spinner.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, spinnerData));
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -137,13 +137,13 @@ public class B1_Edit_3_koumoku extends Fragment {
      * index 0.
      */
     private void setupMenuSpinner() {
-        List menuData = db.getItemsByCategory("筋トレ");
+        List menuData = db.getItemNames("筋トレ");
         menuData.add(0, "メニュー");
         Spinner spinner = rootView.findViewById(R.id.spinner_menu);
         if(menuData.size() == 1){
             spinner.setVisibility( View.GONE );
         } else {
-            spinner.setAdapter(new ArrayAdapter(H(), android.R.layout.simple_list_item_1, menuData));
+            spinner.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, menuData));
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -167,7 +167,7 @@ public class B1_Edit_3_koumoku extends Fragment {
     private void showKeyboard( View v ){
         // The keyboard is requested only when the view actually takes focus.
         if( v.requestFocus() ) {
-            InputMethodManager imm = (InputMethodManager) H().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
         }
     }
@@ -182,10 +182,10 @@ public class B1_Edit_3_koumoku extends Fragment {
             arguments.putString("NAME", s1);
         }
         // This local db shadows the field, and only this local instance is closed here.
-        FoodMemoDatabase db = new FoodMemoDatabase(H());
+        FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
         db.updateColumnByNo(recordNo, "FOOD3", s1);
         db.close();
-        Base2Activity b2 = (Base2Activity) H();
+        Base2Activity b2 = (Base2Activity) getActivity();
         b2.setUpdatePending();
         b2.finish();
     }

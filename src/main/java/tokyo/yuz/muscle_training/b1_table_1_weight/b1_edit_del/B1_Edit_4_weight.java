@@ -46,8 +46,8 @@ public class B1_Edit_4_weight extends Fragment {
     }
     // 画面表示時に重量欄へフォーカスしキーボードを表示
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
         weightInput.requestFocus();
         focusAndShowKeyboard(weightInput);
     }
@@ -56,7 +56,7 @@ public class B1_Edit_4_weight extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
-        arguments = L();
+        arguments = getArguments();
         String msg="";
         if (arguments != null) {
             msg = arguments.getString("message","");
@@ -95,16 +95,16 @@ public class B1_Edit_4_weight extends Fragment {
         sets = setsInput.getText().toString();
         // The bundle is updated as well, so it holds the values that were just saved.
         if (arguments  != null) {arguments.putString("WEIGHT",weight);arguments.putString("NUMBER",reps);arguments.putString("SET",sets);}
-        FoodMemoDatabase fm = new FoodMemoDatabase(H());
+        FoodMemoDatabase fm = new FoodMemoDatabase(getActivity());
         fm.updateRecordValues(recordNo+"",weight,reps,sets);
         // Throws ClassCastException unless the host activity is a Base2Activity.
-        Base2Activity activity = (Base2Activity) H();  // ここでキャストして取得
+        Base2Activity activity = (Base2Activity) getActivity();  // ここでキャストして取得
         activity.setUpdatePending();  // フラグを設定
         activity.finish();
     }
 
     private void loadHistory() {
-        FoodMemoDatabase fm = new FoodMemoDatabase(H());
+        FoodMemoDatabase fm = new FoodMemoDatabase(getActivity());
         // At most 150 recent records for this key and exercise.
         history = fm.getRecentRecords(keyId,"筋トレ",exerciseName,150);
         List<String> items = new ArrayList<>();
@@ -132,7 +132,7 @@ public class B1_Edit_4_weight extends Fragment {
         // spinner is hidden.
         if(spinnerItems.size()==1) spinner.setVisibility(View.GONE) ;
         else{
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(H(), android.R.layout.simple_list_item_1, spinnerItems);
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, spinnerItems);
             spinner.setAdapter(adapter);
 
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -172,7 +172,7 @@ public class B1_Edit_4_weight extends Fragment {
         // The keyboard is requested only if the view actually took focus.
         if (view.requestFocus()) {
             InputMethodManager inputMethodManager =
-                    (InputMethodManager) H().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.b1_table_1_weight.b1_edit_del;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -43,7 +43,7 @@ public class B1_Edit_5_degree extends Fragment {
     int recordNo;
     private Bundle arguments;
     private SettingsStore degreeDb; // 設定保存用のDB
-    private AlertDialogBuilder settingsStore; // アラートダイアログビルダー
+    private MaterialAlertDialogBuilder settingsStore; // アラートダイアログビルダー
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,9 +54,9 @@ public class B1_Edit_5_degree extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
-        degreeDb = new SettingsStore(H());
-        settingsStore = new AlertDialogBuilder(H());
-        arguments = L();
+        degreeDb = new SettingsStore(getActivity());
+        settingsStore = new MaterialAlertDialogBuilder(getActivity());
+        arguments = getArguments();
         recordNo =Integer.parseInt(arguments.getString("NO","-1"));
 
         setupDegreeList();
@@ -70,7 +70,7 @@ public class B1_Edit_5_degree extends Fragment {
 
         ListView degreeListView = rootView.findViewById(R.id.degree_list);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
-                H(),
+                getActivity(),
                 android.R.layout.simple_list_item_single_choice,
                 degreeLabels
         );
@@ -100,9 +100,9 @@ public class B1_Edit_5_degree extends Fragment {
     private void saveDegree(Bundle bundle) {
         // If no row was tapped, 0 is saved, not the pre-checked "DEGREE" value.
         int muscleDegree = bundle.getInt("MUSCLE_DEGREE", 0);
-        FoodMemoDatabase fm =new FoodMemoDatabase(H());
+        FoodMemoDatabase fm =new FoodMemoDatabase(getActivity());
         fm.updateColumnByNo(recordNo,"FOOD7",muscleDegree+"");
-        Base2Activity activity = (Base2Activity) H();  // ここでキャストして取得
+        Base2Activity activity = (Base2Activity) getActivity();  // ここでキャストして取得
         activity.setUpdatePending();  // フラグを設定
         activity.finish();
     }

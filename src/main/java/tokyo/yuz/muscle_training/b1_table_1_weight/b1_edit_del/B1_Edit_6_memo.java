@@ -36,7 +36,7 @@ public class B1_Edit_6_memo extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        arguments = L();
+        arguments = getArguments();
         if (arguments != null) {
             memo = arguments.getString("MEMO1");
             fragmentName =arguments.getString("FRAGMENT_NAME");
@@ -58,27 +58,27 @@ public class B1_Edit_6_memo extends Fragment {
         // This button only hides the keyboard. It neither saves nor closes.
         cancelButton.setOnClickListener(v -> {
             // Without a focused view there is no window token to pass, so nothing is done.
-            if (H().getCurrentFocus() != null) {
-                InputMethodManager imm = (InputMethodManager) H().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(H().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            if (getActivity().getCurrentFocus() != null) {
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         });
 
     }
     // 画面表示時にメモ欄へフォーカスしキーボードを表示
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
         memoInput.requestFocus();
         focusAndShowKeyboard(memoInput);
     }
     private void saveMemo() {
         memo = memoInput.getText().toString();
             if (arguments  != null) arguments.putString("MEMO1",memo);
-            FoodMemoDatabase fm = new FoodMemoDatabase(H());
+            FoodMemoDatabase fm = new FoodMemoDatabase(getActivity());
             // Empty input is saved as an empty string, which clears the memo.
             fm.updateColumnByNo(recordNo,"FOOD8",memo);
-        Base2Activity activity = (Base2Activity) H();  // ここでキャストして取得
+        Base2Activity activity = (Base2Activity) getActivity();  // ここでキャストして取得
         activity.setUpdatePending();  // フラグを設定
         activity.finish();
     }
@@ -86,7 +86,7 @@ public class B1_Edit_6_memo extends Fragment {
         // The keyboard is requested only if the view actually took focus.
         if (view.requestFocus()) {
             InputMethodManager inputMethodManager =
-                    (InputMethodManager) H().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }

@@ -3,7 +3,7 @@ package tokyo.yuz.muscle_training.b2_table_2_body_weight.b2_edit;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.data.SettingsStore;
 
@@ -16,7 +16,7 @@ import tokyo.yuz.muscle_training.R;
  */
 public class B2_Edit_1_Activity extends Base2Activity {
 
-    private K_2 fragmentManager;
+    private FragmentTransaction fragmentManager;
 
     /**
      * Every editor gets the activity's full extras bundle. Whoever starts this activity must
@@ -24,44 +24,44 @@ public class B2_Edit_1_Activity extends Base2Activity {
      */
     private void showKoumokuEditor(Bundle args) {
         Fragment fragment = new B2_Edit_3_koumoku();
-        fragment.Y1(args);
-        fragmentManager.o(R.id.fragment_container_1, fragment).h();
+        fragment.setArguments(args);
+        fragmentManager.replace(R.id.fragment_container_1, fragment).commit();
     }
 
     private void showDateEditor(Bundle args) {
         Fragment fragment = new B2_Edit_2_date();
-        fragment.Y1(args);
-        fragmentManager.o(R.id.fragment_container_1, fragment).h();
+        fragment.setArguments(args);
+        fragmentManager.replace(R.id.fragment_container_1, fragment).commit();
     }
 
     private void showTimeEditor(Bundle args) {
         Fragment fragment = new B2_Edit_2_time();
-        fragment.Y1(args);
-        fragmentManager.o(R.id.fragment_container_1, fragment).h();
+        fragment.setArguments(args);
+        fragmentManager.replace(R.id.fragment_container_1, fragment).commit();
     }
 
     private void showNumberEditor(Bundle args) {
         Fragment fragment = new B2_Edit_4_number();
-        fragment.Y1(args);
-        fragmentManager.o(R.id.fragment_container_1, fragment).h();
+        fragment.setArguments(args);
+        fragmentManager.replace(R.id.fragment_container_1, fragment).commit();
     }
 
     private void showDeleteFragment(Bundle args) {
         Fragment fragment = new B2_F_Delete();
-        fragment.Y1(args);
-        fragmentManager.o(R.id.fragment_container_1, fragment).h();
+        fragment.setArguments(args);
+        fragmentManager.replace(R.id.fragment_container_1, fragment).commit();
     }
 
     private void showMemoEditor(Bundle args) {
         Fragment fragment = new B2_Edit_6_memo();
-        fragment.Y1(args);
-        fragmentManager.o(R.id.fragment_container_1, fragment).h();
+        fragment.setArguments(args);
+        fragmentManager.replace(R.id.fragment_container_1, fragment).commit();
     }
 
     private void showDegreeEditor(Bundle args) {
         Fragment fragment = new B2_Edit_5_degree();
-        fragment.Y1(args);
-        fragmentManager.o(R.id.fragment_container_1, fragment).h();
+        fragment.setArguments(args);
+        fragmentManager.replace(R.id.fragment_container_1, fragment).commit();
     }
 
     @Override
@@ -72,10 +72,10 @@ public class B2_Edit_1_Activity extends Base2Activity {
 
         addBannerAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-        i0().k();
+        getSupportActionBar().hide();
 
         // This must be assigned before the switch below, because every show* helper uses it.
-        fragmentManager = X().s();
+        fragmentManager = getSupportFragmentManager().beginTransaction();
 
         String mode = args.getString("MODE");
         // A MODE value not listed here falls to default, and no editor is shown.

@@ -45,12 +45,12 @@ public class B2_Edit_2_date extends Fragment {
         args.putString("TIMESTAMP", timestamp);
 
         // The picked date is also stored in settings, with the month already converted to 1-based.
-        SettingsStore dbHelper = new SettingsStore(H());
+        SettingsStore dbHelper = new SettingsStore(getActivity());
         dbHelper.setMYearPager(year);
         dbHelper.setMMonthPager(month);
         dbHelper.setMDayPager(day);
 
-        FoodMemoDatabase db = new FoodMemoDatabase(H());
+        FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
         // Reuses the time part captured in n1. For example, picker month index 2, day 5 and kept
         // time "07:30:00" give "YYYY-03-05 07:30:00".
         timestamp = String.format("%d-%02d-%02d %s", year, month, day, time);
@@ -58,7 +58,7 @@ public class B2_Edit_2_date extends Fragment {
 
         // setUpdatePending runs before finish, so the flag is stored while the activity is still
         // open.
-        Base2Activity activity = (Base2Activity) H();
+        Base2Activity activity = (Base2Activity) getActivity();
         activity.setUpdatePending();
         activity.finish();
     }
@@ -68,7 +68,7 @@ public class B2_Edit_2_date extends Fragment {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                H().finish();
+                getActivity().finish();
             }
         });
     }
@@ -84,16 +84,16 @@ public class B2_Edit_2_date extends Fragment {
     }
 
     @Override
-    public View S0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.b2_edit_2_date, container, false);
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         rootView = view;
-        args = L();
+        args = getArguments();
 
         // Keep the time part if a timestamp was passed
         if (!TextUtils.isEmpty(timestamp = args.getString("TIMESTAMP", ""))) {

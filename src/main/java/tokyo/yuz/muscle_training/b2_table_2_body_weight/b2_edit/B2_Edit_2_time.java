@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.b2_table_2_body_weight.b2_edit;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import tokyo.yuz.muscle_training.R;
  * Edits the time of day in a record's TIMESTAMP and keeps its date part.
  */
 public class B2_Edit_2_time extends Fragment implements TimePicker.OnTimeChangedListener {
-    private AlertDialogBuilder database;
+    private MaterialAlertDialogBuilder database;
     private Bundle args;
     private int recordNo;
     private String datePart;
@@ -33,7 +33,7 @@ public class B2_Edit_2_time extends Fragment implements TimePicker.OnTimeChanged
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                H().finish();
+                getActivity().finish();
             }
         });
     }
@@ -49,24 +49,24 @@ public class B2_Edit_2_time extends Fragment implements TimePicker.OnTimeChanged
     }
 
     @Override
-    public View S0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.b2_edit_2_time, container, false);
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         rootView = view;
 
         // Get fragment arguments
-        args = L();
+        args = getArguments();
         if (args != null) {
             timestamp = args.getString("TIMESTAMP");
             recordNo = Integer.parseInt(args.getString("NO", "-1"));
         }
 
         // Initialize helper and time picker
-        database = new AlertDialogBuilder(H());
+        database = new MaterialAlertDialogBuilder(getActivity());
         TimePicker timePicker = (TimePicker) view.findViewById(R.id.timePicker1);
         // The 24-hour view makes hourOfDay match the HH field that is written back.
         timePicker.setIs24HourView(true);
@@ -93,10 +93,10 @@ public class B2_Edit_2_time extends Fragment implements TimePicker.OnTimeChanged
      */
     public void saveTime() {
         args.putString("TIMESTAMP", timestamp);
-        FoodMemoDatabase db = new FoodMemoDatabase(H());
+        FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
         db.updateColumnByNo(recordNo, "TIMESTAMP", timestamp);
 
-        Base2Activity activity = (Base2Activity) H();
+        Base2Activity activity = (Base2Activity) getActivity();
         activity.setUpdatePending();
         activity.finish();
     }

@@ -39,7 +39,7 @@ public class B2_Edit_3_koumoku extends Fragment {
 
     private void populateKindSpinner() {
         // The returned list must be mutable, because a prompt entry is inserted at index 0 below.
-        items = database.getRecentCategories(keyId, "自重トレーニング", 300);
+        items = database.getLatestCategoryNames(keyId, "自重トレーニング", 300);
         // Index 0 is a prompt label. A list of size 1 therefore means there are no real entries,
         // and the spinner is hidden.
         items.add(0, "種目");
@@ -48,7 +48,7 @@ public class B2_Edit_3_koumoku extends Fragment {
         if (items.size() == 1) {
             kindSpinner.setVisibility(View.GONE);
         } else {
-            kindSpinner.setAdapter(new ArrayAdapter(H(),
+            kindSpinner.setAdapter(new ArrayAdapter(getActivity(),
                     android.R.layout.simple_list_item_1, items));
             kindSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -72,14 +72,14 @@ public class B2_Edit_3_koumoku extends Fragment {
 
     private void populateMenuSpinner() {
         // This list also has to accept an insert at index 0.
-        List menuItems = database.getItemsByCategory("自重トレーニング");
+        List menuItems = database.getItemNames("自重トレーニング");
         menuItems.add(0, "メニュー");
 
         Spinner menuSpinner = (Spinner) rootView.findViewById(R.id.spinner_menu);
         if (menuItems.size() == 1) {
             menuSpinner.setVisibility(View.GONE);
         } else {
-            menuSpinner.setAdapter(new ArrayAdapter(H(),
+            menuSpinner.setAdapter(new ArrayAdapter(getActivity(),
                     android.R.layout.simple_list_item_1, menuItems));
             menuSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -105,7 +105,7 @@ public class B2_Edit_3_koumoku extends Fragment {
         // If the view cannot take focus, no keyboard is requested.
         if (view.requestFocus()) {
             InputMethodManager imm = (InputMethodManager)
-                    H().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
@@ -120,39 +120,39 @@ public class B2_Edit_3_koumoku extends Fragment {
             args.putString("NAME", newName);
         }
         
-        FoodMemoDatabase db = new FoodMemoDatabase(H());
+        FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
         db.updateColumnByNo(no, "FOOD3", newName);
         // This helper is local and is closed straight after the single write.
         db.close();
 
-        Base2Activity activity = (Base2Activity) H();
+        Base2Activity activity = (Base2Activity) getActivity();
         activity.setUpdatePending();
         activity.finish();
     }
 
     @Override
-    public View S0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.b2_edit_3_koumoku, container, false);
     }
 
     @Override
-    public void j1() {
+    public void onResume() {
         // nameInput must already be assigned here, or this throws.
-        super.j1();
+        super.onResume();
         nameInput.requestFocus();
         showKeyboard(nameInput);
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         rootView = view;
 
         // Get arguments
         String message = "";
-        args = L();
+        args = getArguments();
         if (args != null) {
-            message = args.getString("message", "");
+            message = args.getString("MESSAGE", "");
             // KEY_ID is read as an int. NO is read as a numeric string and becomes -1 when absent.
             keyId = args.getInt("KEY_ID");
             no = Integer.parseInt(args.getString("NO", "-1"));
@@ -175,7 +175,7 @@ public class B2_Edit_3_koumoku extends Fragment {
         }
 
         // Initialize database and spinners
-        database = new FoodMemoDatabase(H());
+        database = new FoodMemoDatabase(getActivity());
         populateKindSpinner();
         populateMenuSpinner();
 

@@ -45,7 +45,7 @@ public class B2_Edit_4_number extends Fragment {
     private View rootView;
 
     private void loadHistorySpinner() {
-        FoodMemoDatabase db = new FoodMemoDatabase(H());
+        FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
         // Each returned entry is a Bundle holding FOOD3, FOOD4, FOOD6 and TIMESTAMP strings.
         history = db.getRecentRecords(keyId, "自重トレーニング", name, 150);
         
@@ -76,7 +76,7 @@ public class B2_Edit_4_number extends Fragment {
         if (items.size() == 1) {
             historySpinner.setVisibility(View.GONE);
         } else {
-            historySpinner.setAdapter(new ArrayAdapter(H(),
+            historySpinner.setAdapter(new ArrayAdapter(getActivity(),
                     android.R.layout.simple_list_item_1, items));
             
             historySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -115,7 +115,7 @@ public class B2_Edit_4_number extends Fragment {
         // If the view cannot take focus, no keyboard is requested.
         if (view.requestFocus()) {
             InputMethodManager imm = (InputMethodManager)
-                    H().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
@@ -130,39 +130,39 @@ public class B2_Edit_4_number extends Fragment {
             args.putString("SET", set);
         }
         
-        FoodMemoDatabase db = new FoodMemoDatabase(H());
+        FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
         // The record number is passed as a string, "-1" when NO was missing.
-        db.updateFood4And6(no + "", weight, set);
+        db.updateFood4AndFood6(no + "", weight, set);
         db.close();
 
-        Base2Activity activity = (Base2Activity) H();
+        Base2Activity activity = (Base2Activity) getActivity();
         activity.setUpdatePending();
         activity.finish();
     }
 
     @Override
-    public View S0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.b2_edit_4_number, container, false);
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
         // weightInput must already be assigned here, or this throws.
         weightInput.requestFocus();
         showKeyboard(weightInput);
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         rootView = view;
 
         // Get arguments
         String message = "";
-        args = L();
+        args = getArguments();
         if (args != null) {
-            message = args.getString("message", "");
+            message = args.getString("MESSAGE", "");
             keyId = args.getInt("KEY_ID");
             no = Integer.parseInt(args.getString("NO", "-1"));
             fragmentName = args.getString("FRAGMENT_NAME", "");
@@ -208,11 +208,11 @@ public class B2_Edit_4_number extends Fragment {
             @Override
             public void onClick(View v) {
                 // With no focused view there is no window token to use, so nothing is hidden.
-                if (H().getCurrentFocus() != null) {
+                if (getActivity().getCurrentFocus() != null) {
                     InputMethodManager imm = (InputMethodManager)
-                            H().getSystemService(Context.INPUT_METHOD_SERVICE);
+                            getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(
-                            H().getCurrentFocus().getWindowToken(), 
+                            getActivity().getCurrentFocus().getWindowToken(), 
                             InputMethodManager.HIDE_NOT_ALWAYS
                     );
                 }

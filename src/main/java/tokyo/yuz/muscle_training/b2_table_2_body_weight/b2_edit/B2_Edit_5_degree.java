@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.b2_table_2_body_weight.b2_edit;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import tokyo.yuz.muscle_training.R;
  */
 public class B2_Edit_5_degree extends Fragment {
     private SettingsStore helper;
-    private AlertDialogBuilder database;
+    private MaterialAlertDialogBuilder database;
     /**
      * The array index is the stored degree, so reordering these labels changes what is saved.
      */
@@ -41,9 +41,9 @@ public class B2_Edit_5_degree extends Fragment {
         // DEGREE arrives as a string and MUSCLE_DEGREE as an int set by a row tap. For example,
         // DEGREE "3" followed by a tap on row 5 stores "5".
         int degree = args.getInt("MUSCLE_DEGREE", currentDegree);
-        FoodMemoDatabase db = new FoodMemoDatabase(H());
+        FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
         db.updateColumnByNo(recordNo, "FOOD7", "" + degree);
-        Base2Activity activity = (Base2Activity) H();
+        Base2Activity activity = (Base2Activity) getActivity();
         activity.setUpdatePending();
         activity.finish();
     }
@@ -52,7 +52,7 @@ public class B2_Edit_5_degree extends Fragment {
         // DEGREE is used as a row index, so it must be "0" to "6".
         int degree = Integer.parseInt(args.getString("DEGREE", "0"));
         ListView listView = (ListView) rootView.findViewById(R.id.radio_listview);
-        listView.setAdapter(new ArrayAdapter(H(),
+        listView.setAdapter(new ArrayAdapter(getActivity(),
                 android.R.layout.simple_list_item_single_choice, degreeLabels));
         // Mode 1 is the ListView single-choice mode, so only one row shows as checked.
         listView.setChoiceMode(1);
@@ -90,18 +90,18 @@ public class B2_Edit_5_degree extends Fragment {
     }
 
     @Override
-    public View S0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.b2_edit_5_degree, container, false);
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         rootView = view;
 
-        helper = new SettingsStore(H());
-        database = new AlertDialogBuilder(H());
-        args = L();
+        helper = new SettingsStore(getActivity());
+        database = new MaterialAlertDialogBuilder(getActivity());
+        args = getArguments();
         recordNo = Integer.parseInt(args.getString("NO", "-1"));
 
         setupDegreeList();

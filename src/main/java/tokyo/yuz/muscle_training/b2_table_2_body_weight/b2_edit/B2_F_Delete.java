@@ -107,7 +107,7 @@ public class B2_F_Delete extends Fragment {
         // The toast is shown before the delete runs, so it appears whatever deleteByNo does.
         Toast.makeText(getActivity(), "削除しました", Toast.LENGTH_SHORT).show();
         FoodMemoDatabase bodyWeightDB = new FoodMemoDatabase(getActivity());
-        bodyWeightDB.deleteByNo(no);
+        bodyWeightDB.deleteRecordByNo(no);
         // The host must be a Base2Activity, or this cast throws.
         Base2Activity bodyWeightA2 = (Base2Activity) getActivity();
         bodyWeightA2.setUpdatePending();

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.b3_table_3_aerobic.b3_edits;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -18,7 +18,7 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
  */
 public class B3_AerobicSort extends DialogFragment implements DialogInterface.OnClickListener{
     private SettingsStore settingsStore;
-    private b_2 builder;
+    private MaterialAlertDialogBuilder builder;
 
     //--- DialogInterface.OnClickListener ---
     @Override
@@ -39,11 +39,11 @@ public class B3_AerobicSort extends DialogFragment implements DialogInterface.On
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Created here so it exists before any click reaches onClick.
         settingsStore = new SettingsStore(getActivity());
-        builder = new b_2(getActivity());
+        builder = new MaterialAlertDialogBuilder(getActivity());
 
-        builder.r("月日で並び替え");
-        builder.n("昇順",this);
-        builder.j("降順",this);
-        return builder.a();
+        builder.setTitle("月日で並び替え");
+        builder.setPositiveButton("昇順",this);
+        builder.setNegativeButton("降順",this);
+        return builder.create();
     }
 }

@@ -49,7 +49,7 @@ public class B3_Edit_3_koumoku   extends Fragment {
     private void setupKindSpinner(){
         // The returned list must be mutable, because a placeholder is inserted at index 0. An
         // unmodifiable list would throw UnsupportedOperationException.
-        myList = foodMemoDB.getCategories(keyId, "有酸素運動");
+        myList = foodMemoDB.getCategoryNames(keyId, "有酸素運動");
         myList.add(0, "種目");
 
         Spinner kindSpinner = rootView.findViewById(R.id.fragment_food_kindSpinner);
@@ -81,7 +81,7 @@ public class B3_Edit_3_koumoku   extends Fragment {
     private void setupMenuSpinner(){
         // Same rules as the kind spinner: a mutable list, a placeholder at 0, and hidden when only
         // the placeholder is left.
-        List menuList = foodMemoDB.getItemsByCategory("有酸素運動");//1 DBから読み込み
+        List menuList = foodMemoDB.getItemNames("有酸素運動");//1 DBから読み込み
         menuList.add(0, "メニュー");
 
         Spinner menuSpinner = rootView.findViewById(R.id.fragment_food_menuSpinner);
@@ -161,8 +161,8 @@ public class B3_Edit_3_koumoku   extends Fragment {
         String message = "";
         args = getArguments();
         if (args != null) {
-            // The key is lowercase "message". A non-empty value is shown in alertText.
-            message = args.getString("message", "");
+            // The key is "MESSAGE". A non-empty value is shown in alertText.
+            message = args.getString("MESSAGE", "");
             // getInt returns 0 when "KEY_ID" is missing.
             keyId = args.getInt("KEY_ID");
             // Integer.parseInt throws NumberFormatException on a non-numeric "NO".

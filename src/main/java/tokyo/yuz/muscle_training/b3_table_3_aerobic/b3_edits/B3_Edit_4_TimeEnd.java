@@ -52,7 +52,7 @@ public class B3_Edit_4_TimeEnd extends Fragment implements TimePicker.OnTimeChan
         this.view = view;
         bundle = getArguments();
         if(bundle != null){
-            activityName = bundle.getString("ACTIVITY",H().getLocalClassName());
+            activityName = bundle.getString("ACTIVITY",getActivity().getLocalClassName());
             timeEnd = bundle.getString("TIME_END");
             timeStart = bundle.getString("TIME_START");
             // NO arrives as a string. A missing key gives -1, and a non-numeric value makes
@@ -62,7 +62,7 @@ public class B3_Edit_4_TimeEnd extends Fragment implements TimePicker.OnTimeChan
             pagerPosition = bundle.getInt("PAGER_POSITION",9999999);
             fragmentName = bundle.getString("FRAGMENT_NAME","");
         }
-        H().setTitle(k0().getString(2131820651));
+        getActivity().setTitle(getResources().getString(2131820651));
 
 
 
@@ -113,7 +113,7 @@ public class B3_Edit_4_TimeEnd extends Fragment implements TimePicker.OnTimeChan
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                H().finish();
+                getActivity().finish();
             }
         });
     }
@@ -147,7 +147,7 @@ public class B3_Edit_4_TimeEnd extends Fragment implements TimePicker.OnTimeChan
 
 
         bundle.putString("TIME_END",timeEnd);
-        FoodMemoDatabase foodMemoDatabase = new FoodMemoDatabase(H());
+        FoodMemoDatabase foodMemoDatabase = new FoodMemoDatabase(getActivity());
         // The end time is written to FOOD5 even when there is no start time.
         foodMemoDatabase.updateColumnByNo(itemNo, "FOOD5", timeEnd);
 
@@ -160,7 +160,7 @@ public class B3_Edit_4_TimeEnd extends Fragment implements TimePicker.OnTimeChan
 
         // The host must be a Base2Activity, or the cast throws. The update flag is set before
         // finish().
-        Base2Activity activity = ((Base2Activity) H());
+        Base2Activity activity = ((Base2Activity) getActivity());
         activity.setUpdatePending();
         activity.finish();
     }

@@ -50,8 +50,8 @@ public class B3_Edit_5_calorie extends Fragment {
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
         // calorieInput is assigned in onViewCreated, so this has to run after it or it fails on
         // null.
         calorieInput.requestFocus();
@@ -66,7 +66,7 @@ public class B3_Edit_5_calorie extends Fragment {
         args = getArguments();
         String message;
         if (args != null) {
-            message = args.getString("message", "");
+            message = args.getString("MESSAGE", "");
             keyId = args.getInt("KEY_ID");
             // NO arrives as a string. A missing key gives -1, and a non-numeric value makes
             // parseInt throw.
@@ -96,7 +96,7 @@ public class B3_Edit_5_calorie extends Fragment {
             calorieInput.setSelection(calorie.length());
         }
 
-        dbHelper = new FoodMemoDatabase(H());
+        dbHelper = new FoodMemoDatabase(getActivity());
 
         Button saveButton = view.findViewById(R.id.buttonSave);
         saveButton.setOnClickListener(new View.OnClickListener() {
@@ -111,9 +111,9 @@ public class B3_Edit_5_calorie extends Fragment {
             @Override
             public void onClick(View view) {
                 //スクリーンキーボードをhide
-                if (H().getCurrentFocus() != null) {
-                    InputMethodManager inputMethodManager = (InputMethodManager) H().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager.hideSoftInputFromWindow(H().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (getActivity().getCurrentFocus() != null) {
+                    InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
         });
@@ -125,7 +125,7 @@ public class B3_Edit_5_calorie extends Fragment {
         // The keyboard is requested only when focus was actually taken.
         if (input.requestFocus()) {
             InputMethodManager imm = (InputMethodManager)
-                    H().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
         }
     }
@@ -145,14 +145,14 @@ public class B3_Edit_5_calorie extends Fragment {
         if (TextUtils.isEmpty(calorie_str)) {
             // Empty input writes nothing to the database and leaves the screen open.
             // Whitespace-only text counts as input.
-            Toast.makeText(H(), "未入力があります。", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "未入力があります。", Toast.LENGTH_SHORT).show();
         } else {
             //データベースを更新
-            FoodMemoDatabase foodMemoDatabase = new FoodMemoDatabase(H());
+            FoodMemoDatabase foodMemoDatabase = new FoodMemoDatabase(getActivity());
             // The value is stored as typed text, with no numeric check.
             foodMemoDatabase.updateColumnByNo(itemNo,"FOOD6",calorie_str);
 
-            Base2Activity activity = ((Base2Activity) H());
+            Base2Activity activity = ((Base2Activity) getActivity());
             activity.setUpdatePending();
             activity.finish();
         }

@@ -40,8 +40,8 @@ public class B3_Edit_6_memo extends Fragment {
 
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
         // memoInput is assigned in onViewCreated, so this has to run after it.
         memoInput.requestFocus();
         //キーボードを表示させて入力できるようにする
@@ -86,7 +86,7 @@ public class B3_Edit_6_memo extends Fragment {
     private void showKeyboard(final View input) {
         if (input.requestFocus()) {
             InputMethodManager imm = (InputMethodManager)
-                    H().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
         }
     }
@@ -101,11 +101,11 @@ public class B3_Edit_6_memo extends Fragment {
             args.putString("MEMO1", memo);
         }
 
-        FoodMemoDatabase foodMemoDatabase = new FoodMemoDatabase(H());
+        FoodMemoDatabase foodMemoDatabase = new FoodMemoDatabase(getActivity());
         foodMemoDatabase.updateColumnByNo(itemNo, "FOOD8",memo);
 
         // The host must be a Base2Activity. The update flag is set before finish().
-        Base2Activity activity = ((Base2Activity) H());
+        Base2Activity activity = ((Base2Activity) getActivity());
         activity.setUpdatePending();
         activity.finish();
     }

@@ -134,7 +134,7 @@ public class B3_F_Delete extends Fragment {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                H().finish();
+                getActivity().finish();
             }
         });
     }
@@ -153,11 +153,11 @@ public class B3_F_Delete extends Fragment {
     //データを削除する
     public void deleteRecord() {
         // The toast appears before deleteByNo runs and does not depend on its result.
-        Toast.makeText(H(), "削除しました", Toast.LENGTH_SHORT).show();
-        FoodMemoDatabase foodMemoDatabase = new FoodMemoDatabase(H());
-        foodMemoDatabase.deleteByNo(itemNo);
+        Toast.makeText(getActivity(), "削除しました", Toast.LENGTH_SHORT).show();
+        FoodMemoDatabase foodMemoDatabase = new FoodMemoDatabase(getActivity());
+        foodMemoDatabase.deleteRecordByNo(itemNo);
 
-        Base2Activity activity = ((Base2Activity) H());
+        Base2Activity activity = ((Base2Activity) getActivity());
         activity.setUpdatePending();
         // The host must be a Base2Activity. The update flag is set before finish().
         activity.finish();

@@ -56,7 +56,7 @@ public class Restore_2_Fragment extends Fragment {
     /**
      * Activityの [ForResult] のAPI対応版実装
      */
-    public ActivityResultLauncher<Intent> pickerLauncher = O1(
+    public ActivityResultLauncher<Intent> pickerLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> handlePickResult(result)
     );
@@ -66,8 +66,8 @@ public class Restore_2_Fragment extends Fragment {
      * screen unchanged.
      */
     private void handlePickResult(ActivityResult  activityResult) {
-        if (activityResult.b() == Activity.RESULT_OK) {
-            Intent intent = activityResult.a();
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
+            Intent intent = activityResult.getData();
             if(intent == null) return;
             // 選択ファイルの確認と復元処理を行う。
             validateBackup(intent.getData());
@@ -84,7 +84,7 @@ public class Restore_2_Fragment extends Fragment {
         intent.setType("text/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         // Wrapping it in a chooser asks for the picker app every time.
-        pickerLauncher.a(Intent.createChooser(intent,"Select"));
+        pickerLauncher.launch(Intent.createChooser(intent,"Select"));
     }
     /**
      * プログレスバーを表示させる。
@@ -150,7 +150,7 @@ public class Restore_2_Fragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // キャストが必要であれば行う
-        activity = (Restore_1_Top_Activity)this.H();
+        activity = (Restore_1_Top_Activity)this.getActivity();
 
         // activity must already be set here, because showInstructions reads its package name.
         bindPickButton();
@@ -195,7 +195,7 @@ public class Restore_2_Fragment extends Fragment {
             // 本物ではない。 エラーを表示させる。
             Restore_R2_2_Dialog_Error dialog = new Restore_R2_2_Dialog_Error();
             dialog.setFileName(fileName);
-            dialog.F2(e0(), "error");
+            dialog.show(getParentFragmentManager(), "error");
             return;
         }
         // Only a name that passed the check reaches the restore task.

@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.model_change_new.restore_new;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
  */
 public class Restore_R2_2_Dialog_Error extends DialogFragment implements DialogInterface.OnClickListener {
 
-    private b_2 alertDialogBuilder;
+    private MaterialAlertDialogBuilder alertDialogBuilder;
     private String fileName;
     /**
      * Call before showing the dialog. The value lives only in this field.
@@ -33,20 +33,20 @@ public class Restore_R2_2_Dialog_Error extends DialogFragment implements DialogI
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        alertDialogBuilder = new b_2(H());
+        alertDialogBuilder = new MaterialAlertDialogBuilder(getActivity());
 
-        alertDialogBuilder.r("Error");
+        alertDialogBuilder.setTitle("Error");
 
         // このファイルは「本物ではない〜」とのメッセージを表示する
         String message = "このファイルでは復元できません。"
                 +"正しいバックアップファイルを選択してください。";
         final String dialog_message_file_name = "\n\n[ファイル名]";
         // Layout is the message, a blank line, the label, then the file name on its own line.
-        alertDialogBuilder.g(message+dialog_message_file_name+"\n"+fileName);
+        alertDialogBuilder.setMessage(message+dialog_message_file_name+"\n"+fileName);
 
         // アラートダイアログのボタン(OK)の表示
-        alertDialogBuilder.n("OK", this);
-        return alertDialogBuilder.a();
+        alertDialogBuilder.setPositiveButton("OK", this);
+        return alertDialogBuilder.create();
     }
 
     public Restore_R2_2_Dialog_Error() {

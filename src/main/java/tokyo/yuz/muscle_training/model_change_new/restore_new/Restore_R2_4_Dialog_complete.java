@@ -1,6 +1,6 @@
 package tokyo.yuz.muscle_training.model_change_new.restore_new;
 
-import X1.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
  */
 public class Restore_R2_4_Dialog_complete extends DialogFragment implements DialogInterface.OnClickListener {
 
-    private b_2 alertDialogBuilder;
+    private MaterialAlertDialogBuilder alertDialogBuilder;
     /**
      * Does nothing, and onCreateDialog attaches it to no button.
      */
@@ -24,16 +24,16 @@ public class Restore_R2_4_Dialog_complete extends DialogFragment implements Dial
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        alertDialogBuilder = new b_2(H());
+        alertDialogBuilder = new MaterialAlertDialogBuilder(getActivity());
 
-        alertDialogBuilder.r("復元完了");
+        alertDialogBuilder.setTitle("復元完了");
 
         // 完了のメッセージを表示
-        String message = "復元完了";
-        // The title and the message carry the same text.
-        alertDialogBuilder.g(message);
+        // The count of restored records comes from the "COUNT_IMPORT" argument set by RestoreListener.
+        String message = "復元完了\n\n[復元できたデータ件数] " + (getArguments() != null ? getArguments().getInt("COUNT_IMPORT", 0) : 0);
+        alertDialogBuilder.setMessage(message);
 
-        return alertDialogBuilder.a();
+        return alertDialogBuilder.create();
     }
 
     public Restore_R2_4_Dialog_complete() {

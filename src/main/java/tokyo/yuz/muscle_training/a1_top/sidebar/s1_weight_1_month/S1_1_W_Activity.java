@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -29,7 +29,7 @@ import tokyo.yuz.muscle_training.SmoothScrollViewPager;
 
 // このアクティビティはデータベースから年月リストを取得して
 // SmoothScrollViewPagerで横スクロール可能なページャを表示する
-public class S1_1_W_Activity extends Base2Activity implements ViewPager.j_2 {
+public class S1_1_W_Activity extends Base2Activity implements ViewPager.OnPageChangeListener {
     private SmoothScrollViewPager viewPager;
     private static S1_1_W_Activity instance;
     private FoodMemoDatabase dbHelper;
@@ -50,9 +50,9 @@ public class S1_1_W_Activity extends Base2Activity implements ViewPager.j_2 {
             emptyView.setVisibility(View.VISIBLE);
             S1_2_Empty_Fragment fragment = new S1_2_Empty_Fragment();
 
-            X().s()
-                    .o(R.id.activity_word_1_empty, fragment)
-                    .h();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.activity_word_1_empty, fragment)
+                    .commit();
 
         }else{
             emptyView.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public class S1_1_W_Activity extends Base2Activity implements ViewPager.j_2 {
     }
 
     // PagerAdapter for ViewPager
-    class MonthPagerAdapter extends I_2 {
+    class MonthPagerAdapter extends FragmentStatePagerAdapter {
         private List<Bundle> bundles;
 
         public MonthPagerAdapter(FragmentManager fm) {
@@ -121,12 +121,12 @@ public class S1_1_W_Activity extends Base2Activity implements ViewPager.j_2 {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return bundles.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             Bundle bundle = bundles.get(position);
             int year = bundle.getInt("KEY_YEAR");
             int month = bundle.getInt("KEY_MONTH");
@@ -135,7 +135,7 @@ public class S1_1_W_Activity extends Base2Activity implements ViewPager.j_2 {
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             // 日付データを Fragment に渡す
             S1_2_W_Fragment fragment = new S1_2_W_Fragment();
             int id = settings.getId();
@@ -144,22 +144,22 @@ public class S1_1_W_Activity extends Base2Activity implements ViewPager.j_2 {
             // The ID is written into the list's own Bundle, not a copy, so the list entry keeps it
             // after this call.
             bundle.putInt("ID", id);
-            fragment.Y1(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }
 
     private void applyThemeBackground() {
-        androidx.appcompat.app.a_2 actionBar = i0();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         int currentNightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         // Night modes other than NO and YES leave the action bar background unchanged.
         switch (currentNightMode) {
             case Configuration.UI_MODE_NIGHT_NO:
-                actionBar.r(new ColorDrawable(Color.WHITE));
+                actionBar.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                 break;
 
             case Configuration.UI_MODE_NIGHT_YES:
-                actionBar.r(new ColorDrawable(Color.BLACK));
+                actionBar.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
                 break;
         }
     }
@@ -171,12 +171,12 @@ public class S1_1_W_Activity extends Base2Activity implements ViewPager.j_2 {
             viewPager = null;
         }
         viewPager = findViewById(R.id.viewPager_word_1);
-        viewPager.c(this);
-        MonthPagerAdapter adapter = new MonthPagerAdapter(X());
+        viewPager.addOnPageChangeListener(this);
+        MonthPagerAdapter adapter = new MonthPagerAdapter(getSupportFragmentManager());
         dbHelper = new FoodMemoDatabase(this);
         // Months are collected from both categories, so a month with only 有酸素運動 records still gets
         // a page.
-        List<Bundle> bundleList = dbHelper.getYearMonthsForCategories(id, "筋トレ", "有酸素運動");
+        List<Bundle> bundleList = dbHelper.getMonthsOfTwoCategories(id, "筋トレ", "有酸素運動");
 
         updateEmptyView(bundleList);
 
@@ -238,19 +238,19 @@ public class S1_1_W_Activity extends Base2Activity implements ViewPager.j_2 {
     }
 
     @Override
-    public void f(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void k(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void o(int position) {
+    public void onPageSelected(int position) {
         Log.v("onPageSelected", "[onPageSelected][Position]" + position);
         MonthPagerAdapter adapter = (MonthPagerAdapter) viewPager.getAdapter();
-        S1_2_W_Fragment fragment = (S1_2_W_Fragment) adapter.p(position);
-        Bundle bundle = fragment.L();
+        S1_2_W_Fragment fragment = (S1_2_W_Fragment) adapter.getItem(position);
+        Bundle bundle = fragment.getArguments();
         int targetYear = bundle.getInt("KEY_YEAR");
         int targetMonth = bundle.getInt("KEY_MONTH");
         // Stores the selected month so findCurrentIndex reopens the pager on it the next time

@@ -1,14 +1,18 @@
 package tokyo.yuz.muscle_training.a1_top.sidebar.s1_weight_1_month;
 
-import J0.e_2;
-import J0.g_2;
-import J0.h_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import K0.a_2;
-import K0.l_2;
-import K0.m_2;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import L0.f_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -24,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.calendar.month.CalendarPageBuilder;
@@ -72,15 +77,15 @@ public class S1_2_W_Fragment extends Fragment {
      * Formats the axis value as a whole day, e.g. 5.0 becomes "5日". Value labels keep the float
      * form, e.g. 3.0 becomes "3.0月".
      */
-    private class DayLabelFormatter implements f_2, L0.d_2 {
+    private class DayLabelFormatter implements IValueFormatter, IAxisValueFormatter {
 
         @Override
-        public String a(float value, J0.a_2 axis) {
+        public String getFormattedValue(float value, AxisBase axis) {
             return String.format("%.0f日", value);
         }
 
         @Override
-        public String b(float v, Entry e, int dataSetIndex, R0.j_2 vp) {
+        public String getFormattedValue(float v, Entry e, int dataSetIndex, ViewPortHandler vp) {
             return v + "月";
         }
     }
@@ -88,7 +93,7 @@ public class S1_2_W_Fragment extends Fragment {
      * Labels the fixed x positions 10, 20 and 30 used by updateRangeChart. Those values must stay
      * in sync, and any other position gets an empty label.
      */
-    private class RangeLabelFormatter implements f_2, L0.d_2 {
+    private class RangeLabelFormatter implements IValueFormatter, IAxisValueFormatter {
         private String maxLabel;
         private String minLabel;
         private String avgLabel;
@@ -100,7 +105,7 @@ public class S1_2_W_Fragment extends Fragment {
         }
 
         @Override
-        public String a(float value, J0.a_2 axis) {
+        public String getFormattedValue(float value, AxisBase axis) {
             if(value == 10f){
                 return minLabel;
             }
@@ -114,7 +119,7 @@ public class S1_2_W_Fragment extends Fragment {
         }
 
         @Override
-        public String b(float value, Entry e, int dataSetIndex, R0.j_2 vp) {
+        public String getFormattedValue(float value, Entry e, int dataSetIndex, ViewPortHandler vp) {
             return value + "";
         }
 
@@ -135,7 +140,7 @@ public class S1_2_W_Fragment extends Fragment {
     }
     private LinearLayout createDailyBarChart(View view, String unit, String titleKey, List<Bundle> dataList) {
 
-        LinearLayout rootlinearLayout = (LinearLayout) LayoutInflater.from(H()).
+        LinearLayout rootlinearLayout = (LinearLayout) LayoutInflater.from(getActivity()).
                 inflate(R.layout.partial_bars_lines_2, null);
 
         // カテゴリ名をタイトルに設定
@@ -146,7 +151,7 @@ public class S1_2_W_Fragment extends Fragment {
         // BarChart
         BarChart monthOfflineChart = rootlinearLayout.findViewById(R.id.partial_BarsLines_2_BarChart);
 
-        // Two or fewer rows hide the whole card. This matches the range-chart threshold in n1, so
+        // Two or fewer rows hide the whole card. This matches the range-chart threshold in onViewCreated, so
         // a category's charts show or hide together.
         if (size <= 2) { // カテゴリのデータが2行以下の場合
             monthOfflineChart.setVisibility(View.GONE);
@@ -157,40 +162,40 @@ public class S1_2_W_Fragment extends Fragment {
         }
         monthOfflineChart.setDrawBarShadow(false);
         monthOfflineChart.setDrawValueAboveBar(true);
-        monthOfflineChart.getDescription().g(false);
+        monthOfflineChart.getDescription().setEnabled(false);
         monthOfflineChart.setMaxVisibleValueCount(60);
         monthOfflineChart.setPinchZoom(false);
         monthOfflineChart.setDrawGridBackground(false);
-        monthOfflineChart.getAxisRight().g(false);
+        monthOfflineChart.getAxisRight().setEnabled(false);
 
         new MonthAxisFormatter(monthOfflineChart);
 
-        g_2 xAxis = monthOfflineChart.getXAxis(); // X軸のオブジェクトを取得
-        xAxis.O(g_2.a_2.BOTTOM);
-        xAxis.F(false);
+        XAxis xAxis = monthOfflineChart.getXAxis(); // X軸のオブジェクトを取得
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
         // Set entry label in bar
-        xAxis.G(1f);
-        xAxis.K(new DayLabelFormatter());
-        xAxis.g(false);
+        xAxis.setGranularity(1f);
+        xAxis.setValueFormatter(new DayLabelFormatter());
+        xAxis.setEnabled(false);
 
         // y-axis
         FoodAxisFormatter axisFormatter = new FoodAxisFormatter(unit);
-        h_2 yAxis = monthOfflineChart.getAxisLeft();
-        yAxis.K(axisFormatter);
-        yAxis.b0(h_2.b_2.OUTSIDE_CHART);
-        yAxis.c0(15f);
-        yAxis.D(0f);
+        YAxis yAxis = monthOfflineChart.getAxisLeft();
+        yAxis.setValueFormatter(axisFormatter);
+        yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yAxis.setSpaceTop(15f);
+        yAxis.setAxisMinimum(0f);
 
 // legend
-        e_2 monthOfflineChartLegend = monthOfflineChart.getLegend();
-        monthOfflineChartLegend.M(e_2.g_2.BOTTOM);
-        monthOfflineChartLegend.K(e_2.d_2.LEFT);
-        monthOfflineChartLegend.L(e_2.e_3.HORIZONTAL);
-        monthOfflineChartLegend.G(false);
-        monthOfflineChartLegend.I(e_2.c_2.SQUARE);
-        monthOfflineChartLegend.J(9f); // label_form size
-        monthOfflineChartLegend.i(11f); // font size
-        monthOfflineChartLegend.N(4); // x_offset_legend
+        Legend monthOfflineChartLegend = monthOfflineChart.getLegend();
+        monthOfflineChartLegend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        monthOfflineChartLegend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        monthOfflineChartLegend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        monthOfflineChartLegend.setDrawInside(false);
+        monthOfflineChartLegend.setForm(Legend.LegendForm.SQUARE);
+        monthOfflineChartLegend.setFormSize(9f); // label_form size
+        monthOfflineChartLegend.setTextSize(11f); // font size
+        monthOfflineChartLegend.setXEntrySpace(4); // x_offset_legend
 
 // data
         List<BarEntry> yVals = new ArrayList<>();
@@ -219,30 +224,30 @@ public class S1_2_W_Fragment extends Fragment {
             int primaryColor = Color.argb(255, 255, 161, 0);
 
             if (monthOfflineChart.getData() != null &&
-                    monthOfflineChart.getData().e() > 0) {
-                ((K0.b_2) monthOfflineChart.getData().d(0)).y0(yVals);
-                monthOfflineChart.getData().r();
-                monthOfflineChart.u();
+                    monthOfflineChart.getData().getDataSetCount() > 0) {
+                ((BarDataSet) monthOfflineChart.getData().getDataSetByIndex(0)).setValues(yVals);
+                monthOfflineChart.getData().notifyDataChanged();
+                monthOfflineChart.notifyDataSetChanged();
             } else {
-                K0.b_2 set1 = new K0.b_2(yVals,
+                BarDataSet set1 = new BarDataSet(yVals,
                         titleKey);
 
-                set1.o0(primaryColor);
-                set1.p0(false);
-                set1.q0(false);
+                set1.setColors(primaryColor);
+                set1.setDrawIcons(false);
+                set1.setDrawValues(false);
 
                 ArrayList dataSets = new ArrayList<>();
                 dataSets.add(set1);
 
-                a_2 barData = new a_2(dataSets);
-                barData.s(9f);
-                barData.u(0.8f);
+                BarData barData = new BarData(dataSets);
+                barData.setValueTextSize(9f);
+                barData.setBarWidth(0.8f);
 
                 monthOfflineChart.setData(barData);
             }
-            monthOfflineChartLegend.h(textColor);
-            xAxis.h(textColor);
-            yAxis.h(textColor);
+            monthOfflineChartLegend.setTextColor(textColor);
+            xAxis.setTextColor(textColor);
+            yAxis.setTextColor(textColor);
             monthOfflineChart.setBackgroundColor(backgroundColor);
             monthOfflineChart.setGridBackgroundColor(backgroundColor);
         }
@@ -253,7 +258,7 @@ public class S1_2_W_Fragment extends Fragment {
      * YES. The background always comes from the theme's colorBackground.
      */
     private void loadChartColors() {
-        int currentNightMode = k0().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        int currentNightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         switch (currentNightMode) {
             case Configuration.UI_MODE_NIGHT_NO:
                 // ライトモード
@@ -267,7 +272,7 @@ public class S1_2_W_Fragment extends Fragment {
         }
 
         TypedValue typedValue = new TypedValue();
-        H().getTheme().resolveAttribute(android.R.attr.colorBackground, typedValue, true);
+        getActivity().getTheme().resolveAttribute(android.R.attr.colorBackground, typedValue, true);
         backgroundColor = typedValue.data;
     }
 
@@ -276,7 +281,7 @@ public class S1_2_W_Fragment extends Fragment {
      * throw.
      */
     private LinearLayout createRangeChart(String titleText, String minLabel, String maxLabel, String avgLabel, Float minValue, Float maxValue, Float avgValue) {
-        LinearLayout rootlinearLayout = (LinearLayout) LayoutInflater.from(H()).inflate(R.layout.partial_horizontal_bar_chart_labels, null);
+        LinearLayout rootlinearLayout = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.partial_horizontal_bar_chart_labels, null);
 
         TextView titleTextView = rootlinearLayout.findViewById(R.id.partial_HorizontalBarChartLabels_TitleTextView);
         titleTextView.setText(titleText);
@@ -285,43 +290,43 @@ public class S1_2_W_Fragment extends Fragment {
 
         chart.setDrawBarShadow(false);
         chart.setDrawValueAboveBar(true);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setPinchZoom(false);
         chart.setDrawGridBackground(false);
 
-        g_2 xAxis = chart.getXAxis();
-        xAxis.O(g_2.a_2.BOTTOM);
-        xAxis.E(false);
-        xAxis.F(false);
-        xAxis.G(10f);
-        xAxis.K(new RangeLabelFormatter(minLabel, maxLabel, avgLabel));
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(10f);
+        xAxis.setValueFormatter(new RangeLabelFormatter(minLabel, maxLabel, avgLabel));
 
-        h_2 yAxisLeft = chart.getAxisLeft();
-        yAxisLeft.E(false);
-        yAxisLeft.F(false);
-        yAxisLeft.D(0f);
-        yAxisLeft.g(false);
+        YAxis yAxisLeft = chart.getAxisLeft();
+        yAxisLeft.setDrawAxisLine(false);
+        yAxisLeft.setDrawGridLines(false);
+        yAxisLeft.setAxisMinimum(0f);
+        yAxisLeft.setEnabled(false);
 
-        h_2 yAxisRight = chart.getAxisRight();
-        yAxisRight.E(true);
-        yAxisRight.F(false);
-        yAxisRight.D(0f);
-        yAxisRight.g(true);
+        YAxis yAxisRight = chart.getAxisRight();
+        yAxisRight.setDrawAxisLine(true);
+        yAxisRight.setDrawGridLines(false);
+        yAxisRight.setAxisMinimum(0f);
+        yAxisRight.setEnabled(true);
 
         int color = Color.argb(255, 255, 7, 0);
         updateRangeChart(chart, color, maxValue, minValue, avgValue, titleText);
 
         chart.setFitBars(true);
-        chart.g(2500);
+        chart.animateY(2500);
 
-        e_2 legend = chart.getLegend();
-        legend.N(4);
+        Legend legend = chart.getLegend();
+        legend.setXEntrySpace(4);
 
         // テキストと背景の色を設定
-        legend.h(textColor);
-        xAxis.h(textColor);
-        yAxisLeft.h(textColor);
-        yAxisRight.h(textColor);
+        legend.setTextColor(textColor);
+        xAxis.setTextColor(textColor);
+        yAxisLeft.setTextColor(textColor);
+        yAxisRight.setTextColor(textColor);
 
         chart.setBackgroundColor(backgroundColor);
         chart.setGridBackgroundColor(backgroundColor);
@@ -341,27 +346,27 @@ public class S1_2_W_Fragment extends Fragment {
         yVals.add(new BarEntry(20f, monthMaxOfflineData));
         yVals.add(new BarEntry(30f, monthAverageData));
 
-        if (chart.getData() != null && chart.getData().e() > 0) {
-            K0.b_2 set1 = (K0.b_2) chart.getData().d(0);
-            set1.y0(yVals);
-            set1.n0(color);
-            chart.getData().r();
-            chart.u();
+        if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
+            set1.setValues(yVals);
+            set1.setColor(color);
+            chart.getData().notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
-            K0.b_2 set1 = new K0.b_2(yVals, DrugName);
-            set1.n0(color);
+            BarDataSet set1 = new BarDataSet(yVals, DrugName);
+            set1.setColor(color);
             ArrayList dataSets = new ArrayList<>();
             dataSets.add(set1);
 
-            a_2 barData = new a_2(dataSets);
-            barData.s(10f);
-            barData.u(9f);
+            BarData barData = new BarData(dataSets);
+            barData.setValueTextSize(10f);
+            barData.setBarWidth(9f);
 
             chart.setData(barData);
         }
     }
     private LinearLayout createLineChart(View view, String unit, String key, List<Bundle> dataList) {
-        LinearLayout rootlinearLayout = (LinearLayout) LayoutInflater.from(H()).inflate(R.layout.partial_line_chart, null);
+        LinearLayout rootlinearLayout = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.partial_line_chart, null);
 
         // Title
         TextView titleTextView = rootlinearLayout.findViewById(R.id.partial_LineChart_TitleTextView);
@@ -381,7 +386,7 @@ public class S1_2_W_Fragment extends Fragment {
         int color;
         // Below API 23 the line, highlight and circle color is 0.
         if (sdkVersion >= Build.VERSION_CODES.M) {
-            color = A.a_2.c(H(), R.color.colorAccent);
+            color = ContextCompat.getColor(getActivity(), R.color.colorAccent);
         } else {
             color = 0;
         }
@@ -391,7 +396,7 @@ public class S1_2_W_Fragment extends Fragment {
         lineChart.setDragEnabled(true);
         lineChart.setScaleEnabled(true);
         lineChart.setDrawGridBackground(false);
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
         lineChart.setTouchEnabled(true);
         lineChart.setPinchZoom(true);
 
@@ -419,27 +424,27 @@ public class S1_2_W_Fragment extends Fragment {
                 }
             }
             //描写設定
-            m_2 set = new m_2(yVals, ""+key);
-            set.s0(5f);
-            set.B0(false);
-            set.r0(e_2.c_2.LINE);
-            set.m0(h_2.a_2.LEFT);
-            set.n0(color); // 色
-            set.t0(true);
-            set.F0(color); // highlight line color
-            set.G0(2f); // highlight Line width
-            set.C0(65);  // circle size
-            set.D0(color);  // circle editColor
-            set.A0(Color.RED);  // circle hole editColor ビルトインの色を使う
-            set.H0(true);  // holeを空洞にする
-            set.s0(20);
-            set.m(10f);
+            LineDataSet set = new LineDataSet(yVals, ""+key);
+            set.setFormSize(5f);
+            set.setDrawFilled(false);
+            set.setForm(Legend.LegendForm.LINE);
+            set.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set.setColor(color); // 色
+            set.setVisible(true);
+            set.setCircleColor(color); // highlight line color
+            set.setCircleRadius(2f); // highlight Line width
+            set.setFillAlpha(65);  // circle size
+            set.setFillColor(color);  // circle editColor
+            set.setHighLightColor(Color.RED);  // circle hole editColor ビルトインの色を使う
+            set.setDrawCircleHole(true);  // holeを空洞にする
+            set.setFormSize(20);
+            set.setValueTextSize(10f);
 
             ArrayList dataSets = new ArrayList<>();
             dataSets.add(set); // add the datasets
 
             // create a data object with the datasets
-            l_2 data = new l_2(dataSets);
+            LineData data = new LineData(dataSets);
             // set data
 
             lineChart.setData(data);
@@ -447,41 +452,41 @@ public class S1_2_W_Fragment extends Fragment {
         } else {
             lineChart.setBackgroundColor(Color.BLACK);
         }
-        lineChart.f(800);
+        lineChart.animateX(800);
         // legend
-        e_2 legend = lineChart.getLegend();
-        legend.I(e_2.c_2.CIRCLE);
-        legend.h(Color.BLACK);
-        legend.M(e_2.g_2.BOTTOM);
-        legend.K(e_2.d_2.LEFT);
-        legend.L(e_2.e_3.HORIZONTAL);
+        Legend legend = lineChart.getLegend();
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.setTextColor(Color.BLACK);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         // y_axis
-        lineChart.getAxisRight().g(false);
+        lineChart.getAxisRight().setEnabled(false);
         FoodAxisFormatter axisFormatter = new FoodAxisFormatter(unit);
-        h_2 yAxis = lineChart.getAxisLeft();
-        yAxis.K(axisFormatter);
-        yAxis.D(0f);
-        yAxis.G(1f);
-        yAxis.a0(true);
-        yAxis.H(true);
-        g_2 xAxis = lineChart.getXAxis();
-        xAxis.O(g_2.a_2.BOTTOM);
-        xAxis.E(true);
-        xAxis.K(new DayLabelFormatter());
-        xAxis.G(1f);
-        lineChart.getLegend().g(true);
+        YAxis yAxis = lineChart.getAxisLeft();
+        yAxis.setValueFormatter(axisFormatter);
+        yAxis.setAxisMinimum(0f);
+        yAxis.setGranularity(1f);
+        yAxis.setDrawZeroLine(true);
+        yAxis.setGranularityEnabled(true);
+        XAxis xAxis = lineChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setValueFormatter(new DayLabelFormatter());
+        xAxis.setGranularity(1f);
+        lineChart.getLegend().setEnabled(true);
         lineChart.setMaxVisibleValueCount(0);
         // テキストと背景の色を設定
-        legend.h(textColor);
-        xAxis.h(textColor);
-        yAxis.h(textColor);
+        legend.setTextColor(textColor);
+        xAxis.setTextColor(textColor);
+        yAxis.setTextColor(textColor);
         lineChart.setBackgroundColor(backgroundColor);
         lineChart.setGridBackgroundColor(backgroundColor);
         return rootlinearLayout;
     }
     @Override
-    public View S0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-        // Kept in rootView because n1 and the chart helpers look up views through it.
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        // Kept in rootView because onViewCreated and the chart helpers look up views through it.
         rootView = inflater.inflate(R.layout.fragment_word_1, container, false);
         return rootView;
     }
@@ -493,20 +498,20 @@ public class S1_2_W_Fragment extends Fragment {
      * repeated calls keep only one calendar.
      */
     public void addCalendarView(LinearLayout targetPartialCalendarCardView, Bundle bundle) {
-        S1_1_W_Activity activity = (S1_1_W_Activity) H();
+        S1_1_W_Activity activity = (S1_1_W_Activity) getActivity();
 
         int calendarYear = bundle.getInt("KEY_YEAR");
         int calendarMonth = bundle.getInt("KEY_MONTH");
 
         String yearMonthString = String.format("%04d-%02d", calendarYear, calendarMonth);
         FoodMemoDatabase dbManager = new FoodMemoDatabase(activity);
-        List<Bundle> eventList = dbManager.getDaysOfMonth(yearMonthString, "筋トレ");
+        List<Bundle> eventList = dbManager.getDaysInMonth(yearMonthString, "筋トレ");
 
         //Calendar instance
         CalendarPageBuilder builder = new CalendarPageBuilder(calendarYear, calendarMonth, activity);
 
         // Reflect a schedule on the calendarHeader.
-        builder.setEventList(eventList);
+        builder.setHighlightedDays(eventList);
         // Calendar as view
         View view = builder.createView();
 
@@ -516,10 +521,10 @@ public class S1_2_W_Fragment extends Fragment {
 
 
     @Override
-    public void n1(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        Bundle bundle = L();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             year = bundle.getInt("KEY_YEAR");
             month = bundle.getInt("KEY_MONTH");
@@ -528,12 +533,12 @@ public class S1_2_W_Fragment extends Fragment {
         CalendarUtils dataHelper = new CalendarUtils();
 
         // Database queries and the title use the id stored in settings.
-        settings = new SettingsStore(H());
+        settings = new SettingsStore(getActivity());
         int id = settings.getId();
 
-        String title = k0().getString(R.string.muscle_app) +
+        String title = getResources().getString(R.string.muscle_app) +
                 settings.getMenuName(id);
-        H().setTitle(title);
+        getActivity().setTitle(title);
 
         // Must run before any chart is built, because the chart builders read textColor and
         // backgroundColor.
@@ -541,7 +546,7 @@ public class S1_2_W_Fragment extends Fragment {
 
 
         // Database Connect
-        FoodMemoDatabase dbManager = new FoodMemoDatabase(H());
+        FoodMemoDatabase dbManager = new FoodMemoDatabase(getActivity());
 
         // e.g. year 2024 and month 3 give "2024-03".
         String yearMonthString = String.format("%04d-%02d", year, month); // 対象年月
@@ -549,14 +554,14 @@ public class S1_2_W_Fragment extends Fragment {
         String yearPreviousMonthString = String.format("%04d-%02d", year-1, month); // 前年の同月
 
         // List<Bundle>形式で月ごとのデータを取得
-        thisMonthList = dbManager.getMonthlySummary(yearMonthString, id);
-        lastMonthList = dbManager.getMonthlySummary(yearPreviousMonthString, id);
+        thisMonthList = dbManager.getAllEntriesInMonth(yearMonthString, id);
+        lastMonthList = dbManager.getAllEntriesInMonth(yearPreviousMonthString, id);
 
-        List<String> categories = dbManager.getCategoriesByDate(id, "筋トレ", yearMonthString);
+        List<String> categories = dbManager.getCategoryNamesByDate(id, "筋トレ", yearMonthString);
         LinearLayout layout = rootView.findViewById(R.id.partial_bars_lines_container);
         for (String category : categories) {
 
-            List<Bundle> dailyMaxList = dbManager.getDailyMaxByCategory(yearMonthString, id, "筋トレ", category);
+            List<Bundle> dailyMaxList = dbManager.getDailyMax(yearMonthString, id, "筋トレ", category);
 
             // The range chart needs more than two daily rows, the same threshold at which the line
             // and bar charts are shown.

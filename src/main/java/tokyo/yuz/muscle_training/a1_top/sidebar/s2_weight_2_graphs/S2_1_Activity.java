@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -42,25 +42,25 @@ public class S2_1_Activity extends Base2Activity{
     private void showEmptyState(List recordContent) {
         if (recordContent.size() == 0) {
             findViewById(R.id.s2_1_empty_fragment).setVisibility(View.VISIBLE);
-            FragmentManager fragApp = X();
-            fragApp.s().o(R.id.s2_1_empty_fragment, new S2_2_Empty_Fragment()).h();
+            FragmentManager fragApp = getSupportFragmentManager();
+            fragApp.beginTransaction().replace(R.id.s2_1_empty_fragment, new S2_2_Empty_Fragment()).commit();
         } else {
             findViewById(R.id.s2_1_empty_fragment).setVisibility(View.GONE);
         }
     }
 
     private void applyActionBarBackground() {
-        androidx.appcompat.app.a_2 actionBar = i0();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         // Masking uiMode keeps only the night bits. An undefined night mode leaves the action bar
         // background unchanged.
         int mode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         switch (mode) {
             case Configuration.UI_MODE_NIGHT_YES:
-                actionBar.r(new ColorDrawable(Color.BLACK));
+                actionBar.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
                 break;
 
             case Configuration.UI_MODE_NIGHT_NO:
-                actionBar.r(new ColorDrawable(Color.WHITE));
+                actionBar.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                 break;
 
             default:
@@ -75,7 +75,7 @@ public class S2_1_Activity extends Base2Activity{
 
 
         dbHelper = new SettingsStore(this);
-        prefs = androidx.preference.f_2.b(this);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
 
         setContentView(R.layout.s2_1_activity);
 
@@ -97,10 +97,10 @@ public class S2_1_Activity extends Base2Activity{
         int userNum = dbHelper.getId();
 
         viewPager = findViewById(R.id.pager);
-        MonthPagerAdapter pagerAdapter = new MonthPagerAdapter(X());
+        MonthPagerAdapter pagerAdapter = new MonthPagerAdapter(getSupportFragmentManager());
 
         recordSource = new FoodMemoDatabase(this);
-        List yearList = recordSource.getYears(userNum);
+        List yearList = recordSource.getAllYears(userNum);
 
         showEmptyState(yearList);
 
@@ -146,7 +146,7 @@ public class S2_1_Activity extends Base2Activity{
 
         // With no years, the title shows the menu name instead, and both card and tabs stay
         // hidden.
-        List yearDbList = recordSource.getYears(userNum);
+        List yearDbList = recordSource.getAllYears(userNum);
         if (yearDbList.size() == 0) {
             String menuName = dbHelper.getMenuName(userNum);
             String yearMonthText = "筋トレ " + menuName;
@@ -177,16 +177,16 @@ public class S2_1_Activity extends Base2Activity{
 
         Dialog_muscle_1_date dateFragment;
         dateFragment = Dialog_muscle_1_date.newInstance();
-        dateFragment.Y1(bundle);
+        dateFragment.setArguments(bundle);
 
-        FragmentManager fragmentManager = X();
-        dateFragment.F2(fragmentManager, "date");
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        dateFragment.show(fragmentManager, "date");
     }
 
     /**
      * Builds one S2_2_Fragment per year bundle and titles each tab with the year plus "年".
      */
-    class MonthPagerAdapter extends I_2 {
+    class MonthPagerAdapter extends FragmentStatePagerAdapter {
         private List bundles;
 
         public MonthPagerAdapter(FragmentManager fm) {
@@ -198,12 +198,12 @@ public class S2_1_Activity extends Base2Activity{
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return bundles.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             Bundle bundle = (Bundle) bundles.get(position);
 
             // With no default given, a bundle without KEY_YEAR yields 0, so the tab reads "0年".
@@ -212,7 +212,7 @@ public class S2_1_Activity extends Base2Activity{
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = new S2_2_Fragment();
 
             int userNum = dbHelper.getId();
@@ -224,7 +224,7 @@ public class S2_1_Activity extends Base2Activity{
             // the user id afterwards.
             bundle.putInt("ID", userNum);
 
-            fragment.Y1(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }

@@ -1,16 +1,21 @@
 package tokyo.yuz.muscle_training.a1_top.sidebar.s2_weight_2_graphs;
 
-import J0.e_2;
-import J0.g_2;
-import J0.h_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import K0.a_2;
-import K0.l_2;
-import K0.m_2;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import L0.f_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
-import P0.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -28,6 +33,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.data.CalendarUtils;
@@ -48,10 +54,10 @@ import tokyo.yuz.muscle_training.R;
 import tokyo.yuz.muscle_training.dialog_1_weight_add.Dialog_muscle_1_date;
 
 /**
- * One year's page, built in S0 from the arguments KEY_YEAR, KEY_MONTH and ID. For each exercise
+ * One year's page, built in onCreateView from the arguments KEY_YEAR, KEY_MONTH and ID. For each exercise
  * menu it adds an optional min/max/average bar card and a monthly line chart card.
  */
-public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickListener, d_2, CompoundButton.OnCheckedChangeListener {
+public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickListener, OnChartValueSelectedListener, CompoundButton.OnCheckedChangeListener {
 
     final int sdkVersion = android.os.Build.VERSION.SDK_INT;
 
@@ -94,7 +100,7 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
     private void resolveThemeColors() {
         // In an undefined night mode, foregroundColor keeps its previous value, which is 0 on
         // first use.
-        int mode = k0().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        int mode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         switch (mode) {
             case Configuration.UI_MODE_NIGHT_YES:
                 foregroundColor = Color.WHITE;
@@ -110,7 +116,7 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
         TypedValue typedValue = new TypedValue();
         // The chart background comes from the theme's colorBackground, so charts blend with the
         // window.
-        H().getTheme().resolveAttribute(android.R.attr.colorBackground, typedValue, true);
+        getActivity().getTheme().resolveAttribute(android.R.attr.colorBackground, typedValue, true);
         backgroundColor = typedValue.data;
     }
 
@@ -119,7 +125,7 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
      * min at x=10, max at x=20 and average at x=30.
      */
     private LinearLayout createBarChartView(String name, String min, String max, String average, Float min_number, Float max_number, Float average_number) {
-        LayoutInflater inflater = LayoutInflater.from(H());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         LinearLayout chartLayout = (LinearLayout)
                 inflater.inflate(R.layout.s2_2_fragment_bar_card, null, false);
 
@@ -130,44 +136,44 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
 
         chart.setDrawBarShadow(false);
         chart.setDrawValueAboveBar(true);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setPinchZoom(false);
         chart.setDrawGridBackground(false);
 
-        g_2 xAxis = chart.getXAxis();
-        xAxis.O(g_2.a_2.BOTTOM);
-        xAxis.E(false);
-        xAxis.F(false);
-        xAxis.G(10.f);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(10.f);
         // Labels only appear for the x positions used in fillBarChartData. Moving a bar requires
         // changing the formatter too.
-        xAxis.K(new XAxisLabelFormatter(min, max, average));
+        xAxis.setValueFormatter(new XAxisLabelFormatter(min, max, average));
 
-        h_2 axisLeft = chart.getAxisLeft();
-        axisLeft.E(false);
-        axisLeft.F(false);
+        YAxis axisLeft = chart.getAxisLeft();
+        axisLeft.setDrawAxisLine(false);
+        axisLeft.setDrawGridLines(false);
         // Both value axes start at 0, so bar lengths stay proportional to the weights.
-        axisLeft.D(0f);
-        axisLeft.g(false);
-        h_2 axisRight = chart.getAxisRight();
-        axisRight.E(true);
-        axisRight.F(false);
-        axisRight.D(0f);
-        axisRight.g(true);
+        axisLeft.setAxisMinimum(0f);
+        axisLeft.setEnabled(false);
+        YAxis axisRight = chart.getAxisRight();
+        axisRight.setDrawAxisLine(true);
+        axisRight.setDrawGridLines(false);
+        axisRight.setAxisMinimum(0f);
+        axisRight.setEnabled(true);
 
         fillBarChartData(chart, Color.argb(255, 255, 7, 0), max_number, min_number, average_number, name);
 
 
         chart.setFitBars(true);
-        chart.g(2500);
+        chart.animateY(2500);
 
-        e_2 l = chart.getLegend();
-        util.map.N(4.f);
+        Legend l = chart.getLegend();
+        l.setXEntrySpace(4.f);
 
-        l.h(foregroundColor);
-        xAxis.h(foregroundColor);
-        axisLeft.h(foregroundColor);
-        axisRight.h(foregroundColor);
+        l.setTextColor(foregroundColor);
+        xAxis.setTextColor(foregroundColor);
+        axisLeft.setTextColor(foregroundColor);
+        axisRight.setTextColor(foregroundColor);
         chart.setBackgroundColor(backgroundColor);
         chart.setGridBackgroundColor(backgroundColor);
 
@@ -175,7 +181,7 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
     }
 
     // Labels the bars placed at x = 10, 20 and 30.
-    private class XAxisLabelFormatter implements f_2, L0.d_2 {
+    private class XAxisLabelFormatter implements IValueFormatter, IAxisValueFormatter {
 
         private String labelFor20;
         private String labelFor10;
@@ -192,7 +198,7 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
          * gets an empty label.
          */
         @Override
-        public String a(float value, J0.a_2 axis) {
+        public String getFormattedValue(float value, AxisBase axis) {
             if (value == 30)
                 return labelFor30;
             if (value == 20)
@@ -204,7 +210,7 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
         }
 
         @Override
-        public String b(float value, Entry entry, int dataSetIndex, R0.j_2 viewPortHandler) {
+        public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
             // Bar values print as the plain float text, e.g. 62.5 becomes "62.5".
             return value + "";
         }
@@ -222,22 +228,22 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
         // If the chart already holds data, dataset 0 gets the new entries and the chart is
         // refreshed. Otherwise a new bar dataset is created with value text size 10 and bar width
         // 9.
-        if (chart.getData() != null && ((a_2) chart.getData()).e() > 0) {
-            K0.b_2 set1 = (K0.b_2) ((a_2) chart.getData()).d(datasetIndex);
-            set1.y0(yVals1);
-            set1.n0(fillColor);
-            ((a_2) chart.getData()).r();
-            chart.u();
+        if (chart.getData() != null && ((BarData) chart.getData()).getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(datasetIndex);
+            set1.setValues(yVals1);
+            set1.setColor(fillColor);
+            ((BarData) chart.getData()).notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
-            K0.b_2 set1 = new K0.b_2(yVals1, title);
-            set1.n0(fillColor);
+            BarDataSet set1 = new BarDataSet(yVals1, title);
+            set1.setColor(fillColor);
 
             ArrayList dataSets = new ArrayList<>();
             dataSets.add(set1);
 
-            a_2 data = new a_2(dataSets);
-            data.s(10f);
-            data.u(9f);
+            BarData data = new BarData(dataSets);
+            data.setValueTextSize(10f);
+            data.setBarWidth(9f);
 
 
             chart.setData(data);
@@ -250,7 +256,7 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
      * hidden so the caller can still add it.
      */
     private LinearLayout createLineChartView(View view, String key, String title, List yearRecords) {
-        LayoutInflater inflater = LayoutInflater.from(H());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         LinearLayout chartLayout = (LinearLayout)
                 inflater.inflate(R.layout.s2_2_fragment_chart_card, null, false);
 
@@ -270,7 +276,7 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
         int lineColorId;
         // Below API 23 the line, circle and fill colour ids are 0.
         if (sdkVersion >= 23) {
-            lineColorId = A.a_2.c(H(), R.color.colorChartLineBlue);
+            lineColorId = ContextCompat.getColor(getActivity(), R.color.colorChartLineBlue);
         } else {
             lineColorId = 0;
         }
@@ -282,7 +288,7 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
 
         chart.setDrawGridBackground(true);
 
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
 
         chart.setTouchEnabled(true);
         chart.setPinchZoom(true);
@@ -315,33 +321,33 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
                 }
             }
 
-            m_2 set1 = new m_2(yVals1, title + " 最大の重さ");
+            LineDataSet set1 = new LineDataSet(yVals1, title + " 最大の重さ");
 
-            set1.s0(5f);
-            set1.B0(false);
+            set1.setFormSize(5f);
+            set1.setDrawFilled(false);
 
-            set1.r0(e_2.c_2.LINE);
-            set1.m0(h_2.a_2.LEFT);
+            set1.setForm(Legend.LegendForm.LINE);
+            set1.setAxisDependency(YAxis.AxisDependency.LEFT);
 
-            set1.n0(lineColorId);
-            set1.t0(true);
-            set1.F0(lineColorId);
-            set1.G0(2.f);
+            set1.setColor(lineColorId);
+            set1.setVisible(true);
+            set1.setCircleColor(lineColorId);
+            set1.setCircleRadius(2.f);
 
-            set1.C0(65);
-            set1.D0(lineColorId);
-            set1.A0(Color.RED);
+            set1.setFillAlpha(65);
+            set1.setFillColor(lineColorId);
+            set1.setHighLightColor(Color.RED);
 
-            set1.H0(true);
+            set1.setDrawCircleHole(true);
 
-            set1.s0(20f);
-            set1.m(10f);
+            set1.setFormSize(20f);
+            set1.setValueTextSize(10f);
 
 
             ArrayList dataSets = new ArrayList<>();
             dataSets.add(set1);
 
-            l_2 data = new l_2(dataSets);
+            LineData data = new LineData(dataSets);
 
 
 
@@ -355,44 +361,44 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
             chart.setBackgroundColor(Color.BLACK);
         }
 
-        chart.f(800);
+        chart.animateX(800);
 
-        e_2 l = chart.getLegend();
-        util.map.I(e_2.c_2.CIRCLE);
-        l.h(Color.BLACK);
-        util.map.M(e_2.g_2.BOTTOM);
-        util.map.K(e_2.d_2.LEFT);
-        util.map.L(e_2.e_3.HORIZONTAL);
+        Legend l = chart.getLegend();
+        l.setForm(Legend.LegendForm.CIRCLE);
+        l.setTextColor(Color.BLACK);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
 
-        h_2 mChartYRight = chart.getAxisRight();
-        mChartYRight.g(false);
+        YAxis mChartYRight = chart.getAxisRight();
+        mChartYRight.setEnabled(false);
 
         FoodAxisFormatter formatter = new FoodAxisFormatter(key);
 
-        h_2 mChartY = chart.getAxisLeft();
-        mChartY.K(formatter);
-        mChartY.D(0.f);
-        mChartY.h(Color.BLACK);
-        mChartY.G(1f);
+        YAxis mChartY = chart.getAxisLeft();
+        mChartY.setValueFormatter(formatter);
+        mChartY.setAxisMinimum(0.f);
+        mChartY.setTextColor(Color.BLACK);
+        mChartY.setGranularity(1f);
 
-        mChartY.a0(true);
-        mChartY.H(true);
+        mChartY.setDrawZeroLine(true);
+        mChartY.setGranularityEnabled(true);
 
-        g_2 xAxis = chart.getXAxis();
-        xAxis.O(g_2.a_2.BOTTOM);
-        xAxis.h(Color.BLACK);
-        xAxis.E(true);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(Color.BLACK);
+        xAxis.setDrawAxisLine(true);
 
-        xAxis.K(new MonthAxisFormatter());
-        xAxis.G(1f);
+        xAxis.setValueFormatter(new MonthAxisFormatter());
+        xAxis.setGranularity(1f);
 
-        chart.getLegend().g(true);
+        chart.getLegend().setEnabled(true);
         chart.setMaxVisibleValueCount(0);
 
         // Theme colours are applied after the black defaults above, so they take precedence.
-        l.h(foregroundColor);
-        xAxis.h(foregroundColor);
-        mChartY.h(foregroundColor);
+        l.setTextColor(foregroundColor);
+        xAxis.setTextColor(foregroundColor);
+        mChartY.setTextColor(foregroundColor);
 
 
         // This final background overrides the white or black background set earlier in this
@@ -406,15 +412,15 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
     /**
      * Formats x values as month labels, e.g. 3.0 becomes "3月".
      */
-    private class MonthAxisFormatter implements f_2, L0.d_2 {
+    private class MonthAxisFormatter implements IValueFormatter, IAxisValueFormatter {
 
         @Override
-        public String a(float value, J0.a_2 axis) {
+        public String getFormattedValue(float value, AxisBase axis) {
             return String.format("%.0f月", value);
         }
 
         @Override
-        public String b(float value, Entry entry, int dataSetIndex, R0.j_2 viewPortHandler) {
+        public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
             return "" + value + "月";
         }
     }
@@ -425,7 +431,7 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
      * shows as "MM/dd". An empty timestamp makes the split index throw.
      */
     private LinearLayout createRecordView(Bundle bundle) {
-        LayoutInflater inflater = LayoutInflater.from(H());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         final LinearLayout recordView = (LinearLayout) inflater.inflate(R.layout.s1_40_record_open_table, null);
 
         String timeStamp = bundle.getString("TIMESTAMP", "");
@@ -476,13 +482,13 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
      * the dialog.
      */
     private void showEditDialog(Bundle origin) {
-        String onClickStr = k0().getString(R.string.dialogDateMonth);
+        String onClickStr = getResources().getString(R.string.dialogDateMonth);
 
         origin.putString("KEY_ONCLICK_DIALOG", onClickStr);
 
         Dialog_muscle_1_date dateFragment = Dialog_muscle_1_date.newInstance();
-        dateFragment.Y1(origin);
-        dateFragment.F2(W(), "date");
+        dateFragment.setArguments(origin);
+        dateFragment.show(getFragmentManager(), "date");
     }
 
     /**
@@ -509,7 +515,7 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
         }
 
         protected List search(String... params) {
-            FoodMemoDatabase foodDb = new FoodMemoDatabase(H());
+            FoodMemoDatabase foodDb = new FoodMemoDatabase(getActivity());
 
             List yearRecords = null;
             // Callers must pass either one non-empty string or two non-empty strings. These are
@@ -517,7 +523,7 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
             if (!TextUtils.isEmpty(params[0]) && params.length == 1) {
                 yearRecords = foodDb.getRecordsSorted(params[0], userId, "筋トレ");
             } else if (params.length == 2 && !TextUtils.isEmpty(params[0]) && !TextUtils.isEmpty(params[1])) {
-                yearRecords = foodDb.getRecordsInRange(params[0], params[1], userId, "筋トレ");
+                yearRecords = foodDb.getStrengthOrBodyweightRecordsRange(params[0], params[1], userId, "筋トレ");
             }
 
             List<LinearLayout> rows = new ArrayList<>();
@@ -545,9 +551,9 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
     };
 
     @Override
-    public View S0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Without arguments, year, month and userId stay 0, and a year of 0 shows blank year text.
-        BaseBundle bundle = L();
+        BaseBundle bundle = getArguments();
         if (bundle != null) {
             year = bundle.getInt("KEY_YEAR");
             month = bundle.getInt("KEY_MONTH");
@@ -559,19 +565,18 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
 
         rootView = inflater.inflate(R.layout.s2_2_fragment, container, false);
 
-        FoodMemoDatabase foodDb = new FoodMemoDatabase(H());
+        FoodMemoDatabase foodDb = new FoodMemoDatabase(getActivity());
 
         // The year is zero-padded to four digits as a prefix, e.g. 987 becomes "0987-". The
         // previous year uses the same format.
         String target = String.format("%04d-", year);
         String lastYearString = String.format("%04d-", year - 1);
-        thisYearRecords = foodDb.getMonthlySummary(target, userId);
-        lastYearRecords = foodDb.getMonthlySummary(lastYearString, userId);
+        thisYearRecords = foodDb.getAllEntriesInMonth(target, userId);
+        lastYearRecords = foodDb.getAllEntriesInMonth(lastYearString, userId);
 
-        dbHelper = new SettingsStore(H());
-        dbVersion = dbHelper.getDbVersion();
+        dbHelper = new SettingsStore(getActivity());
 
-        List workCategories = foodDb.getCategoriesByDate(userId, "筋トレ", target);
+        List workCategories = foodDb.getCategoryNamesByDate(userId, "筋トレ", target);
 
         LinearLayout chartsLayout = rootView.findViewById(R.id.charts);
 
@@ -618,7 +623,7 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
      * The interface callbacks from here down perform no action.
      */
     @Override
-    public void d() {
+    public void onNothingSelected() {
     }
 
     @Override
@@ -631,7 +636,7 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public void r(Entry e, M0.d_2 h) {
+    public void onValueSelected(Entry e, Highlight h) {
 
     }
 }

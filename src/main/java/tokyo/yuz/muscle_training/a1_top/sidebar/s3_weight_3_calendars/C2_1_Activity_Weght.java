@@ -105,6 +105,7 @@ public class C2_1_Activity_Weght extends Base2Activity {
      */
     public void onCliek_Left(View v) {
 
+        viewPager = findViewById(R.id.vp);
         int position = viewPager.getCurrentItem();
 
         if (position == 0) {
@@ -123,6 +124,7 @@ public class C2_1_Activity_Weght extends Base2Activity {
      */
     public void onCliek_Right(View v) {
 
+        viewPager = findViewById(R.id.vp);
         int position = viewPager.getCurrentItem();
 
         if (position == viewPager.getAdapter().getCount() -1) {

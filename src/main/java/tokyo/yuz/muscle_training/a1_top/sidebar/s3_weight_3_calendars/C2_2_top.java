@@ -146,7 +146,7 @@ public class C2_2_top extends Fragment {
 
         // Every element must be a Bundle with KEY_YEAR, because findYearIndex and the tab code
         // cast to Bundle.
-        yearBundles = database.getYearsByCategory(id, "筋トレ");
+        yearBundles = database.getYears(id, "筋トレ");
 
         updateEmptyState(yearBundles);
 
@@ -197,8 +197,8 @@ public class C2_2_top extends Fragment {
             tabs.setVisibility(View.GONE);
         }
 
-        // Also hides the tabs when getYears(id) returns an empty list, whatever the category.
-        int size_year = database.getYears(id).size();
+        // Also hides the tabs when getAllYears(id) returns an empty list, whatever the category.
+        int size_year = database.getAllYears(id).size();
 
         if (size_year== 0) {
             TabLayout tabs_2 = rootView.findViewById(R.id.tabs);

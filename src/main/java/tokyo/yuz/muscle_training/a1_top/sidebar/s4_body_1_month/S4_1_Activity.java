@@ -41,7 +41,7 @@ public class S4_1_Activity extends Base2Activity implements
         , ViewPager.OnPageChangeListener {
 
     /**
-     * Same literal as the one passed to getLoggedYearMonths in setupPager. Change both together.
+     * Same literal as the one passed to getMonthsWithRecords in setupPager. Change both together.
      */
     private final String category = "自重トレーニング";
 
@@ -254,7 +254,7 @@ public class S4_1_Activity extends Base2Activity implements
 
         // Each element must be a Bundle with KEY_YEAR and KEY_MONTH. Pages and tabs follow list
         // order.
-        List yearMonthBundles = database.getLoggedYearMonths(id , "自重トレーニング") ;
+        List yearMonthBundles = database.getMonthsWithRecords(id , "自重トレーニング") ;
 
         updateEmptyState(yearMonthBundles);
 
@@ -387,7 +387,7 @@ public class S4_1_Activity extends Base2Activity implements
         // settings is created above, and setupPager reads its id and saved pager position.
         setupPager();
 
-        showBannerAd("ca-app-pub-0000000000000000/0000000000");
+        addBannerAdWithOrientation("ca-app-pub-0000000000000000/0000000000");
 
     }
 

@@ -1,18 +1,19 @@
 package tokyo.yuz.muscle_training.a1_top.sidebar.s4_body_1_month;
 
-import A.a_2;
+import androidx.core.content.ContextCompat;
 
-import J0.e_2;
-import J0.g_2;
-import J0.h_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import K0.l_2;
-import K0.m_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import L0.d_2;
-import L0.f_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 
-import R0.j_2;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -32,7 +33,7 @@ import app.data.DateTimeUtils;
 import app.data.FoodMemoDatabase;
 import app.data.SettingsStore;
 
-import summary.MonthlySummaryBuilder;
+import calendar.view.MonthCalendarView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
@@ -96,15 +97,15 @@ public class S4_2_Fragment extends Fragment {
 
         int itemCode = itemId;
         String category = "自重トレーニング"; // 取得したい食事データのカテゴリ
-        currentRecords = foodDb.getMonthlySummary(selectedMonth, itemCode);
-        previousRecords = foodDb.getMonthlySummary(selectedMonthLY, itemCode);
-        List<String> displayedNames = foodDb.getCategoriesByDate(itemCode, "自重トレーニング", selectedMonth);
+        currentRecords = foodDb.getAllEntriesInMonth(selectedMonth, itemCode);
+        previousRecords = foodDb.getAllEntriesInMonth(selectedMonthLY, itemCode);
+        List<String> displayedNames = foodDb.getCategoryNamesByDate(itemCode, "自重トレーニング", selectedMonth);
 
         ViewGroup rootView1 = (LinearLayout)rootView .findViewById(R.id.lytLis2);
         // Each name adds two views in order, reps then sets. Charts with too few rows are still
         // added, but as GONE, so they take no space.
         for (String item : displayedNames) {
-            List<Bundle> ticklist = foodDb.getItemTimestampsByDay(selectedMonth,itemCode, category, item);
+            List<Bundle> ticklist = foodDb.getFood4AndFood6ByDate(selectedMonth,itemCode, category, item);
             ticklist.size();
 
             // "FOOD2" selects a case in UnitAxisFormatter. A key outside its switch would leave
@@ -154,9 +155,9 @@ public class S4_2_Fragment extends Fragment {
         // This threshold counts rows, not plottable points. Rows with a null, "0" or unparsable
         // value are dropped later, so a visible chart can have fewer than three points.
         if(childCount > 2) {
-            int color1 = a_2.c(getActivity() , R.color.SBLUE1);
-            int color2 = a_2.c(getActivity() , R.color.SGREEN1);
-            int color3 = a_2.c(getActivity() , R.color.SORANGE1);
+            int color1 = ContextCompat.getColor(getActivity() , R.color.SBLUE1);
+            int color2 = ContextCompat.getColor(getActivity() , R.color.SGREEN1);
+            int color3 = ContextCompat.getColor(getActivity() , R.color.SORANGE1);
         // C. LineChartにターゲット List<Bundle> parameterに蓄えた表示用データをセット
         // ターゲットをドラッグできるようにする
         lineChart.setTouchEnabled(true);
@@ -166,7 +167,7 @@ public class S4_2_Fragment extends Fragment {
         // グリッド背景を描画する
         lineChart.setDrawGridBackground(true);
         // 説明文 のonオフ
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
         // Enable touch gestures
         lineChart.setTouchEnabled(true);
         // Enable scaling and dragging
@@ -200,91 +201,91 @@ public class S4_2_Fragment extends Fragment {
                     }
                 }
 
-            m_2 dataSet1 = new m_2(yAxisData1, "回数/秒数");
-            m_2 dataSet2 = new m_2(yAxisData2, "セット数");
+            LineDataSet dataSet1 = new LineDataSet(yAxisData1, "回数/秒数");
+            LineDataSet dataSet2 = new LineDataSet(yAxisData2, "セット数");
 
-            dataSet1.s0(5f); // テキストサイズ変更
-            dataSet2.s0(5f); // テキストサイズ変更
+            dataSet1.setFormSize(5f); // テキストサイズ変更
+            dataSet2.setFormSize(5f); // テキストサイズ変更
 
-            dataSet1.B0(false); // 値表示OFF
-            dataSet2.B0(false); // 値表示OFF
+            dataSet1.setDrawFilled(false); // 値表示OFF
+            dataSet2.setDrawFilled(false); // 値表示OFF
 
-            dataSet1.r0(e_2.c_2.LINE);
-            dataSet2.r0(e_2.c_2.LINE);
+            dataSet1.setForm(Legend.LegendForm.LINE);
+            dataSet2.setForm(Legend.LegendForm.LINE);
 
-            dataSet1.m0(h_2.a_2.LEFT);
-            dataSet2.m0(h_2.a_2.RIGHT);
+            dataSet1.setAxisDependency(YAxis.AxisDependency.LEFT);
+            dataSet2.setAxisDependency(YAxis.AxisDependency.RIGHT);
 
-            dataSet1.n0(color1);  // 線の色
-            dataSet2.n0(color2);  // 線の色
+            dataSet1.setColor(color1);  // 線の色
+            dataSet2.setColor(color2);  // 線の色
 
-            dataSet1.t0(true);
-            dataSet2.t0(true);
+            dataSet1.setVisible(true);
+            dataSet2.setVisible(true);
 
-            dataSet1.F0(color1);
-            dataSet2.F0(color2);
+            dataSet1.setCircleColor(color1);
+            dataSet2.setCircleColor(color2);
             // 線の太さ
-            dataSet1.G0(1f);
-            dataSet2.G0(1f);
+            dataSet1.setCircleRadius(1f);
+            dataSet2.setCircleRadius(1f);
 
-            dataSet1.C0(30);
-            dataSet2.C0(30);
-            dataSet1.D0(color3);
-            dataSet2.D0(color3);
-            dataSet1.A0(Color.RED);
-            dataSet2.A0(Color.GREEN);
-            dataSet1.H0(true);
-            dataSet2.H0(true);
+            dataSet1.setFillAlpha(30);
+            dataSet2.setFillAlpha(30);
+            dataSet1.setFillColor(color3);
+            dataSet2.setFillColor(color3);
+            dataSet1.setHighLightColor(Color.RED);
+            dataSet2.setHighLightColor(Color.GREEN);
+            dataSet1.setDrawCircleHole(true);
+            dataSet2.setDrawCircleHole(true);
 
-            dataSet1.s0(20f); // ノードのテキストサイズ変更
-            dataSet2.s0(20f); // ノードのテキストサイズ変更
+            dataSet1.setFormSize(20f); // ノードのテキストサイズ変更
+            dataSet2.setFormSize(20f); // ノードのテキストサイズ変更
 
-            dataSet1.m(10f); // ノードの円半径
-            dataSet2.m(10f); // ノードの円半径
+            dataSet1.setValueTextSize(10f); // ノードの円半径
+            dataSet2.setValueTextSize(10f); // ノードの円半径
 
             ArrayList dataSets = new ArrayList<>();
 
             dataSets.add(dataSet1);
 
             // 表示データ・表示形式パーツ 3
-            l_2  data = new l_2(dataSets);
+            LineData  data = new LineData(dataSets);
             lineChart.setData(data);
             // 背景色
             lineChart.setBackgroundColor(Color.WHITE);
         } else {
             lineChart.setBackgroundColor(Color.BLACK);
         }
-                lineChart.f(800); // アニメーション
-            e_2 legend = lineChart.getLegend();
-            legend.I(e_2.c_2.CIRCLE); // SQUARE → CIRCLE
-            legend.M(e_2.g_2.BOTTOM);
-            legend.K(e_2.d_2.LEFT);
-            legend.L(e_2.e_3.HORIZONTAL);
+                lineChart.animateX(800); // アニメーション
+            Legend legend = lineChart.getLegend();
+            legend.setForm(Legend.LegendForm.CIRCLE); // SQUARE → CIRCLE
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+            legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
             // 右軸
-            h_2 rightAxis = lineChart.getAxisRight();
-            rightAxis.g(false);
-            rightAxis.G(1.0f);
+            YAxis rightAxis = lineChart.getAxisRight();
+            rightAxis.setEnabled(false);
+            rightAxis.setGranularity(1.0f);
             // 左軸
             UnitAxisFormatter formatter = new UnitAxisFormatter(brcd);
-            h_2 yAxis = lineChart.getAxisLeft();
-            yAxis.K(formatter);
-            yAxis.G(1.0f);
-            yAxis.a0(true); // ← 横線 0に貫通させる。
-            yAxis.H(true);
+            YAxis yAxis = lineChart.getAxisLeft();
+            yAxis.setValueFormatter(formatter);
+            yAxis.setGranularity(1.0f);
+            yAxis.setDrawZeroLine(true); // ← 横線 0に貫通させる。
+            yAxis.setGranularityEnabled(true);
 
             // X軸
-            g_2 xAxis = lineChart.getXAxis();
-            xAxis.O(g_2.a_2.BOTTOM);
-            xAxis.E(true);
-            xAxis.K(new DayAxisFormatter());  // X軸のラベルを日付表記のフォーマッターに設定
-            xAxis.G(1.0f);
+            XAxis xAxis = lineChart.getXAxis();
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setValueFormatter(new DayAxisFormatter());  // X軸のラベルを日付表記のフォーマッターに設定
+            xAxis.setGranularity(1.0f);
 
-            legend.g(true);
+            legend.setEnabled(true);
             lineChart.setMaxVisibleValueCount(0); // 線上の値表示なし
 
-            legend.h(textColor); // ax1,ay1,ay2ライン名色
-            xAxis.h(textColor);
-            yAxis.h(textColor);
+            legend.setTextColor(textColor); // ax1,ay1,ay2ライン名色
+            xAxis.setTextColor(textColor);
+            yAxis.setTextColor(textColor);
 
             // This replaces the white set in the data branch, since the last call wins. The chart
             // ends with the theme background.
@@ -304,7 +305,7 @@ public class S4_2_Fragment extends Fragment {
 
     /**
      * Same steps as createRepsChart, but it plots FOOD6 (sets). It also differs in its title, its
-     * line colour and the extra left-axis D(0f) call.
+     * line colour and the extra left-axis setAxisMinimum(0f) call.
      */
     private LinearLayout createSetsChart(View rootView, String brcd, String key, List<Bundle> records) {
         // A. 親コンテナとLineChartを生成
@@ -318,9 +319,9 @@ public class S4_2_Fragment extends Fragment {
 
         LineChart lineChart = (LineChart) parentLayout.findViewById(R.id.line_chart);
         if(childCount > 2) {
-            int color1 = a_2.c(getActivity() , R.color.SBERRY1);
-            int color2 = a_2.c(getActivity() , R.color.SGREEN1);
-            int color3 = a_2.c(getActivity() , R.color.SORANGE1);
+            int color1 = ContextCompat.getColor(getActivity() , R.color.SBERRY1);
+            int color2 = ContextCompat.getColor(getActivity() , R.color.SGREEN1);
+            int color3 = ContextCompat.getColor(getActivity() , R.color.SORANGE1);
             // C. LineChartにターゲット List<Bundle> parameterに蓄えた表示用データをセット
             // ターゲットをドラッグできるようにする
             lineChart.setTouchEnabled(true);
@@ -330,7 +331,7 @@ public class S4_2_Fragment extends Fragment {
             // グリッド背景を描画する
             lineChart.setDrawGridBackground(true);
             // 説明文 のonオフ
-            lineChart.getDescription().g(false);
+            lineChart.getDescription().setEnabled(false);
             // Enable touch gestures
             lineChart.setTouchEnabled(true);
             // Enable scaling and dragging
@@ -360,92 +361,92 @@ public class S4_2_Fragment extends Fragment {
                     }
                 }
 
-                m_2 dataSet1 = new m_2(yAxisData1, "セット数");
-                m_2 dataSet2 = new m_2(yAxisData2, "セット数");
+                LineDataSet dataSet1 = new LineDataSet(yAxisData1, "セット数");
+                LineDataSet dataSet2 = new LineDataSet(yAxisData2, "セット数");
 
-                dataSet1.s0(5f); // テキストサイズ変更
-                dataSet2.s0(5f); // テキストサイズ変更
+                dataSet1.setFormSize(5f); // テキストサイズ変更
+                dataSet2.setFormSize(5f); // テキストサイズ変更
 
-                dataSet1.B0(false); // 値表示OFF
-                dataSet2.B0(false); // 値表示OFF
+                dataSet1.setDrawFilled(false); // 値表示OFF
+                dataSet2.setDrawFilled(false); // 値表示OFF
 
-                dataSet1.r0(e_2.c_2.LINE);
-                dataSet2.r0(e_2.c_2.LINE);
+                dataSet1.setForm(Legend.LegendForm.LINE);
+                dataSet2.setForm(Legend.LegendForm.LINE);
 
-                dataSet1.m0(h_2.a_2.LEFT);
-                dataSet2.m0(h_2.a_2.RIGHT);
+                dataSet1.setAxisDependency(YAxis.AxisDependency.LEFT);
+                dataSet2.setAxisDependency(YAxis.AxisDependency.RIGHT);
 
-                dataSet1.n0(color1);  // 線の色
-                dataSet2.n0(color2);  // 線の色
+                dataSet1.setColor(color1);  // 線の色
+                dataSet2.setColor(color2);  // 線の色
 
-                dataSet1.t0(true);
-                dataSet2.t0(true);
+                dataSet1.setVisible(true);
+                dataSet2.setVisible(true);
 
-                dataSet1.F0(color1);
-                dataSet2.F0(color2);
+                dataSet1.setCircleColor(color1);
+                dataSet2.setCircleColor(color2);
                 // 線の太さ
-                dataSet1.G0(1f);
-                dataSet2.G0(1f);
+                dataSet1.setCircleRadius(1f);
+                dataSet2.setCircleRadius(1f);
 
-                dataSet1.C0(30);
-                dataSet2.C0(30);
-                dataSet1.D0(color3);
-                dataSet2.D0(color3);
-                dataSet1.A0(Color.RED);
-                dataSet2.A0(Color.GREEN);
-                dataSet1.H0(true);
-                dataSet2.H0(true);
+                dataSet1.setFillAlpha(30);
+                dataSet2.setFillAlpha(30);
+                dataSet1.setFillColor(color3);
+                dataSet2.setFillColor(color3);
+                dataSet1.setHighLightColor(Color.RED);
+                dataSet2.setHighLightColor(Color.GREEN);
+                dataSet1.setDrawCircleHole(true);
+                dataSet2.setDrawCircleHole(true);
 
-                dataSet1.s0(20f); // ノードのテキストサイズ変更
-                dataSet2.s0(20f); // ノードのテキストサイズ変更
+                dataSet1.setFormSize(20f); // ノードのテキストサイズ変更
+                dataSet2.setFormSize(20f); // ノードのテキストサイズ変更
 
-                dataSet1.m(10f); // ノードの円半径
-                dataSet2.m(10f); // ノードの円半径
+                dataSet1.setValueTextSize(10f); // ノードの円半径
+                dataSet2.setValueTextSize(10f); // ノードの円半径
 
                 ArrayList dataSets = new ArrayList<>();
 
                 dataSets.add(dataSet1);
 
                 // 表示データ・表示形式パーツ 3
-                l_2 data = new l_2(dataSets);
+                LineData data = new LineData(dataSets);
                 lineChart.setData(data);
                 // 背景色
                 lineChart.setBackgroundColor(Color.WHITE);
             } else {
                 lineChart.setBackgroundColor(Color.BLACK);
             }
-            lineChart.f(800); // アニメーション
-            e_2 legend = lineChart.getLegend();
-            legend.I(e_2.c_2.CIRCLE); // SQUARE → CIRCLE
-            legend.M(e_2.g_2.BOTTOM);
-            legend.K(e_2.d_2.LEFT);
-            legend.L(e_2.e_3.HORIZONTAL);
+            lineChart.animateX(800); // アニメーション
+            Legend legend = lineChart.getLegend();
+            legend.setForm(Legend.LegendForm.CIRCLE); // SQUARE → CIRCLE
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+            legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
             // 右軸
-            h_2 rightAxis = lineChart.getAxisRight();
-            rightAxis.g(false);
-            rightAxis.G(1.0f);
+            YAxis rightAxis = lineChart.getAxisRight();
+            rightAxis.setEnabled(false);
+            rightAxis.setGranularity(1.0f);
             // 左軸
             UnitAxisFormatter formatter = new UnitAxisFormatter(brcd);
-            h_2 yAxis = lineChart.getAxisLeft();
-            yAxis.K(formatter);
-            yAxis.D(0f);
-            yAxis.G(1.0f);
-            yAxis.a0(true); // ← 横線 0に貫通させる。
-            yAxis.H(true);
+            YAxis yAxis = lineChart.getAxisLeft();
+            yAxis.setValueFormatter(formatter);
+            yAxis.setAxisMinimum(0f);
+            yAxis.setGranularity(1.0f);
+            yAxis.setDrawZeroLine(true); // ← 横線 0に貫通させる。
+            yAxis.setGranularityEnabled(true);
 
             // X軸
-            g_2 xAxis = lineChart.getXAxis();
-            xAxis.O(g_2.a_2.BOTTOM);
-            xAxis.E(true);
-            xAxis.K(new DayAxisFormatter());  // X軸のラベルを日付表記のフォーマッターに設定
-            xAxis.G(1.0f);
+            XAxis xAxis = lineChart.getXAxis();
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setValueFormatter(new DayAxisFormatter());  // X軸のラベルを日付表記のフォーマッターに設定
+            xAxis.setGranularity(1.0f);
 
-            legend.g(true);
+            legend.setEnabled(true);
             lineChart.setMaxVisibleValueCount(0); // 線上の値表示なし
 
-            legend.h(textColor); // ax1,ay1,ay2ライン名色
-            xAxis.h(textColor);
-            yAxis.h(textColor);
+            legend.setTextColor(textColor); // ax1,ay1,ay2ライン名色
+            xAxis.setTextColor(textColor);
+            yAxis.setTextColor(textColor);
 
             lineChart.setBackgroundColor(backgroundColor); // バックグラウンドカラー
             lineChart.setGridBackgroundColor(backgroundColor); // グリッド１枠の背景色
@@ -464,16 +465,16 @@ public class S4_2_Fragment extends Fragment {
      * Labels an epoch x value with its day of month plus "日", so the 5th gives "5日". Both
      * interfaces return the same text, so axis labels and value labels match.
      */
-    private class DayAxisFormatter implements f_2, d_2 {
+    private class DayAxisFormatter implements IValueFormatter, IAxisValueFormatter {
         // エポック値から日付（日）を表示する
         @Override
-        public String a(float value, J0.a_2 axis) {
+        public String getFormattedValue(float value, AxisBase axis) {
             String tick = ""+ DateTimeUtils.getDayOfMonthFromEpoch((long)value) + "日";
             return tick;
         }
 
         @Override
-        public String b(float value, Entry e, int dataSetIndex, j_2 viewPortHandler) {
+        public String getFormattedValue(float value, Entry e, int dataSetIndex, ViewPortHandler viewPortHandler) {
             String tick = ""+ DateTimeUtils.getDayOfMonthFromEpoch((long) value) + "日";
             return tick;
         }
@@ -483,7 +484,7 @@ public class S4_2_Fragment extends Fragment {
      * becomes "1,235 ". A key outside the switch gives an empty label, and a null key throws at
      * the switch.
      */
-    private class UnitAxisFormatter implements d_2 {
+    private class UnitAxisFormatter implements IAxisValueFormatter {
         private DecimalFormat mFormat;
         private int limit;
         private String key;
@@ -496,7 +497,7 @@ public class S4_2_Fragment extends Fragment {
         }
 
         @Override
-        public String a(float value, J0.a_2 axis) {
+        public String getFormattedValue(float value, AxisBase axis) {
             String tick = "";
             switch (key) {
                 case "FOOD1": // 体重変動プラス値もマイナスあり
@@ -526,11 +527,11 @@ public class S4_2_Fragment extends Fragment {
         String selectedMonth = String.format("%04d-%02d", data.getInt("KEY_YEAR"), data.getInt("KEY_MONTH"));
         FoodMemoDatabase foodDb = new FoodMemoDatabase(rootActivity);
         String itemCode = "自重トレーニング"; // 取得したい食事データのカテゴリ
-        List<String> displayedNames = foodDb.getDaysOfMonth(selectedMonth, itemCode);
-        MonthlySummaryBuilder  summaryDataProvider2 = new MonthlySummaryBuilder(data.getInt("KEY_YEAR"), data.getInt("KEY_MONTH"), rootActivity);
+        List<String> displayedNames = foodDb.getDaysInMonth(selectedMonth, itemCode);
+        MonthCalendarView  summaryDataProvider2 = new MonthCalendarView(data.getInt("KEY_YEAR"), data.getInt("KEY_MONTH"), rootActivity);
 
-        summaryDataProvider2.setDays(displayedNames);
-        View summaryView =  summaryDataProvider2.buildView();
+        summaryDataProvider2.setHighlightedDays(displayedNames);
+        View summaryView =  summaryDataProvider2.createView();
 
         // Clearing first means repeated calls leave a single summary instead of stacking them.
         containerLayout.removeAllViews(); // 既存のViewをクリア(フレームワークの再指定はしない)

@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -32,14 +32,14 @@ import tokyo.yuz.muscle_training.SmoothScrollViewPager;
  * 指定 menuId の年単位データをタブで切り替えるグラフ画面。
  */
 public class A13_1_Activity_Body_graph extends Base2Activity
-        implements AdapterView.OnItemClickListener, ViewPager.j_2 {
+        implements AdapterView.OnItemClickListener, ViewPager.OnPageChangeListener {
 
     private SmoothScrollViewPager viewPager;
     private SharedPreferences prefs;
     private SettingsStore settings;
     private FoodMemoDatabase repository;
     /**
-     * Category passed to getYearsByCategory. The fragment queries with the same literal, so both
+     * Category passed to getYears. The fragment queries with the same literal, so both
      * must stay equal or the tabs and the charts will cover different records.
      */
     private final String trainingName = "自重トレーニング";
@@ -90,17 +90,17 @@ public class A13_1_Activity_Body_graph extends Base2Activity
 
     //アクションバーの背景色設定 ダークモード対応
     private void applyWindowBackground() {
-        androidx.appcompat.app.a_2 actionBar = i0();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         //--> ライトモードとダークモードの設定
         int mode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         switch (mode) {
             case Configuration.UI_MODE_NIGHT_YES:
                 //--> 背景:黒色
-                actionBar.r(new ColorDrawable(0xFF000000));
+                actionBar.setBackgroundDrawable(new ColorDrawable(0xFF000000));
                 break;
             case Configuration.UI_MODE_NIGHT_NO:
                 //--> 背景:白色
-                actionBar.r(new ColorDrawable( 0xFFffffff));
+                actionBar.setBackgroundDrawable(new ColorDrawable( 0xFFffffff));
 
             case Configuration.UI_MODE_NIGHT_UNDEFINED:
                 break;
@@ -118,10 +118,10 @@ public class A13_1_Activity_Body_graph extends Base2Activity
         SettingsStore store = settings;
         int menuId = store.getId();
         viewPager = findViewById(R.id.a13_pager);
-        YearPagerAdapter adapter = new YearPagerAdapter(X());
+        YearPagerAdapter adapter = new YearPagerAdapter(getSupportFragmentManager());
 
         repository = new FoodMemoDatabase(this);
-        List<Bundle> items = repository.getYearsByCategory(menuId, trainingName);
+        List<Bundle> items = repository.getYears(menuId, trainingName);
 
         // Runs before the adapter is attached; with an empty list the pager is still set up, with
         // zero pages.
@@ -129,7 +129,7 @@ public class A13_1_Activity_Body_graph extends Base2Activity
 
         adapter.setItems(items);
         viewPager.setAdapter(adapter);
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
 
         TabLayout tabLayout = findViewById(R.id.a13_tabs);
         tabLayout.setupWithViewPager(viewPager);
@@ -180,11 +180,11 @@ public class A13_1_Activity_Body_graph extends Base2Activity
         // size hides the container.
         if (items.size() == 0) {
             findViewById(R.id.a13_emptyContainer).setVisibility(View.VISIBLE);
-            X().s()
-                    .o(
+            getSupportFragmentManager().beginTransaction()
+                    .replace(
                             R.id.a13_emptyContainer,
                             new A13_2_Empty_Fragment())
-                    .h();
+                    .commit();
 
         } else {
             findViewById(R.id.a13_emptyContainer).setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class A13_1_Activity_Body_graph extends Base2Activity
     }
 
     @Override
-    public void f(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // --> ページがスクロールされている時に呼ばれる
     }
 
@@ -200,20 +200,20 @@ public class A13_1_Activity_Body_graph extends Base2Activity
      * Keeps the title and the saved year in step with the page at position i.
      */
     @Override
-    public void o(int i) {
+    public void onPageSelected(int i) {
         SettingsStore store = settings;
 
         // --> ページが切り替わった時に呼ばれる
         int position = i;
-        // The cast below holds because YearPagerAdapter.p only ever creates A13_2_Fragment_BodyWe.
+        // The cast below holds because YearPagerAdapter.getItem only ever creates A13_2_Fragment_BodyWe.
         YearPagerAdapter yApAdapter = (YearPagerAdapter) viewPager.getAdapter();
         //--> 現在表示中のfragment
         int nowPosition = position;
         //--> 現在表示中のpositionのfragment呼び出し
         A13_2_Fragment_BodyWe totalFrag
-                = (A13_2_Fragment_BodyWe) yApAdapter.p(nowPosition);
+                = (A13_2_Fragment_BodyWe) yApAdapter.getItem(nowPosition);
         // --> fragment内の値を最初に取得
-        Bundle yearBundle = totalFrag.L();
+        Bundle yearBundle = totalFrag.getArguments();
         int nowYear = yearBundle.getInt("KEY_YEAR");
         //--> 現在表示中のyearを保存
         store.setMYearPager(nowYear);
@@ -222,7 +222,7 @@ public class A13_1_Activity_Body_graph extends Base2Activity
     }
 
     @Override
-    public void k(int state) {
+    public void onPageScrollStateChanged(int state) {
         // --> スクロールの状態が変わった時に呼ばれる
     }
 
@@ -230,10 +230,10 @@ public class A13_1_Activity_Body_graph extends Base2Activity
     /**
      * 年ごとにタブを作るAdapter
      */
-    class YearPagerAdapter extends I_2 {
+    class YearPagerAdapter extends FragmentStatePagerAdapter {
         /**
          * One page per Bundle, each carrying KEY_YEAR. setItems must run before the adapter is
-         * given to the pager, since items is null until then and c() reads its size.
+         * given to the pager, since items is null until then and getCount() reads its size.
          */
         private List items;
 
@@ -243,19 +243,19 @@ public class A13_1_Activity_Body_graph extends Base2Activity
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return items.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             Bundle bundle = (Bundle) items.get(position);
             // A missing KEY_YEAR reads as 0, giving the label "0年".
             return bundle.getInt("KEY_YEAR") + "年";
         }
 
         @Override
-        public Fragment p(int i) {
+        public Fragment getItem(int i) {
             Fragment fragment = new A13_2_Fragment_BodyWe();
             SettingsStore store = settings; int id = store.getId();
 
@@ -263,7 +263,7 @@ public class A13_1_Activity_Body_graph extends Base2Activity
             // Writes into the Bundle held in items itself, so that Bundle gains an ID entry. The
             // fragment reads "ID" as userId, so the key must match.
             bundle.putInt("ID",id);
-            fragment.Y1(bundle);
+            fragment.setArguments(bundle);
 
             return fragment;
         }

@@ -1,15 +1,18 @@
 package tokyo.yuz.muscle_training.a1_top.sidebar.s5_body_2_graphs;
 
-import A.a_2;
+import androidx.core.content.ContextCompat;
 
-import J0.e_2;
-import J0.g_2;
-import J0.h_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import K0.l_2;
-import K0.m_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import L0.d_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -65,7 +68,7 @@ public class A13_2_Fragment_BodyWe extends Fragment {
 	 * fresh fragment.
 	 */
 	private void applyThemeColors() {
-		int mode = k0().getConfiguration().uiMode
+		int mode = getResources().getConfiguration().uiMode
 				& android.content.res.Configuration.UI_MODE_NIGHT_MASK;
 		switch (mode) {
 			case android.content.res.Configuration.UI_MODE_NIGHT_YES:
@@ -78,7 +81,7 @@ public class A13_2_Fragment_BodyWe extends Fragment {
 
 		TypedValue tv = new TypedValue();
 		// 現在有効なテーマから colorBackground を解決（ライト/ダーク対応）
-		H().getTheme().resolveAttribute(android.R.attr.colorBackground, tv, true);
+		getActivity().getTheme().resolveAttribute(android.R.attr.colorBackground, tv, true);
 		backgroundColor = tv.data; // ARGB 値（例: 0xFFFFFFFF / 0xFF000000）
 	}
 
@@ -90,7 +93,7 @@ public class A13_2_Fragment_BodyWe extends Fragment {
 	 * "0" and is plotted.
 	 */
 	private LinearLayout createTimeChart(View rootView, String foodName,String categoryTitter ,List list) {
-		LinearLayout parent = (LinearLayout) LayoutInflater.from(H()).inflate(R.layout.i1_graph_horizontal2, null);
+		LinearLayout parent = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.i1_graph_horizontal2, null);
 
 		((TextView)parent.findViewById(R.id.chart_title)).setText((categoryTitter+" 回数/秒数"));
 
@@ -109,9 +112,9 @@ public class A13_2_Fragment_BodyWe extends Fragment {
 		}
 
 		// ✅ 線の色（固定）
-		int lineSetColor = a_2.c(H(), R.color.colorLineSet);
-		int lineWeightColor = a_2.c(H(), R.color.colorWeight);
-		int lineTrainingColor = a_2.c(H(), R.color.colorTraining);
+		int lineSetColor = ContextCompat.getColor(getActivity(), R.color.colorLineSet);
+		int lineWeightColor = ContextCompat.getColor(getActivity(), R.color.colorWeight);
+		int lineTrainingColor = ContextCompat.getColor(getActivity(), R.color.colorTraining);
 
 
 		//[1]基本設定/////////
@@ -120,7 +123,7 @@ public class A13_2_Fragment_BodyWe extends Fragment {
 		chart.setDragEnabled(true);
 		chart.setScaleEnabled(true);
 		chart.setDrawGridBackground(true);
-		chart.getDescription().g(false);
+		chart.getDescription().setEnabled(false);
 		chart.setTouchEnabled(true);
 		chart.setPinchZoom(true);
 
@@ -156,46 +159,46 @@ public class A13_2_Fragment_BodyWe extends Fragment {
 
 			// ✅ データセット作成と設定
 			// 回数/秒数データセット
-			m_2 dsAllTitle = new m_2(entriesallTitle,"回数/秒数");
+			LineDataSet dsAllTitle = new LineDataSet(entriesallTitle,"回数/秒数");
 			// 空のデータセット（チャートには追加しない）
-			m_2 dsWeight = new m_2(entriesWeight, "セット数");
+			LineDataSet dsWeight = new LineDataSet(entriesWeight, "セット数");
 
-			dsAllTitle.s0(5);
-			dsWeight.s0(5);
+			dsAllTitle.setFormSize(5);
+			dsWeight.setFormSize(5);
 
-			dsAllTitle.B0(false);
-			dsWeight.B0(false);
-			dsAllTitle.r0(e_2.c_2.LINE);
-			dsWeight.r0(e_2.c_2.LINE);
-			dsAllTitle.m0(h_2.a_2.LEFT);         // ←左軸にする
-			dsWeight.m0(h_2.a_2.RIGHT); // ←右軸にする
+			dsAllTitle.setDrawFilled(false);
+			dsWeight.setDrawFilled(false);
+			dsAllTitle.setForm(Legend.LegendForm.LINE);
+			dsWeight.setForm(Legend.LegendForm.LINE);
+			dsAllTitle.setAxisDependency(YAxis.AxisDependency.LEFT);         // ←左軸にする
+			dsWeight.setAxisDependency(YAxis.AxisDependency.RIGHT); // ←右軸にする
 
-			dsAllTitle.n0(lineSetColor);
-			dsWeight.n0(lineWeightColor);
-			dsAllTitle.t0(true);
-			dsWeight.t0(true);
-			dsAllTitle.F0(lineSetColor);
-			dsWeight.F0(lineWeightColor);
-			dsAllTitle.G0(1f);
-			dsWeight.G0(1f);
-			dsAllTitle.C0(30);
-			dsWeight.C0(30);
-			dsAllTitle.D0(lineTrainingColor);
-			dsWeight.D0(lineTrainingColor);
-			dsAllTitle.A0(Color.RED);
-			dsWeight.A0(Color.GREEN);
-			dsAllTitle.H0(true);
-			dsWeight.H0(true);
-			dsAllTitle.s0(20f);
-			dsWeight.s0(20f);
-			dsAllTitle.m(10f);
-			dsWeight.m(10f);
+			dsAllTitle.setColor(lineSetColor);
+			dsWeight.setColor(lineWeightColor);
+			dsAllTitle.setVisible(true);
+			dsWeight.setVisible(true);
+			dsAllTitle.setCircleColor(lineSetColor);
+			dsWeight.setCircleColor(lineWeightColor);
+			dsAllTitle.setCircleRadius(1f);
+			dsWeight.setCircleRadius(1f);
+			dsAllTitle.setFillAlpha(30);
+			dsWeight.setFillAlpha(30);
+			dsAllTitle.setFillColor(lineTrainingColor);
+			dsWeight.setFillColor(lineTrainingColor);
+			dsAllTitle.setHighLightColor(Color.RED);
+			dsWeight.setHighLightColor(Color.GREEN);
+			dsAllTitle.setDrawCircleHole(true);
+			dsWeight.setDrawCircleHole(true);
+			dsAllTitle.setFormSize(20f);
+			dsWeight.setFormSize(20f);
+			dsAllTitle.setValueTextSize(10f);
+			dsWeight.setValueTextSize(10f);
 
 
 			// 各データセットをリストにまとめる
 			List dataSets = new ArrayList<>();
 			dataSets.add(dsAllTitle);
-			l_2 lineData = new l_2(dataSets);
+			LineData lineData = new LineData(dataSets);
 
 
 			chart.setData(lineData);
@@ -206,52 +209,52 @@ public class A13_2_Fragment_BodyWe extends Fragment {
 			chart.setBackgroundColor(Color.BLACK);
 		}
 
-			chart.f(800);
+			chart.animateX(800);
 
 			// ✅ 凡例の表示設定
-			e_2 legend = chart.getLegend();
-			legend.I(e_2.c_2.CIRCLE);
-			legend.h(Color.BLACK);
-			legend.M(e_2.g_2.BOTTOM);
-			legend.K(e_2.d_2.LEFT);
-			legend.L(e_2.e_3.HORIZONTAL);
+			Legend legend = chart.getLegend();
+			legend.setForm(Legend.LegendForm.CIRCLE);
+			legend.setTextColor(Color.BLACK);
+			legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+			legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+			legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
 
 			// 右軸は非表示
-			chart.getAxisRight().g(false);
-			chart.getAxisRight().G(1f);
+			chart.getAxisRight().setEnabled(false);
+			chart.getAxisRight().setGranularity(1f);
 
 			// ✅ 左軸の値の書式
 			FoodValueFormatter valueFormatter = new FoodValueFormatter(foodName);
 
 			// ✅ 左Y軸
-			h_2 leftAxis = chart.getAxisLeft();
+			YAxis leftAxis = chart.getAxisLeft();
 			// The caller passes "FOOD2", so labels use grouping and no decimals, e.g. 1234.6
 			// becomes "1,235".
-			leftAxis.K(valueFormatter);
-			leftAxis.h(Color.BLACK);
-			leftAxis.G(1f);
-			leftAxis.a0(true);
-			leftAxis.H(true);
+			leftAxis.setValueFormatter(valueFormatter);
+			leftAxis.setTextColor(Color.BLACK);
+			leftAxis.setGranularity(1f);
+			leftAxis.setDrawZeroLine(true);
+			leftAxis.setGranularityEnabled(true);
 
 
 		// ✅ X軸設定（日付）
-		g_2 xAxis = chart.getXAxis();
-		xAxis.O(g_2.a_2.BOTTOM);
-		xAxis.h(Color.BLACK);
-		xAxis.E(true);
-		xAxis.K(new MonthAxisFormatter());
-		xAxis.G(1f);
+		XAxis xAxis = chart.getXAxis();
+		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+		xAxis.setTextColor(Color.BLACK);
+		xAxis.setDrawAxisLine(true);
+		xAxis.setValueFormatter(new MonthAxisFormatter());
+		xAxis.setGranularity(1f);
 
-		chart.getLegend().g(true);
+		chart.getLegend().setEnabled(true);
 
 		// ✅ 各データポイントの値を表示しない
 		chart.setMaxVisibleValueCount(0);
 
 
 		// ✅ テーマによる背景・文字色の更新（最終調整）
-		legend.h(textColor);
-		xAxis.h(textColor);
-		leftAxis.h(textColor);
+		legend.setTextColor(textColor);
+		xAxis.setTextColor(textColor);
+		leftAxis.setTextColor(textColor);
 		chart.setBackgroundColor(backgroundColor);
 		chart.setGridBackgroundColor(backgroundColor);
 
@@ -267,7 +270,7 @@ public class A13_2_Fragment_BodyWe extends Fragment {
 	 * has two records or fewer, and FOOD6 values that are null, "0" or unparsable are skipped.
 	 */
 	private LinearLayout createSetChart(View rootView, String foodName, String categoryTitle,List list) {
-		LinearLayout parent = (LinearLayout) LayoutInflater.from(H()).inflate(R.layout.i1_graph_horizontal2, null);
+		LinearLayout parent = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.i1_graph_horizontal2, null);
 
 		((TextView)parent.findViewById(R.id.chart_title)).setText((categoryTitle + " セット数"));
 
@@ -286,9 +289,9 @@ public class A13_2_Fragment_BodyWe extends Fragment {
 		}
 
 		// ✅ 線の色（固定）
-		int lineSetColor = a_2.c(H(), R.color.colorSet);
-		int lineWeightColor = a_2.c(H(), R.color.colorWeight);
-		int lineTrainingColor = a_2.c(H(), R.color.colorTraining);
+		int lineSetColor = ContextCompat.getColor(getActivity(), R.color.colorSet);
+		int lineWeightColor = ContextCompat.getColor(getActivity(), R.color.colorWeight);
+		int lineTrainingColor = ContextCompat.getColor(getActivity(), R.color.colorTraining);
 
 
 		//[1]基本設定/////////
@@ -297,7 +300,7 @@ public class A13_2_Fragment_BodyWe extends Fragment {
 		chart.setDragEnabled(true);
 		chart.setScaleEnabled(true);
 		chart.setDrawGridBackground(true);
-		chart.getDescription().g(false);
+		chart.getDescription().setEnabled(false);
 		chart.setTouchEnabled(true);
 		chart.setPinchZoom(true);
 
@@ -330,46 +333,46 @@ public class A13_2_Fragment_BodyWe extends Fragment {
 
 			// ✅ データセット作成と設定
 			// セット数データセット
-			m_2 dsAllTitle = new m_2(entriesallTitle,"セット数");
+			LineDataSet dsAllTitle = new LineDataSet(entriesallTitle,"セット数");
 			// 空のデータセット（チャートには追加しない）
-			m_2 dsWeight = new m_2(entriesWeight, "セット数");
+			LineDataSet dsWeight = new LineDataSet(entriesWeight, "セット数");
 
-			dsAllTitle.s0(5);
-			dsWeight.s0(5);
+			dsAllTitle.setFormSize(5);
+			dsWeight.setFormSize(5);
 
-			dsAllTitle.B0(false);
-			dsWeight.B0(false);
-			dsAllTitle.r0(e_2.c_2.LINE);
-			dsWeight.r0(e_2.c_2.LINE);
-			dsAllTitle.m0(h_2.a_2.LEFT);         // ←左軸にする
-			dsWeight.m0(h_2.a_2.RIGHT); // ←右軸にする
+			dsAllTitle.setDrawFilled(false);
+			dsWeight.setDrawFilled(false);
+			dsAllTitle.setForm(Legend.LegendForm.LINE);
+			dsWeight.setForm(Legend.LegendForm.LINE);
+			dsAllTitle.setAxisDependency(YAxis.AxisDependency.LEFT);         // ←左軸にする
+			dsWeight.setAxisDependency(YAxis.AxisDependency.RIGHT); // ←右軸にする
 
-			dsAllTitle.n0(lineSetColor);
-			dsWeight.n0(lineWeightColor);
-			dsAllTitle.t0(true);
-			dsWeight.t0(true);
-			dsAllTitle.F0(lineSetColor);
-			dsWeight.F0(lineWeightColor);
-			dsAllTitle.G0(1f);
-			dsWeight.G0(1f);
-			dsAllTitle.C0(30);
-			dsWeight.C0(30);
-			dsAllTitle.D0(lineTrainingColor);
-			dsWeight.D0(lineTrainingColor);
-			dsAllTitle.A0(Color.RED);
-			dsWeight.A0(Color.GREEN);
-			dsAllTitle.H0(true);
-			dsWeight.H0(true);
-			dsAllTitle.s0(20f);
-			dsWeight.s0(20f);
-			dsAllTitle.m(10f);
-			dsWeight.m(10f);
+			dsAllTitle.setColor(lineSetColor);
+			dsWeight.setColor(lineWeightColor);
+			dsAllTitle.setVisible(true);
+			dsWeight.setVisible(true);
+			dsAllTitle.setCircleColor(lineSetColor);
+			dsWeight.setCircleColor(lineWeightColor);
+			dsAllTitle.setCircleRadius(1f);
+			dsWeight.setCircleRadius(1f);
+			dsAllTitle.setFillAlpha(30);
+			dsWeight.setFillAlpha(30);
+			dsAllTitle.setFillColor(lineTrainingColor);
+			dsWeight.setFillColor(lineTrainingColor);
+			dsAllTitle.setHighLightColor(Color.RED);
+			dsWeight.setHighLightColor(Color.GREEN);
+			dsAllTitle.setDrawCircleHole(true);
+			dsWeight.setDrawCircleHole(true);
+			dsAllTitle.setFormSize(20f);
+			dsWeight.setFormSize(20f);
+			dsAllTitle.setValueTextSize(10f);
+			dsWeight.setValueTextSize(10f);
 
 
 			// 各データセットをリストにまとめる
 			List dataSets = new ArrayList<>();
 			dataSets.add(dsAllTitle);
-			l_2 lineData = new l_2(dataSets);
+			LineData lineData = new LineData(dataSets);
 
 
 			chart.setData(lineData);
@@ -379,50 +382,50 @@ public class A13_2_Fragment_BodyWe extends Fragment {
 			chart.setBackgroundColor(Color.BLACK);
 		}
 
-		chart.f(800);
+		chart.animateX(800);
 
 		// ✅ 凡例の表示設定
-		e_2 legend = chart.getLegend();
-		legend.I(e_2.c_2.CIRCLE);
-		legend.h(Color.BLACK);
-		legend.M(e_2.g_2.BOTTOM);
-		legend.K(e_2.d_2.LEFT);
-		legend.L(e_2.e_3.HORIZONTAL);
+		Legend legend = chart.getLegend();
+		legend.setForm(Legend.LegendForm.CIRCLE);
+		legend.setTextColor(Color.BLACK);
+		legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+		legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+		legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
 
 		// 右軸は非表示
-		chart.getAxisRight().g(false);
-		chart.getAxisRight().G(1f);
+		chart.getAxisRight().setEnabled(false);
+		chart.getAxisRight().setGranularity(1f);
 
 		// ✅ 左軸の値の書式
 		FoodValueFormatter valueFormatter = new FoodValueFormatter(foodName);
 
 		// ✅ 左Y軸
-		h_2 leftAxis = chart.getAxisLeft();
-		leftAxis.K(valueFormatter);
-		leftAxis.D(0f);
-		leftAxis.h(Color.BLACK);
-		leftAxis.G(1f);
-		leftAxis.a0(true);
-		leftAxis.H(true);
+		YAxis leftAxis = chart.getAxisLeft();
+		leftAxis.setValueFormatter(valueFormatter);
+		leftAxis.setAxisMinimum(0f);
+		leftAxis.setTextColor(Color.BLACK);
+		leftAxis.setGranularity(1f);
+		leftAxis.setDrawZeroLine(true);
+		leftAxis.setGranularityEnabled(true);
 
 		// ✅ X軸設定（日付）
-		g_2 xAxis = chart.getXAxis();
-		xAxis.O(g_2.a_2.BOTTOM);
-		xAxis.h(Color.BLACK);
-		xAxis.E(true);
-		xAxis.K(new MonthAxisFormatter());
-		xAxis.G(1f);
+		XAxis xAxis = chart.getXAxis();
+		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+		xAxis.setTextColor(Color.BLACK);
+		xAxis.setDrawAxisLine(true);
+		xAxis.setValueFormatter(new MonthAxisFormatter());
+		xAxis.setGranularity(1f);
 
-		chart.getLegend().g(true);
+		chart.getLegend().setEnabled(true);
 
 		// ✅ 各データポイントの値を表示しない
 		chart.setMaxVisibleValueCount(0);
 
 
 		// ✅ テーマによる背景・文字色の更新（最終調整）
-		legend.h(textColor);
-		xAxis.h(textColor);
-		leftAxis.h(textColor);
+		legend.setTextColor(textColor);
+		xAxis.setTextColor(textColor);
+		leftAxis.setTextColor(textColor);
 		chart.setBackgroundColor(backgroundColor);
 		chart.setGridBackgroundColor(backgroundColor);
 
@@ -434,23 +437,23 @@ public class A13_2_Fragment_BodyWe extends Fragment {
 	 * X values are epoch times from parseDateTimeToEpoch. The float is cast back to long and shown
 	 * as its month followed by "月".
 	 */
-	private class MonthAxisFormatter implements L0.f_2, d_2 {
+	private class MonthAxisFormatter implements IValueFormatter, IAxisValueFormatter {
 
 		@Override
-		public String a(float rawDay, J0.a_2 axis) {
+		public String getFormattedValue(float rawDay, AxisBase axis) {
 			// Epoch値を月に変換
 			return DateTimeUtils.getMonthFromEpoch((long) rawDay) + "月";
 		}
 
 		@Override
-		public String b(float rawDay, Entry entry, int index, R0.j_2 viewPortHandler) {
+		public String getFormattedValue(float rawDay, Entry entry, int index, ViewPortHandler viewPortHandler) {
 			// Epoch値を月に変換
 			return DateTimeUtils.getMonthFromEpoch((long) rawDay) + "月";
 		}
 
 	}
 
-	private class FoodValueFormatter implements d_2 {
+	private class FoodValueFormatter implements IAxisValueFormatter {
 
 		/**
 		 * Rounds to a whole number with thousands separators: 12345.4 gives "12,345" and 0.3 gives
@@ -468,7 +471,7 @@ public class A13_2_Fragment_BodyWe extends Fragment {
 
 
 		@Override
-		public String a(float value, J0.a_2 axis) {
+		public String getFormattedValue(float value, AxisBase axis) {
 			// foodKey must not be null, because a switch on a null String throws
 			// NullPointerException. Keys not listed, such as "FOOD4", give an empty label.
 			switch (foodKey) {
@@ -496,21 +499,21 @@ public class A13_2_Fragment_BodyWe extends Fragment {
 	}
 
 	@Override
-	public void O0(Bundle savedInstanceState) {
-		super.O0(savedInstanceState);
-		dbHelper = new FoodMemoDatabase(H());
-		g2(true);
-		a2(true);
-		settings = new SettingsStore(H());
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		dbHelper = new FoodMemoDatabase(getActivity());
+		setRetainInstance(true);
+		setHasOptionsMenu(true);
+		settings = new SettingsStore(getActivity());
 
 	}
 
 
 	@Override
-	public View S0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		// 引数から年・月・IDを取得
-		Bundle bundle = L();
+		Bundle bundle = getArguments();
 		// Without arguments, year and userId stay 0 and the queries use the prefix "0000-".
 		if ( bundle != null ) {
 			year = bundle.getInt("KEY_YEAR");
@@ -528,25 +531,25 @@ public class A13_2_Fragment_BodyWe extends Fragment {
 		//======データベースから取得する
 
 		// 当年・前年のデータを取得
-		FoodMemoDatabase dbHelper = new FoodMemoDatabase(H());
+		FoodMemoDatabase dbHelper = new FoodMemoDatabase(getActivity());
 
 		// Year prefixes use four-digit zero padding, so year 987 gives "0987-" and "0986-". The
-		// local dbHelper above shadows the field set in O0, and every query below uses the local
+		// local dbHelper above shadows the field set in onCreate, and every query below uses the local
 		// instance.
 		String yearMonth = String.format("%04d-", year);
 		String preMonth = String.format("%04d-", year - 1);
 
-		monthRecords = dbHelper.getMonthlySummary(yearMonth, userId);
-		prevMonthRecords = dbHelper.getMonthlySummary(preMonth, userId);
+		monthRecords = dbHelper.getAllEntriesInMonth(yearMonth, userId);
+		prevMonthRecords = dbHelper.getAllEntriesInMonth(preMonth, userId);
 
-		settings = new SettingsStore(H());
+		settings = new SettingsStore(getActivity());
 		startDay=settings.getSavePositionSpinner();
 
 		// タイトルをリストにセット
 
 
 
-			List<String> titleList = dbHelper.getCategoriesByDate(userId,"自重トレーニング",yearMonth);
+			List<String> titleList = dbHelper.getCategoryNamesByDate(userId,"自重トレーニング",yearMonth);
 
 
 		//グラフの表示追加
@@ -557,7 +560,7 @@ public class A13_2_Fragment_BodyWe extends Fragment {
 		// the same record list; either one may be added hidden.
 		for (String item:titleList) {
 
-			List list = dbHelper.getItemTimestamps(yearMonth,userId,"自重トレーニング",item);
+			List list = dbHelper.getFood4AndFood6InPeriod(yearMonth,userId,"自重トレーニング",item);
 
 			int aa = list.size();
 

@@ -39,10 +39,10 @@ public class C1_1_Activity_Body extends Base2Activity {
      * "_top".
      */
     public void showTopFragment() {
-        FragmentTransaction transaction = X().s();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         clearPagerView();
-        transaction.p(R.id.scrolling_edit_container, new C1_2_top(), "RunPagerFragment" + "_Year_" + "1" + "_top");
-        transaction.h();
+        transaction.replace(R.id.scrolling_edit_container, new C1_2_top(), "RunPagerFragment" + "_Year_" + "1" + "_top");
+        transaction.commit();
     }
 
     /**
@@ -97,6 +97,7 @@ public class C1_1_Activity_Body extends Base2Activity {
      * no wrap-around.
      */
     public void onCliek_Left(View v) {
+        pager = findViewById(R.id.pager);
         int pos = pager.getCurrentItem();
         if (pos != 0) {
             pager.setCurrentItem(pos - 1, true);
@@ -106,12 +107,13 @@ public class C1_1_Activity_Body extends Base2Activity {
     }
 
     /**
-     * The value of c() minus one is treated as the last index. There a toast is shown instead of
+     * The value of getCount() minus one is treated as the last index. There a toast is shown instead of
      * moving forward.
      */
     public void onCliek_Right(View v) {
+        pager = findViewById(R.id.pager);
         int pos = pager.getCurrentItem();
-        int size = pager.getAdapter().c();
+        int size = pager.getAdapter().getCount();
         if (pos != size - 1) {
             pager.setCurrentItem(pos + 1, true);
         } else {

@@ -18,7 +18,7 @@ public class C1_2_Empty_Fragment extends Fragment {
     private View rootView;
 
     @Override
-    public View S0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                          Bundle savedInstanceState) {
         View rootView = inflater.inflate(
                 R.layout.fragment_empty, container, false);
@@ -26,8 +26,8 @@ public class C1_2_Empty_Fragment extends Fragment {
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The field is set here, not in S0, because S0 assigns a local variable. showEmptyMessage
         // looks up its TextView through this field.
         this.rootView = view;

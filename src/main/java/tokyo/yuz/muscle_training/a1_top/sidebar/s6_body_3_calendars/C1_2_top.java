@@ -46,9 +46,9 @@ public class C1_2_top extends Fragment {
         if (allRecordDates.size() == 0) {
             //テーブルを透明化する
             rootView.findViewById(R.id.top_history_div).setVisibility(View.VISIBLE);
-            e0().s()
-                    .o(R.id.top_history_div, new S1_2_Empty_Fragment())
-                    .h();
+            getParentFragmentManager().beginTransaction()
+                    .replace(R.id.top_history_div, new S1_2_Empty_Fragment())
+                    .commit();
         } else {
             rootView.findViewById(R.id.top_history_div).setVisibility(View.GONE);
         }
@@ -77,7 +77,7 @@ public class C1_2_top extends Fragment {
         return 0;
     }
     @Override
-    public View S0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                          Bundle savedInstanceState) {
         rootView = inflater.inflate(
                 R.layout.a1_sidebar_c1_2_pager, container, false);
@@ -86,10 +86,10 @@ public class C1_2_top extends Fragment {
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        database = new FoodMemoDatabase(H());
+        database = new FoodMemoDatabase(getActivity());
 
         setupPager();
     }
@@ -101,7 +101,7 @@ public class C1_2_top extends Fragment {
 
 
         //ページャー情報を読み込みます。
-        datePreferences = new SettingsStore(H());
+        datePreferences = new SettingsStore(getActivity());
         // id selects which records are queried and is passed to the adapter as a string.
         int id = datePreferences.getId();
 
@@ -115,9 +115,9 @@ public class C1_2_top extends Fragment {
 
         // Only the selection callback does work. It saves the chosen page's year so
         // findCurrentYearIndex can reopen that page next time.
-        pager.c(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void f(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             /**
@@ -126,29 +126,29 @@ public class C1_2_top extends Fragment {
              * @param position
              */
             @Override
-            public void o(int position) {
+            public void onPageSelected(int position) {
                 selectedIndex = position;
 
                 datePreferences.getId();
                 // The object for the position is cast to C1_4_Fragment, so every page must be of
                 // that type. Its KEY_YEAR argument is what gets saved.
                 YearPagerAdapter currentPagerAdapter = (YearPagerAdapter) pager.getAdapter();
-                C1_4_Fragment cm = (C1_4_Fragment) currentPagerAdapter.p(position);
-                Bundle bundle = cm.L();
+                C1_4_Fragment cm = (C1_4_Fragment) currentPagerAdapter.getItem(position);
+                Bundle bundle = cm.getArguments();
                 int year = bundle.getInt("KEY_YEAR");
                 datePreferences.setYearPager(year);
 
             }
 
             @Override
-            public void k(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
-        pagerAdapter = new YearPagerAdapter(e0());
+        pagerAdapter = new YearPagerAdapter(getParentFragmentManager());
 
         //すべての日付
-        days = database.getYearsByCategory(id, "自重トレーニング");
+        days = database.getYears(id, "自重トレーニング");
         //日付がない場合は空ページを表示する
         updateEmptyState(days);
 
@@ -156,16 +156,16 @@ public class C1_2_top extends Fragment {
         int currentIndex = findCurrentYearIndex(days);
 
         //カレンダーを作成して、タブ名を設定する
-        pagerAdapter.setPages(days, id +"");
+        pagerAdapter.setData(days, id +"");
         // アダプタをセットする
         pager.setAdapter(pagerAdapter);
 
         // Index 0 covers both a match on the first year and no match at all. Either way the pager
-        // goes to the page at c() minus one.
+        // goes to the page at getCount() minus one.
         if ( currentIndex != 0)
             pager.setCurrentItem(currentIndex);
         else {
-            pager.setCurrentItem(pagerAdapter.c() - 1);
+            pager.setCurrentItem(pagerAdapter.getCount() - 1);
 
         }
 
@@ -199,8 +199,8 @@ public class C1_2_top extends Fragment {
 
         // 日付がない場合は、タブレイアウトは非表示。
 
-        List list = database.getYears(id);
-        // Tabs are also hidden when getYears finds nothing for this id, whatever the category
+        List list = database.getAllYears(id);
+        // Tabs are also hidden when getAllYears finds nothing for this id, whatever the category
         // query returned.
         if (list.size() == 0) {
             TabLayout tabLayout_hide = (TabLayout) rootView

@@ -65,13 +65,13 @@ public class C1_4_Fragment extends Fragment {
 	     */
 
         // LinearLayoutManager を作成
-        LinearLayoutManager layoutManager = new LinearLayoutManager(H());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
         // LayouatManager の設定
         recyclerView.setLayoutManager(layoutManager);
 
         // RecyclerView の Adapter を設定
-        CalendarListAdapter adapter = new CalendarListAdapter(buildMonths(), (C1_1_Activity_Body)H(), days);
+        CalendarListAdapter adapter = new CalendarListAdapter(buildMonths(), (C1_1_Activity_Body)getActivity(), days);
         // The adapter receives the host cast to C1_1_Activity_Body, so this fragment must be
         // hosted by that activity or the cast fails.
         recyclerView.setAdapter(adapter);
@@ -82,7 +82,7 @@ public class C1_4_Fragment extends Fragment {
     }
 
     @Override
-    public View S0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                          Bundle savedInstanceState) {
         rootView = inflater.inflate(
                 R.layout.a1_sidebar_c1_4_fragment, container, false);
@@ -90,12 +90,12 @@ public class C1_4_Fragment extends Fragment {
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        super.n1(view, savedInstanceState);
-        Bundle arguments = L();
-        database = new FoodMemoDatabase(H());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Bundle arguments = getArguments();
+        database = new FoodMemoDatabase(getActivity());
         dateFormatter = new CalendarUtils();
-        datePreferences = new SettingsStore(H());
+        datePreferences = new SettingsStore(getActivity());
 
         // Without arguments, year stays 0 and the twelve entries carry YEAR 0.
         if (arguments != null) {

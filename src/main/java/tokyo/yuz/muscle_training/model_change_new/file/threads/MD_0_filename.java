@@ -49,7 +49,7 @@ public class MD_0_filename extends Fragment {
      */
     private void saveCsv(){
         // The cast assumes this fragment is hosted by MD_Activity.
-        MD_Activity activity = (MD_Activity) H();
+        MD_Activity activity = (MD_Activity) getActivity();
         // The name was built in onViewCreated, so it carries the minute the screen was shown, not
         // the minute of the tap.
         ExportListener listener = new ExportListener(activity );
@@ -81,9 +81,9 @@ public class MD_0_filename extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
-        helper = new SettingsStore( H());
+        helper = new SettingsStore( getActivity());
         // 引数からデータを取得
-        arguments = L();
+        arguments = getArguments();
         // Without arguments, storagePath stays null.
         if (arguments != null) {
             storagePath = arguments.getString("STORAGE");
@@ -93,7 +93,7 @@ public class MD_0_filename extends Fragment {
         // The name takes the form ModelChange_<package>_<timestamp>.csv. Restore accepts only
         // names containing the package name, so the package part must stay in.
         fileNameBuilder = new StringBuilder();
-        String packageName = H().getPackageName();
+        String packageName = getActivity().getPackageName();
         final String packageNameSeparater = "_";
         fileNameBuilder.append("ModelChange" + packageNameSeparater);
         fileNameBuilder.append(packageName + packageNameSeparater);
@@ -101,7 +101,7 @@ public class MD_0_filename extends Fragment {
         fileNameBuilder.append(".csv");
         String fileName = fileNameBuilder.toString();
         // 保存先 パスを取得する
-        Context context = H().getApplicationContext();
+        Context context = getActivity().getApplicationContext();
         // The path shown is the app-specific external files directory.
         String path = context.getExternalFilesDir(null).getPath();
         String separator = File.separator;
