@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.CalendarUtils;
 import app.data.FoodMemoDatabase;
 import app.data.SettingsStore;
+import calendar.view.MonthCalendarView;
 
 import java.util.List;
 
@@ -108,8 +109,8 @@ public class MonthAdapter
         FoodMemoDatabase helper = new FoodMemoDatabase(activity);
         List filter = helper.getDaysInMonth(date, "筋トレ");
 
-        WeightCalendarBuilder builder = new WeightCalendarBuilder(year, month, activity);
-        // WeightCalendarBuilder casts each element to Integer and compares it with the day number
+        MonthCalendarView builder = new MonthCalendarView(year, month, activity);
+        // MonthCalendarView casts each element to Integer and compares it with the day number
         // shown in a cell.
         builder.setHighlightedDays(filter);
 

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.mediation.MediationAdConfiguration;
 
 /**
- * Adds an ArgumentCallback to the base request. The callback is final, so it is set once and
+ * Adds an AdSize to the base request. The callback is final, so it is set once and
  * cannot be swapped later.
  */
 public class AdRequestWithCallback extends MediationAdConfiguration {
@@ -16,7 +16,7 @@ public class AdRequestWithCallback extends MediationAdConfiguration {
 	private final AdSize callback;
 
 	/**
-	 * Every argument except callback goes to AdRequestConfig, with adUnitId passed last.
+	 * Every argument except callback goes to MediationAdConfiguration, with adUnitId passed last.
 	 */
 	public AdRequestWithCallback(Context context, String query, Bundle mediationExtras,
 	        Bundle adapterExtras, boolean isTesting, Location location, int tagForChild,

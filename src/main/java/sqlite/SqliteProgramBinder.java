@@ -2,12 +2,12 @@ package sqlite;
 
 import android.database.sqlite.SQLiteProgram;
 
-import n0.d_2;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
  * Indices pass straight to SQLiteProgram, so they are 1-based parameter positions.
  */
-class SqliteProgramBinder implements d_2 {
+abstract class SqliteProgramBinder implements SupportSQLiteProgram {
     private final SQLiteProgram program;
 
     SqliteProgramBinder(SQLiteProgram program) {
@@ -15,22 +15,22 @@ class SqliteProgramBinder implements d_2 {
     }
 
     @Override
-    public void D(int index) {
+    public void bindNull(int index) {
         this.program.bindNull(index);
     }
 
     @Override
-    public void F(int index, double value) {
+    public void bindDouble(int index, double value) {
         this.program.bindDouble(index, value);
     }
 
     @Override
-    public void L(int index, long value) {
+    public void bindLong(int index, long value) {
         this.program.bindLong(index, value);
     }
 
     @Override
-    public void S(int index, byte[] value) {
+    public void bindBlob(int index, byte[] value) {
         this.program.bindBlob(index, value);
     }
 
@@ -40,8 +40,8 @@ class SqliteProgramBinder implements d_2 {
     }
 
     @Override
-    public void s(int index, String value) {
-        // bindString and bindBlob reject null, so null values must be bound through D instead.
+    public void bindString(int index, String value) {
+        // bindString and bindBlob reject null, so null values must be bound through bindNull instead.
         this.program.bindString(index, value);
     }
 }

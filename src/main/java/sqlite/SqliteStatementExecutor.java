@@ -2,9 +2,9 @@ package sqlite;
 
 import android.database.sqlite.SQLiteStatement;
 
-import n0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-class SqliteStatementExecutor extends SqliteProgramBinder implements f_2 {
+abstract class SqliteStatementExecutor extends SqliteProgramBinder implements SupportSQLiteStatement {
     /**
      * Kept separately because the superclass holds only SQLiteProgram, which has no execute
      * methods.
@@ -17,12 +17,12 @@ class SqliteStatementExecutor extends SqliteProgramBinder implements f_2 {
     }
 
     @Override
-    public long Y() {
+    public long executeInsert() {
         return this.statement.executeInsert();
     }
 
     @Override
-    public int w() {
+    public int executeUpdateDelete() {
         return this.statement.executeUpdateDelete();
     }
 }

@@ -18,7 +18,7 @@ public class ShapeAppearanceDrawable extends Drawable implements Shapeable {
 
   /**
    * A new drawable starts unselected. It draws nothing until a state change makes
-   * StateUtils.shouldDraw return true.
+   * RippleUtils.shouldDrawRippleCompat return true.
    */
   public ShapeAppearanceDrawable(ShapeAppearanceModel appearance) {
     this(new DrawableState(new MaterialShapeDrawable(appearance)));
@@ -26,7 +26,7 @@ public class ShapeAppearanceDrawable extends Drawable implements Shapeable {
 
   @Override
   public ShapeAppearanceDrawable mutate() {
-    // Swaps in a copied state, including a copied ShapeDelegate. Later changes then no longer
+    // Swaps in a copied state, including a copied MaterialShapeDrawable. Later changes then no longer
     // reach drawables that share the old state.
     state = new DrawableState(state);
     return this;
@@ -148,7 +148,7 @@ public class ShapeAppearanceDrawable extends Drawable implements Shapeable {
     }
 
     public DrawableState(ShapeAppearanceDrawable.DrawableState source) {
-      // Assumes the delegate's constant state creates a ShapeDelegate; any other type throws
+      // Assumes the delegate's constant state creates a MaterialShapeDrawable; any other type throws
       // ClassCastException.
       this.shape = (MaterialShapeDrawable) source.shape.getConstantState().newDrawable();
       this.selected = source.selected;

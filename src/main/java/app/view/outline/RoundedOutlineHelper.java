@@ -4,6 +4,9 @@ import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
  * Supplies the view outline as a rounded rectangle built from d and cornerRadius. The provider is
  * installed once in the constructor and read again each time b invalidates the outline.
@@ -22,7 +25,7 @@ class RoundedOutlineHelper extends r_2 {
      */
     private float computeRadius() {
         if (c != null && d != null) {
-            return c.f.a(d);
+            return c.getTopRightCornerSize().getCornerSize(d);
         }
         return 0.0f;
     }
@@ -51,30 +54,30 @@ class RoundedOutlineHelper extends r_2 {
     }
 
     private boolean isRectShape() {
-        // Emptiness is checked first, so an empty d never reaches c.u.
+        // Emptiness is checked first, so an empty d never reaches c.isRoundRect.
         if (!d.isEmpty() && c != null) {
-            return c.u(d);
+            return c.isRoundRect(d);
         }
         return false;
     }
 
     /**
      * Succeeds only when b is set, the shape is not a plain rectangle and all four corners are
-     * m_2. On success it changes d in place and replaces cornerRadius.
+     * RoundedCornerTreatment. On success it changes d in place and replaces cornerRadius.
      */
     private boolean applyInsetRect() {
         if (d.isEmpty()
                 || c == null
                 || !b
-                || c.u(d)
+                || c.isRoundRect(d)
                 || !usesRoundCorners(c)) {
             return false;
         }
 
-        float rightEdgeStroke = c.r().a(d);
-        float leftEdgeStroke = c.t().a(d);
-        float topEdgeStroke = c.j().a(d);
-        float bottomEdgeStroke = c.l().a(d);
+        float rightEdgeStroke = c.getTopLeftCornerSize().getCornerSize(d);
+        float leftEdgeStroke = c.getTopRightCornerSize().getCornerSize(d);
+        float topEdgeStroke = c.getBottomLeftCornerSize().getCornerSize(d);
+        float bottomEdgeStroke = c.getBottomRightCornerSize().getCornerSize(d);
 
         // extend one side of the bounds when exactly two matching sizes are non-zero
         if (rightEdgeStroke == 0
@@ -121,11 +124,11 @@ class RoundedOutlineHelper extends r_2 {
         return true;
     }
 
-    private static boolean usesRoundCorners(n_2 shapeAppearance) {
-        return shapeAppearance.q() instanceof m_2
-                && shapeAppearance.s() instanceof m_2
-                && shapeAppearance.i() instanceof m_2
-                && shapeAppearance.k() instanceof m_2;
+    private static boolean usesRoundCorners(ShapeAppearanceModel shapeAppearance) {
+        return shapeAppearance.getTopLeftCorner() instanceof RoundedCornerTreatment
+                && shapeAppearance.getTopRightCorner() instanceof RoundedCornerTreatment
+                && shapeAppearance.getBottomLeftCorner() instanceof RoundedCornerTreatment
+                && shapeAppearance.getBottomRightCorner() instanceof RoundedCornerTreatment;
     }
 
     @Override

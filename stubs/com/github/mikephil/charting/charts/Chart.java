@@ -22,8 +22,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     private final XAxis xAxis = new XAxis();
     private boolean touchEnabled = true;
     private int maxVisibleCount = 100;
-    private int animationDurationX = 0;
-    private int animationDurationY = 0;
 
     public Chart(Context context) {
         super(context);
@@ -77,22 +75,12 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return maxVisibleCount;
     }
 
-    /** Nothing is drawn, so nothing is animated; the duration is only kept. */
+    /** Nothing is drawn, so there is nothing to animate. */
     public void animateX(int durationMillis) {
-        animationDurationX = durationMillis;
     }
 
-    /** Nothing is drawn, so nothing is animated; the duration is only kept. */
+    /** Nothing is drawn, so there is nothing to animate. */
     public void animateY(int durationMillis) {
-        animationDurationY = durationMillis;
-    }
-
-    public int getAnimationDurationX() {
-        return animationDurationX;
-    }
-
-    public int getAnimationDurationY() {
-        return animationDurationY;
     }
 
     @Override

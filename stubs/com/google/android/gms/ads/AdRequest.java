@@ -8,9 +8,9 @@ public class AdRequest {
     }
 
     /**
-     * The request data handed to the loader. The project's copy of the SDK's interstitial loader
-     * (ads.InterstitialAd, ads.InterstitialLoadTask) calls this accessor under its shrunk name a();
-     * here the request is its own data.
+     * The request data handed to the loader. The project's copies of the SDK's loaders
+     * (ads.InterstitialAd, ads.InterstitialLoadTask, ads2.RewardedAdLoadTask) call this accessor
+     * under its shrunk name a(); here the request is its own data.
      */
     public AdRequest a() {
         return this;

@@ -1,6 +1,6 @@
 // Stand-in for an internal class of Google Mobile Ads (not served here), under the shrunk name
-// that ads.InterstitialLoadTask uses: the SDK's error reporter. c(Context) gives the reporter;
-// b(Throwable, String) only writes the error to the log.
+// that ads.InterstitialLoadTask and ads2.RewardedAdLoadTask use: the SDK's error reporter.
+// c(Context) gives the reporter; b(Throwable, String) only writes the error to the log.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;

@@ -31,7 +31,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.calendar.month.CalendarPageBuilder;
+import calendar.view.MonthCalendarView;
 import app.data.CalendarUtils;
 import app.data.FoodAxisFormatter;
 import app.data.FoodMemoDatabase;
@@ -508,7 +508,7 @@ public class S1_2_W_Fragment extends Fragment {
         List<Bundle> eventList = dbManager.getDaysInMonth(yearMonthString, "筋トレ");
 
         //Calendar instance
-        CalendarPageBuilder builder = new CalendarPageBuilder(calendarYear, calendarMonth, activity);
+        MonthCalendarView builder = new MonthCalendarView(calendarYear, calendarMonth, activity);
 
         // Reflect a schedule on the calendarHeader.
         builder.setHighlightedDays(eventList);
