@@ -92,11 +92,12 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         Bundle bundle;
         bundle = (Bundle) this.items.get(position);
         final Bundle item = bundle;
-        // Puts pager position, row position and fragment name into the list's own item, so the
-        // editor receives them with the record. They are overwritten on each bind.
+        // Puts pager position, row position, fragment name and profile into the list's own item,
+        // so the editor receives them with the record. They are overwritten on each bind.
         item.putInt("PAGER_POSITION", this.pagerPosition);
         item.putInt("POSITION", position);
         item.putString("FRAGMENT_NAME", this.fragmentName);
+        item.putInt("KEY_ID", this.tableId);
 
         String date = item.getString("TIMESTAMP", "");
         // Needs at least three dash-separated date fields before any space. For example, "Y-M-D

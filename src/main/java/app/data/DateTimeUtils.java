@@ -33,9 +33,9 @@ public abstract class DateTimeUtils {
         // Input must match this pattern exactly, or DateTimeParseException is thrown.
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         LocalDateTime dateTime = LocalDateTime.parse(dateTimeStr, formatter);
-        // Parses in the system default zone, while the getters read UTC. In UTC+9, "2016-05-01
-        // 03:00:00" reads back as day 30 of month 4.
-        return dateTime.atZone(ZoneId.systemDefault()).toEpochSecond();
+        // Read as UTC, the zone the getters use, so "2016-05-01 03:00:00" reads back as day 1 of
+        // month 5 in every time zone.
+        return dateTime.atZone(ZoneOffset.UTC).toEpochSecond();
     }
 
     /**

@@ -1176,8 +1176,8 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
     }
 
     public List getDailyMax(String date, int id, String fragment, String category) {
-        // FOOD4 holds text, so max() compares strings rather than numbers: "9" ranks above "10".
-        String sql = "SELECT strftime('%Y-%m-%d',TIMESTAMP) ,max(FOOD4) FROM T_FOOD_MEMO WHERE FOOD1 = ? and FOOD2 = '" + id + "' and FOOD3 = ? and TIMESTAMP LIKE ? GROUP BY strftime('%Y-%m-%d',TIMESTAMP) ";
+        // FOOD4 holds text, so it is read as a number (FOOD4+0) for max(): "10" ranks above "9".
+        String sql = "SELECT strftime('%Y-%m-%d',TIMESTAMP) ,max(FOOD4+0) FROM T_FOOD_MEMO WHERE FOOD1 = ? and FOOD2 = '" + id + "' and FOOD3 = ? and TIMESTAMP LIKE ? GROUP BY strftime('%Y-%m-%d',TIMESTAMP) ";
 
         List returnObjectList = new ArrayList();
 
@@ -1201,7 +1201,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
     }
 
     public List getMonthlyMax(String date, int id, String fragment, String category) {
-        String sql = "SELECT strftime('%Y-%m',TIMESTAMP) ,max(FOOD4) FROM T_FOOD_MEMO WHERE FOOD1 = ? and FOOD2 = '" + id + "' and FOOD3 = ? and TIMESTAMP LIKE ? GROUP BY strftime('%Y-%m',TIMESTAMP) ";
+        String sql = "SELECT strftime('%Y-%m',TIMESTAMP) ,max(FOOD4+0) FROM T_FOOD_MEMO WHERE FOOD1 = ? and FOOD2 = '" + id + "' and FOOD3 = ? and TIMESTAMP LIKE ? GROUP BY strftime('%Y-%m',TIMESTAMP) ";
 
         List returnObjectList = new ArrayList();
 

@@ -360,6 +360,7 @@ public class RecordAdapter extends RecyclerView.Adapter
     rec.putInt("POSITION", position);
     
     rec.putString("FRAGMENT_NAME", this.fragmentName);
+    rec.putInt("KEY_ID", this.userId);
     
     Configuration configuration = activity.getResources().getConfiguration();
     // Only masked values 16 and 32 change the colors. Any other value keeps those of the previous

@@ -19,13 +19,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.data.AdUnitIds;
 import app.data.FoodMemoDatabase;
+import app.data.SettingsStore;
 
 import java.util.List;
 
 import tokyo.yuz.muscle_training.a1_top.dialogs.Dialog_Licence;
 
 /**
- * Shows one pager page per entry from FoodMemoDatabase.getAllYears(0), and its options menu opens the
+ * Shows one pager page per entry from FoodMemoDatabase.getAllYears(id), and its options menu opens the
  * store page, sharing and the licence dialog.
  */
 public class MonthlyActivity extends AppCompatActivity
@@ -146,7 +147,7 @@ public class MonthlyActivity extends AppCompatActivity
 		viewPager = (ViewPager)findViewById(R.id.viewpager);
 		MonthlyPagerAdapter pagerAdapter = new MonthlyPagerAdapter(getSupportFragmentManager());
 		pageLoader = new FoodMemoDatabase(this);
-		List argsList = pageLoader.getAllYears(0);
+		List argsList = pageLoader.getAllYears(new SettingsStore(this).getId());
 		// argsList stays null until set and getCount reads it, so the list is set before the
 		// adapter is attached.
 		pagerAdapter.setArgsList(argsList);
@@ -174,6 +175,7 @@ public class MonthlyActivity extends AppCompatActivity
 		public Fragment getItem(int position) {
 			ManthlyPagerFragment pagerFragment = new ManthlyPagerFragment();
 			// Each page gets a fresh fragment fed the Bundle at the same position.
+			((Bundle)argsList.get(position)).putInt("ID", new SettingsStore(MonthlyActivity.this).getId());
 			pagerFragment.setArguments((Bundle)argsList.get(position));
 			return pagerFragment;
 		}

@@ -250,7 +250,7 @@ public class A10_Aerobic_MONTH_1_top extends Fragment {
                 topActivity.loadInterstitialAd();
                 String mode = "LONG_TAP";
                 startAddActivity(mode);
-                return false;
+                return true;
             }
         });
     }

@@ -12,7 +12,7 @@ import android.widget.NumberPicker;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
+import android.content.Context;
 import androidx.preference.PreferenceManager;
 
 import app.data.SettingsStore;
@@ -32,7 +32,9 @@ public class Dialog_record_show_number extends DialogFragment implements DialogI
     private SettingsStore settingsHelper;
     private int selectedNumber=0;
 
-    public Dialog_record_show_number(FragmentActivity activity) {
+    @Override
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
         this.pref = PreferenceManager.getDefaultSharedPreferences(activity);
         this.edit = pref.edit();
         this.settingsHelper = new SettingsStore(activity);

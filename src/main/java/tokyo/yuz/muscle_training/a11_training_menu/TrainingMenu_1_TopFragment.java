@@ -87,7 +87,7 @@ public class TrainingMenu_1_TopFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 activity.loadInterstitialAd();
-                Dialog_record_show_number dialog = new Dialog_record_show_number(getActivity());
+                Dialog_record_show_number dialog = new Dialog_record_show_number();
                 dialog.show(getParentFragmentManager(), "number");
             }
         });

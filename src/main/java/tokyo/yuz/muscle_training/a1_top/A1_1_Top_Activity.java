@@ -36,7 +36,9 @@ import tokyo.yuz.muscle_training.MonthlyActivity;
 import tokyo.yuz.muscle_training.R;
 import tokyo.yuz.muscle_training.Scroling_DialogFragment_NewAdd;
 import tokyo.yuz.muscle_training.ScrollingEditMuscleDialogFragmentSort;
+import tokyo.yuz.muscle_training.ScrollingEditMuscleDialogFragmentSortKaisuu;
 import tokyo.yuz.muscle_training.ScrollingEditMuscleDialogFragmentSortKoumoku;
+import tokyo.yuz.muscle_training.ScrollingEditMuscleDialogFragmentSortOikomi;
 import tokyo.yuz.muscle_training.ScrollingEditMuscleDialogFragmentSortWeight;
 import tokyo.yuz.muscle_training.a10_aerobic_month.A10_Aerobic_MONTH_1_top;
 import tokyo.yuz.muscle_training.a11_training_menu.TrainingMenu_1_TopFragment;
@@ -594,6 +596,8 @@ public class A1_1_Top_Activity extends Base2Activity
     }
 
     public void onClickSortKaisuu(View view) {
+        ScrollingEditMuscleDialogFragmentSortKaisuu newFragment = new ScrollingEditMuscleDialogFragmentSortKaisuu();
+        newFragment.show(getSupportFragmentManager(), "sn");
     }
 
 
@@ -603,6 +607,8 @@ public class A1_1_Top_Activity extends Base2Activity
     }
 
     public void onClickSortOikomi(View view) {
+        ScrollingEditMuscleDialogFragmentSortOikomi newFragment = new ScrollingEditMuscleDialogFragmentSortOikomi();
+        newFragment.show(getSupportFragmentManager(), "sn");
     }
 
     public void onClickSortWeight(View view) {

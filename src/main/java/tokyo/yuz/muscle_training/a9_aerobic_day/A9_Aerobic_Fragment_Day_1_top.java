@@ -231,7 +231,7 @@ public class A9_Aerobic_Fragment_Day_1_top extends Fragment {
                 parent.loadInterstitialAd();
                 startAddActivity("LONG_TAP");
 
-                return false;
+                return true;
             }
         });
 

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.data.FoodMemoDatabase;
+import app.data.SettingsStore;
 
 import java.util.List;
 
@@ -66,8 +67,8 @@ public class Add_muscle_3_koumoku extends Fragment {
         arguments = getArguments();
         if (arguments != null) {
             message = arguments.getString("message", "");
-            // An absent KEY_ID reads as 0.
-            keyId = arguments.getInt("KEY_ID");
+            // An absent KEY_ID falls back to the current profile.
+            keyId = arguments.getInt("KEY_ID", new SettingsStore(getActivity()).getId());
             String s_no = arguments.getString("NO", "-1");
             no = Integer.parseInt(s_no);
             fragmentName = arguments.getString("FRAGMENT_NAME", "");

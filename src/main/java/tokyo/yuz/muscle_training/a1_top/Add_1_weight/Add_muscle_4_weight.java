@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.data.FoodMemoDatabase;
+import app.data.SettingsStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +72,7 @@ public class Add_muscle_4_weight extends Fragment {
         arguments = getArguments();
         if (arguments != null) {
             message = arguments.getString("message", "");
-            keyId = arguments.getInt("KEY_ID");
+            keyId = arguments.getInt("KEY_ID", new SettingsStore(getActivity()).getId());
 
             String s_no = arguments.getString("NO", "-1");
             no = Integer.parseInt(s_no);

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.data.FoodMemoDatabase;
+import app.data.SettingsStore;
 
 import java.util.List;
 
@@ -69,7 +70,7 @@ public class Add_BW_3_koumoku extends Fragment {
 		String message = "";
 		if (bundle != null) {
 			message = bundle.getString("message", "");
-			key_id_ = bundle.getInt("KEY_ID");
+			key_id_ = bundle.getInt("KEY_ID", new SettingsStore(getActivity()).getId());
 			// NO arrives as text. A missing value gives -1, and non-numeric text throws
 			// NumberFormatException.
 			number = Integer.parseInt(bundle.getString("NO", "-1"));

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.data.FoodMemoDatabase;
+import app.data.SettingsStore;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -70,7 +71,7 @@ public class Add_BW_4_number extends Fragment {
 		String message = "";
 		if (args != null) {
 			message = args.getString("message", "");
-			keyId = args.getInt("KEY_ID");
+			keyId = args.getInt("KEY_ID", new SettingsStore(getActivity()).getId());
 			number = Integer.parseInt(args.getString("NO", "-1"));
 			fragmentName = args.getString("FRAGMENT_NAME", "");
 			// 1234567890 is used only when POSITION is absent.

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.data.FoodMemoDatabase;
+import app.data.SettingsStore;
 
 import java.util.List;
 
@@ -70,7 +71,7 @@ public class Add_AERO_2_koumoku extends Fragment {
         if (null != (args = getArguments())) {
             msg = args.getString("message", "");
 
-            keyId = args.getInt("KEY_ID");
+            keyId = args.getInt("KEY_ID", new SettingsStore(getActivity()).getId());
             no = Integer.parseInt(args.getString("NO", "-1"));
             fragmentName = args.getString("FRAGMENT_NAME", "");
             position = args.getInt("POSITION", 1234567890);

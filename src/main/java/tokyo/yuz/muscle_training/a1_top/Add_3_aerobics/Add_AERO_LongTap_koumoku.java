@@ -71,7 +71,7 @@ public class Add_AERO_LongTap_koumoku extends Fragment {
         if (null != (args = getArguments())) {
             msg = args.getString("message", "");
 
-            keyId = args.getInt("KEY_ID");
+            keyId = args.getInt("KEY_ID", new SettingsStore(getActivity()).getId());
             no = Integer.parseInt(args.getString("NO", "-1"));
             fragmentName = args.getString("FRAGMENT_NAME", "");
             position = args.getInt("POSITION", 1234567890);

@@ -98,8 +98,8 @@ public class B1_Edit_5_degree extends Fragment {
     }
 
     private void saveDegree(Bundle bundle) {
-        // If no row was tapped, 0 is saved, not the pre-checked "DEGREE" value.
-        int muscleDegree = bundle.getInt("MUSCLE_DEGREE", 0);
+        // If no row was tapped, the pre-checked "DEGREE" value is saved again.
+        int muscleDegree = bundle.getInt("MUSCLE_DEGREE", Integer.parseInt(bundle.getString("DEGREE", "0")));
         FoodMemoDatabase fm =new FoodMemoDatabase(getActivity());
         fm.updateColumnByNo(recordNo,"FOOD7",muscleDegree+"");
         Base2Activity activity = (Base2Activity) getActivity();  // ここでキャストして取得

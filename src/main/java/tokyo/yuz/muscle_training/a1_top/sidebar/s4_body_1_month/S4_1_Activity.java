@@ -306,7 +306,7 @@ public class S4_1_Activity extends Base2Activity implements
         // With nothing logged, the title shows the menu name for the id.
         if (yearMonthBundles.size() == 0) {
 
-            setTitle("筋トレ " + settings.getMenuName(id));
+            setTitle("自重トレーニング " + settings.getMenuName(id));
             TabLayout tabs_2 = (TabLayout) findViewById(R.id.tabs);
             tabs_2.setVisibility(View.GONE);
         }
