@@ -13,7 +13,7 @@ import app.data.SettingsStore;
 import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
 
 /**
- * Stores "FOOD4 ASC," or "FOOD4 DESC," in SORT_MUSCLE_KOUMOKU, while the date direction is ASC for
+ * Stores "CAST(FOOD4 AS REAL) ASC," or "CAST(FOOD4 AS REAL) DESC," in SORT_MUSCLE_KOUMOKU, while the date direction is ASC for
  * both buttons.
  */
 public class ScrollingEditMuscleDialogFragmentSortWeight extends DialogFragment
@@ -33,12 +33,12 @@ public class ScrollingEditMuscleDialogFragmentSortWeight extends DialogFragment
 		// A1_1_Top_Activity.
 		A1_1_Top_Activity activity = (A1_1_Top_Activity) getActivity();
 		if (which == DialogInterface.BUTTON_POSITIVE) {
-			dba.setString("SORT_MUSCLE_KOUMOKU", "FOOD4 ASC,");
+			dba.setString("SORT_MUSCLE_KOUMOKU", "CAST(FOOD4 AS REAL) ASC,");
 			dba.setString("SORT_MUSCLE_YMDTIME", "ASC");
 			activity.showSelectedScreen(); // 画面更新
 		}
 		if (which == DialogInterface.BUTTON_NEGATIVE) {
-			dba.setString("SORT_MUSCLE_KOUMOKU", "FOOD4 DESC,");
+			dba.setString("SORT_MUSCLE_KOUMOKU", "CAST(FOOD4 AS REAL) DESC,");
 			dba.setString("SORT_MUSCLE_YMDTIME", "ASC");
 			activity.showSelectedScreen(); // 画面更新
 		}

@@ -22,7 +22,7 @@ import tokyo.yuz.muscle_training.R;
 
 /**
  * Lists the months that have aerobic records for the stored id, in reverse of the order
- * getYearMonths returns. Tapping a month stores its year and month and closes the host activity.
+ * getMonthsWithRecords returns. Tapping a month stores its year and month and closes the host activity.
  */
 public class A10_Select_2_Year_Month extends Fragment {
     private View rootView;
@@ -42,7 +42,7 @@ public class A10_Select_2_Year_Month extends Fragment {
         FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
         // Each element is a Bundle, and only "TIMESTAMP", "KEY_YEAR" and "KEY_MONTH" are read from
         // it.
-        List yearMonthList = db.getYearMonths(id, "有酸素運動");
+        List yearMonthList = db.getMonthsWithRecords(id, "有酸素運動");
 
         // 逆順にする
         Collections.reverse(yearMonthList);

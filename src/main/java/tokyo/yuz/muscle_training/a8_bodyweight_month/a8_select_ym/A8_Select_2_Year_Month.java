@@ -23,7 +23,7 @@ import java.util.List;
 import tokyo.yuz.muscle_training.R;
 
 /**
- * Lists the months that getYearMonths returns for the selected id and a fixed category, newest
+ * Lists the months that getMonthsWithRecords returns for the selected id and a fixed category, newest
  * first. Tapping one stores it as the pager year and month and closes the host activity.
  */
 public class A8_Select_2_Year_Month extends Fragment {
@@ -71,7 +71,7 @@ public class A8_Select_2_Year_Month extends Fragment {
         SettingsStore settings = new SettingsStore(getActivity());
         int selectId = settings.getId();
         FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
-        List records = db.getYearMonths(selectId, "\u81ea\u91cd\u30c8\u30ec\u30fc\u30cb\u30f3\u30b0");
+        List records = db.getMonthsWithRecords(selectId, "\u81ea\u91cd\u30c8\u30ec\u30fc\u30cb\u30f3\u30b0");
 
         // Newest month first
         Collections.reverse(records);

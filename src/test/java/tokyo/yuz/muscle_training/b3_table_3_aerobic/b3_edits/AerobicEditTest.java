@@ -1,0 +1,55 @@
+package tokyo.yuz.muscle_training.b3_table_3_aerobic.b3_edits;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static tokyo.yuz.muscle_training.RecordSteps.field;
+import static tokyo.yuz.muscle_training.RecordSteps.rows;
+import static tokyo.yuz.muscle_training.RecordSteps.tap;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.TimePicker;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.data.FoodMemoDatabase;
+import app.data.SettingsStore;
+import tokyo.yuz.muscle_training.AppSession;
+import tokyo.yuz.muscle_training.R;
+import tokyo.yuz.muscle_training.ScreenSteps;
+
+/** J11: an aerobic row opens B3_Edit_1_Activity; a new end time is stored with its duration. */
+@RunWith(RobolectricTestRunner.class)
+public class AerobicEditTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void endTimeIsStoredWithTheDuration() throws Exception {
+        new FoodMemoDatabase(context).insertRecordWithFood9(
+                "2026-02-10 07:00:01", "有酸素運動", "0", "ランニング", "07:00", "", "", "", "", "");
+        new SettingsStore(context).setString("SELECT_SCREEN_MUSCLE", "有酸素運動 1日毎");
+        Activity top = AppSession.launch();
+        ScreenSteps.contentShowing(top, "ランニング");
+        top.findViewById(R.id.row_time_end).performClick();
+        ShadowLooper.idleMainLooper();
+        Activity editor = ScreenSteps.openNext(top).get();
+        ScreenSteps.cover(top);
+        View window = editor.getWindow().getDecorView();
+        TimePicker end = field(window, R.id.timePicker);
+        end.setHour(7);
+        end.setMinute(45);
+        tap(window, "保存");
+
+        assertEquals(Collections.singletonList("2026-02-10 07:00:01|有酸素運動|0|ランニング|07:00|07:45||00:45|"), rows(context));
+        ScreenSteps.comeBack(top);
+        assertTrue(ScreenSteps.contentShowing(top, "07:45").contains("ランニング|07:00|07:45"));
+    }
+}
