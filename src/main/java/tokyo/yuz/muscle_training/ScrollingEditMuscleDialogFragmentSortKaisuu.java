@@ -13,8 +13,8 @@ import app.data.SettingsStore;
 import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
 
 /**
- * Count sort: stores "CAST(FOOD5 AS REAL) ASC," or "CAST(FOOD5 AS REAL) DESC," in SORT_MUSCLE_KOUMOKU, while the date
- * direction is ASC for both buttons.
+ * Count sort: stores "CAST(FOOD5 AS REAL) ASC," or "CAST(FOOD5 AS REAL) DESC," in SORT_MUSCLE_KOUMOKU,
+ * so that counts sort as numbers, while the date direction is ASC for both buttons.
  */
 public class ScrollingEditMuscleDialogFragmentSortKaisuu extends DialogFragment
 		implements

@@ -13,8 +13,8 @@ import app.data.SettingsStore;
 import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
 
 /**
- * Stores "CAST(FOOD4 AS REAL) ASC," or "CAST(FOOD4 AS REAL) DESC," in SORT_MUSCLE_KOUMOKU, while the date direction is ASC for
- * both buttons.
+ * Stores "CAST(FOOD4 AS REAL) ASC," or "CAST(FOOD4 AS REAL) DESC," in SORT_MUSCLE_KOUMOKU, so that
+ * weights sort as numbers, while the date direction is ASC for both buttons.
  */
 public class ScrollingEditMuscleDialogFragmentSortWeight extends DialogFragment
 		implements
