@@ -59,7 +59,7 @@ public class AppSession {
         System.out.println("application: " + activity.getApplication().getClass().getName());
         System.out.println("title: " + ((AppCompatActivity) activity).getSupportActionBar().getTitle());
         View root = activity.getWindow().getDecorView();
-        NavigationView nav = findNavigationView(root);
+        NavigationView nav = ScreenSteps.find(root, NavigationView.class);
         if (nav != null) {
             Menu menu = nav.getMenu();
             for (int i = 0; i < menu.size(); i++) {
@@ -74,18 +74,6 @@ public class AppSession {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("screenshot: " + out.getAbsolutePath());
-    }
-
-    static NavigationView findNavigationView(View view) {
-        if (view instanceof NavigationView) return (NavigationView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                NavigationView found = findNavigationView(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static void printTexts(View view, View skip) {

@@ -84,11 +84,6 @@ public final class FileJobSteps {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
-    public static void press(Dialog dialog, int which) {
-        ((AlertDialog) dialog).getButton(which).performClick();
-        idle();
-    }
-
     public static void pickRow(AlertDialog dialog, int position) {
         ListView list = dialog.getListView();
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
@@ -114,12 +109,9 @@ public final class FileJobSteps {
     }
 
     /** The activity that `from` started, created as Android would with that intent. */
-    public static <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
+    public static <T extends Activity> T started(Activity from, Class<T> type) throws Exception {
+        assertEquals(type.getName(), shadowOf(from).peekNextStartedActivity().getComponent().getClassName());
+        return type.cast(ScreenSteps.openNext(from).get());
     }
 
     /** Runs the IntentService that the app started, as Android would, with the intent it sent. */
@@ -158,7 +150,7 @@ public final class FileJobSteps {
     }
 
     /** Options menu item 14, then the import screen's file button, answered with this file. */
-    public static Import_1_FileSelectActivity_get_content openImport(Activity top, File file) {
+    public static Import_1_FileSelectActivity_get_content openImport(Activity top, File file) throws Exception {
         shadowOf(top).clickMenuItem(14);
         idle();
         Import_1_FileSelectActivity_get_content screen = started(top, Import_1_FileSelectActivity_get_content.class);

@@ -8,11 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
-
-import com.google.android.material.navigation.NavigationView;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -50,9 +46,7 @@ public class MonthlyViewTest {
 
         // The user picks the profile 友達 in the drawer, then taps 月別の記録.
         Activity top = AppSession.launch();
-        ((DrawerLayout) top.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        ((NavigationView) top.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_menu_2, 0);
-        idle();
+        chooseFromDrawer(top, R.id.nav_menu_2);
         findText(top.getWindow().getDecorView(), "月別の記録").performClick();
         Activity screen = startNext(top);
 

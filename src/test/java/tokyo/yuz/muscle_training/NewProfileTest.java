@@ -32,20 +32,6 @@ public class NewProfileTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void aNameAddedInTheDrawerFillsTheFirstEmptySlotAndShows() throws Exception {
-        SettingsStore settings = new SettingsStore(RuntimeEnvironment.getApplication());
-        settings.setMenuName(1, "妻");
-
-        Activity top = AppSession.launch();
-        Menu drawer = ScreenSteps.drawer(top);
-        addThroughTheDrawer(drawer, "友達");
-
-        assertEquals("友達", settings.getMenuName(2));
-        assertTrue(drawer.findItem(R.id.nav_menu_3).isVisible());
-        assertEquals("友達", drawer.findItem(R.id.nav_menu_3).getTitle().toString());
-    }
-
     /** An empty name stores nothing; a gap is filled first; the entry goes once fewer than two of slots 0-6 are empty. */
     @Test
     public void anEmptyNameIsRefusedAGapIsFilledFirstAndTheEntryHidesWhenOneSlotIsLeft() throws Exception {

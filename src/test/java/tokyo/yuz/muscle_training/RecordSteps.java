@@ -1,5 +1,6 @@
 package tokyo.yuz.muscle_training;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,8 +15,6 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import app.data.FoodMemoDatabase;
 
@@ -74,19 +73,28 @@ public final class RecordSteps {
         return ShadowDialog.getLatestDialog();
     }
 
-    public static void press(Dialog dialog, int button) {
-        ((AlertDialog) dialog).getButton(button).performClick();
-        ShadowLooper.idleMainLooper();
+    public static void positive(Dialog dialog) {
+        ScreenSteps.press(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 
-    public static void positive(Dialog dialog) {
-        press(dialog, DialogInterface.BUTTON_POSITIVE);
+    /** Taps the top screen's view {@code button} and returns the window of the screen it starts, the top screen covered. */
+    public static View openFrom(Activity top, int button) throws Exception {
+        top.findViewById(button).performClick();
+        ShadowLooper.idleMainLooper();
+        return openOver(top);
+    }
+
+    /** The window of the screen that the top screen started last, opened over it (the top screen covered). */
+    public static View openOver(Activity top) throws Exception {
+        Activity screen = ScreenSteps.openNext(top).get();
+        ScreenSteps.cover(top);
+        return screen.getWindow().getDecorView();
     }
 
     /** Chooses an item of the popup menu shown last. */
     public static void choosePopupItem(String title) {
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        ListView list = listIn(windows.get(windows.size() - 1));
+        ListView list = ScreenSteps.find(windows.get(windows.size() - 1), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (title.equals(String.valueOf(((MenuItem) list.getAdapter().getItem(i)).getTitle()))) {
                 list.performItemClick(null, i, i);
@@ -117,17 +125,6 @@ public final class RecordSteps {
         }
         if (text == null ? view.getId() == id
                 : view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        return null;
-    }
-
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = listIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
         return null;
     }
 }

@@ -3,7 +3,6 @@ package tokyo.yuz.muscle_training;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +19,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ActivityReflector;
 import org.robolectric.util.reflector.Reflector;
@@ -220,9 +218,7 @@ public class RecordViewSteps {
 
     /** The activity that the given one started last, created and shown. */
     public static Activity startedBy(Activity activity) throws Exception {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        front = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        front = ScreenSteps.openNext(activity).get();
         settle();
         return front;
     }

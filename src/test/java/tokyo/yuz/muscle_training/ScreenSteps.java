@@ -4,12 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.ActionMenuView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -30,7 +32,7 @@ public final class ScreenSteps {
 
     /** The options menu of the top screen's action bar (actions and overflow). */
     public static Menu options(Activity activity) {
-        return actionMenu(activity.getWindow().getDecorView()).getMenu();
+        return find(activity.getWindow().getDecorView(), ActionMenuView.class).getMenu();
     }
 
     /** The drawer's menu. */
@@ -51,6 +53,12 @@ public final class ScreenSteps {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
         ShadowLooper.idleMainLooper();
         return controller;
+    }
+
+    /** Presses a button of the dialog and lets the main thread run. */
+    public static void press(Dialog dialog, int button) {
+        ((AlertDialog) dialog).getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The screen goes to the background behind another one. */
@@ -96,11 +104,14 @@ public final class ScreenSteps {
         }
     }
 
-    private static ActionMenuView actionMenu(View view) {
-        if (view instanceof ActionMenuView) return (ActionMenuView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ActionMenuView found = actionMenu(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
+    /** The first view of this type under {@code view} (itself included), shown or not, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
         }
         return null;
     }

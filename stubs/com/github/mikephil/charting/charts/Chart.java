@@ -1,6 +1,7 @@
 // Stand-in for MPAndroidChart v3.0.3 (not served here): com.github.mikephil.charting.charts.Chart.
-// A view that keeps the data, the description, the legend, the x axis and the settings the code
-// hands it, so that they can be read back. It draws nothing and handles no touches.
+// A view that keeps the data the code hands it, with its description, legend and x axis, so that
+// they can be read back. It draws nothing and handles no touches, so the look and touch settings
+// are not kept.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -20,12 +21,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     private final Description description = new Description();
     private final Legend legend = new Legend();
     private final XAxis xAxis = new XAxis();
-    private boolean touchEnabled = true;
-    private int maxVisibleCount = 100;
-
-    public Chart(Context context) {
-        super(context);
-    }
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -58,21 +53,12 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return xAxis;
     }
 
+    /** Nothing is drawn and no touch is handled, so there is nothing to switch. */
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
     }
 
-    public boolean isTouchEnabled() {
-        return touchEnabled;
-    }
-
-    /** Above this many visible entries no values are drawn (nothing is drawn here anyway). */
+    /** Nothing is drawn, so no value count limits the drawing. */
     public void setMaxVisibleValueCount(int count) {
-        maxVisibleCount = count;
-    }
-
-    public int getMaxVisibleCount() {
-        return maxVisibleCount;
     }
 
     /** Nothing is drawn, so there is nothing to animate. */

@@ -1,37 +1,15 @@
 // Stand-in for MPAndroidChart v3.0.3 (not served here): com.github.mikephil.charting.components.ComponentBase.
-// Keeps the settings shared by axes, legend and description. The default values are this
-// stand-in's own.
+// The settings shared by axes, legend and description. Nothing is drawn, so they are not kept.
 package com.github.mikephil.charting.components;
-
-import android.graphics.Color;
 
 public abstract class ComponentBase {
 
-    private boolean enabled = true;
-    private int textColor = Color.BLACK;
-    private float textSize = 10f;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 
     public void setTextColor(int color) {
-        textColor = color;
-    }
-
-    public int getTextColor() {
-        return textColor;
     }
 
     public void setTextSize(float size) {
-        textSize = size;
-    }
-
-    public float getTextSize() {
-        return textSize;
     }
 }

@@ -1,19 +1,13 @@
 // Stand-in for MPAndroidChart v3.0.3 (not served here): com.github.mikephil.charting.components.XAxis.
+// Nothing is drawn, so the position is not kept; the enum holds only the constant the code names.
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
 
     public enum XAxisPosition {
-        TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
+        BOTTOM
     }
-
-    private XAxisPosition position = XAxisPosition.TOP;
 
     public void setPosition(XAxisPosition position) {
-        this.position = position;
-    }
-
-    public XAxisPosition getPosition() {
-        return position;
     }
 }

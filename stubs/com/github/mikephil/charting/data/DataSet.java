@@ -18,10 +18,6 @@ public abstract class DataSet<T extends Entry> extends BaseDataSet<T> {
         this.values = values == null ? new ArrayList<T>() : values;
     }
 
-    public List<T> getValues() {
-        return values;
-    }
-
     @Override
     public int getEntryCount() {
         return values.size();

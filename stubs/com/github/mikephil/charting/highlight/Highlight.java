@@ -1,28 +1,7 @@
 // Stand-in for MPAndroidChart v3.0.3 (not served here): com.github.mikephil.charting.highlight.Highlight.
-// Names a selected value: its x, its y and the index of its data set.
+// Only a type here (a parameter of the selection and marker callbacks): nothing is drawn or
+// touched, so no value is ever selected and nothing creates one.
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-
-    private final float x;
-    private final float y;
-    private final int dataSetIndex;
-
-    public Highlight(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
-        this.dataSetIndex = dataSetIndex;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
-
-    public int getDataSetIndex() {
-        return dataSetIndex;
-    }
 }

@@ -1,29 +1,15 @@
 // Stand-in for Google Mobile Ads (not served here): com.google.android.gms.ads.AdSize.
-// A banner size. The adaptive factory keeps the width it is given; no ad is ever served, so no
-// adaptive height is worked out (the height stays 0).
+// A banner size. No ad is ever served and nothing reads a size back, so it holds no dimensions.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public final class AdSize {
 
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 
     public static AdSize getCurrentOrientationInlineAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, 0);
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
+        return new AdSize();
     }
 }

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,11 +29,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ActivityReflector;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +41,7 @@ import app.data.FoodMemoDatabase;
 import app.data.SettingsStore;
 import tokyo.yuz.muscle_training.AppSession;
 import tokyo.yuz.muscle_training.R;
+import tokyo.yuz.muscle_training.ScreenSteps;
 
 /** The view "トレーニングメニュー 部位毎" (J13-J17), from the app's start on seeded menu rows and records. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,21 +113,10 @@ public class TrainingMenuTest {
     private static ListView popupList(Activity top) {
         List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(top.getWindowManager())).getViews();
         for (int i = views.size() - 1; i >= 0; i--) {
-            ListView list = findList(views.get(i));
+            ListView list = ScreenSteps.find(views.get(i), ListView.class);
             if (list != null) return list;
         }
         throw new AssertionError("no popup menu shown");
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((ViewGroup) view).getChildAt(i));
-                if (list != null) return list;
-            }
-        }
-        return null;
     }
 
     private static List<String> popupTitles(Activity top) {
@@ -150,38 +136,6 @@ public class TrainingMenuTest {
 
     private static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static void press(AlertDialog dialog, int which) {
-        dialog.getButton(which).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The started activity, set up from its intent. */
-    private static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Activity started = (Activity) Robolectric.buildActivity(intentClass(intent), intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return started;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> intentClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The top screen is covered by another activity and comes back when that one finishes. */
-    private static void comeBack(Activity top) {
-        ActivityReflector lifecycle = reflector(ActivityReflector.class, top);
-        lifecycle.performPause();
-        lifecycle.performStop(true, "covered");
-        lifecycle.performRestart(true);
-        lifecycle.performResume(false, "back");
-        ShadowLooper.idleMainLooper();
     }
 
     private List<String[]> menuRows(String where) {
@@ -211,13 +165,14 @@ public class TrainingMenuTest {
     public void listShowsEachPartWithItsItemsAndLatestRecords() throws Exception {
         Activity top = AppSession.launch();
         shadowOf(top).clickMenuItem(26);
-        Activity modes = next(top);
+        Activity modes = ScreenSteps.openNext(top).get();
         ListView list = modes.findViewById(R.id.sp_settings_list);
         int position = 0;
         while (!MENU.equals(list.getAdapter().getItem(position))) position++;
         shadowOf(list).performItemClick(position);
         assertTrue(modes.isFinishing());
-        comeBack(top);
+        ScreenSteps.cover(top);
+        ScreenSteps.comeBack(top);
 
         assertEquals(Arrays.asList(
                 "胸",
@@ -237,12 +192,13 @@ public class TrainingMenuTest {
     public void addStoresTheNewPartFirstAndRefusesADuplicate() throws Exception {
         Activity top = open();
         top.findViewById(R.id.activity_top_setting_addButton1).performClick();
-        Activity add = next(top);
+        Activity add = ScreenSteps.openNext(top).get();
         pick(add, "自重トレーニング");
         type(add, "腹");
         type(add, "プランク");
         assertTrue(add.isFinishing());
-        comeBack(top);
+        ScreenSteps.cover(top);
+        ScreenSteps.comeBack(top);
 
         assertEquals("自重トレーニング|腹|プランク|1|1|;筋トレ|胸|ベンチプレス|2|1|;自重トレーニング|胸|腕立て伏せ|2|2|;有酸素運動|脚|ランニング|3|1|;",
                 summary(menuRows("")));
@@ -250,7 +206,7 @@ public class TrainingMenuTest {
         assertEquals(Arrays.asList("腹", "プランク", "胸", "ベンチプレス"), list.subList(0, 4));
 
         top.findViewById(R.id.activity_top_setting_addButton1).performClick();
-        add = next(top);
+        add = ScreenSteps.openNext(top).get();
         pick(add, "ウエイトトレーニング");
         type(add, "胸");
         type(add, "ベンチプレス");
@@ -263,7 +219,7 @@ public class TrainingMenuTest {
     public void anItemAddedToAnExistingPartComesFirstInThatPart() throws Exception {
         Activity top = open();
         top.findViewById(R.id.activity_top_setting_addButton1).performClick();
-        Activity add = next(top);
+        Activity add = ScreenSteps.openNext(top).get();
         pick(add, "有酸素運動");
         Spinner parts = add.findViewById(R.id.spin1);
         assertEquals("部位を選択", parts.getSelectedItem());
@@ -272,7 +228,8 @@ public class TrainingMenuTest {
         add.findViewById(R.id.button_1_register).performClick();
         ShadowLooper.idleMainLooper();
         type(add, "サイクリング");
-        comeBack(top);
+        ScreenSteps.cover(top);
+        ScreenSteps.comeBack(top);
 
         assertEquals("筋トレ|胸|ベンチプレス|1|1|;自重トレーニング|胸|腕立て伏せ|1|2|;有酸素運動|脚|サイクリング|2|1|;有酸素運動|脚|ランニング|2|2|;",
                 summary(menuRows("")));
@@ -302,7 +259,7 @@ public class TrainingMenuTest {
         choose(top, "メニュー名を変更");
         AlertDialog rename = dialog();
         ((EditText) rename.findViewById(R.id.partEditTxt)).setText("インクラインベンチ");
-        press(rename, AlertDialog.BUTTON_POSITIVE);
+        ScreenSteps.press(rename, AlertDialog.BUTTON_POSITIVE);
 
         assertEquals("筋トレ|胸|インクラインベンチ|1|1|;自重トレーニング|胸|腕立て伏せ|1|2|;有酸素運動|脚|ランニング|2|1|;", summary(menuRows("")));
         assertEquals(4, count("FOOD1='筋トレ' AND FOOD2='0' AND FOOD3='インクラインベンチ'"));
@@ -313,14 +270,14 @@ public class TrainingMenuTest {
 
         click(top, R.id.itemLinkTextMain, "胸", R.id.btnPartsMenuAccept);
         choose(top, "削除");
-        press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        ScreenSteps.press(dialog(), AlertDialog.BUTTON_POSITIVE);
 
         assertEquals("有酸素運動|脚|ランニング|1|1|;", summary(menuRows("")));
         assertEquals("脚", shown(top).get(0));
 
         click(top, R.id.itemLinkTextSub, "ランニング", R.id.btnMenuItemAccept);
         choose(top, "削除");
-        press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        ScreenSteps.press(dialog(), AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, menuRows("").size());
         assertEquals(Collections.emptyList(), shown(top));
         assertTrue(((TextView) top.findViewById(R.id.text_top_caution)).getText().toString().startsWith("はじめに、メニューを追加するには"));
@@ -341,7 +298,7 @@ public class TrainingMenuTest {
         choose(top, "部位名を変更");
         AlertDialog rename = dialog();
         ((EditText) rename.findViewById(R.id.partEditTxt)).setText("胸筋");
-        press(rename, AlertDialog.BUTTON_POSITIVE);
+        ScreenSteps.press(rename, AlertDialog.BUTTON_POSITIVE);
         assertEquals("有酸素運動|脚|ランニング|1|1|;筋トレ|胸筋|ベンチプレス|2|1|;自重トレーニング|胸筋|腕立て伏せ|2|2|;", summary(menuRows("")));
         assertTrue(shown(top).contains("胸筋"));
     }
@@ -354,7 +311,7 @@ public class TrainingMenuTest {
         choose(top, "メモ");
         AlertDialog memo = dialog();
         ((EditText) memo.findViewById(R.id.memo)).setText("肩甲骨を寄せる");
-        press(memo, AlertDialog.BUTTON_POSITIVE);
+        ScreenSteps.press(memo, AlertDialog.BUTTON_POSITIVE);
         assertEquals("筋トレ|胸|ベンチプレス|1|1|肩甲骨を寄せる;自重トレーニング|胸|腕立て伏せ|1|2|;", summary(menuRows("AND FOOD4='胸'")));
 
         click(top, R.id.itemLinkTextSub, "ベンチプレス", R.id.btnMenuItemAccept);
@@ -365,7 +322,7 @@ public class TrainingMenuTest {
 
         click(top, R.id.itemLinkTextSub, "腕立て伏せ", R.id.btnMenuItemAccept);
         choose(top, "削除");
-        press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        ScreenSteps.press(dialog(), AlertDialog.BUTTON_POSITIVE);
         assertEquals("筋トレ|胸|ベンチプレス|1|1|肩甲骨を寄せる;", summary(menuRows("AND FOOD4='胸'")));
         assertFalse(shown(top).contains("腕立て伏せ"));
         assertEquals(1, count("FOOD1='自重トレーニング' AND FOOD3='腕立て伏せ'"));
@@ -375,7 +332,7 @@ public class TrainingMenuTest {
     public void recordASetFromAWeightItem() throws Exception {
         Activity top = open();
         click(top, R.id.itemLinkTextSub, "ベンチプレス", R.id.itemDetail);
-        Activity add = next(top);
+        Activity add = ScreenSteps.openNext(top).get();
         ((EditText) add.findViewById(R.id.edit_add_2_name)).setText("60");
         ((EditText) add.findViewById(R.id.edit_add_3_name)).setText("8");
         ((EditText) add.findViewById(R.id.edit_add_4_name)).setText("2");
@@ -383,7 +340,8 @@ public class TrainingMenuTest {
         ShadowLooper.idleMainLooper();
         add.findViewById(R.id.btn_add_5_add).performClick();
         assertTrue(add.isFinishing());
-        comeBack(top);
+        ScreenSteps.cover(top);
+        ScreenSteps.comeBack(top);
 
         assertEquals(1, count("FOOD1='筋トレ' AND FOOD2='0' AND FOOD3='ベンチプレス' AND FOOD4='60' AND FOOD5='8' AND FOOD6='2' AND TIMESTAMP > '2024-06'"));
         List<String> list = shown(top);
@@ -403,7 +361,7 @@ public class TrainingMenuTest {
         assertEquals(Arrays.asList("背中", "懸垂", "バックエクステンション", "日時", "回/秒", "セット", "05-05 10:00", "12", "2", "ローイング"), shown(top));
 
         click(top, R.id.itemLinkTextSub, "バックエクステンション", R.id.itemDetail);
-        Activity add = next(top);
+        Activity add = ScreenSteps.openNext(top).get();
         Spinner history = add.findViewById(R.id.spinner_history);
         assertEquals(2, history.getCount());
         history.setSelection(1);
@@ -413,12 +371,13 @@ public class TrainingMenuTest {
         ShadowLooper.idleMainLooper();
         add.findViewById(R.id.second_save_button).performClick();
         assertTrue(add.isFinishing());
-        comeBack(top);
+        ScreenSteps.cover(top);
+        ScreenSteps.comeBack(top);
 
         click(top, R.id.itemLinkTextSub, "ローイング", R.id.itemDetail);
         AlertDialog confirm = dialog();
         assertTrue(((TextView) confirm.findViewById(R.id.dialog_typical_text_description)).getText().toString().contains("[項目] ローイング"));
-        press(confirm, AlertDialog.BUTTON_POSITIVE);
+        ScreenSteps.press(confirm, AlertDialog.BUTTON_POSITIVE);
 
         List<String[]> stored = new ArrayList<>();
         try (Cursor c = db.getReadableDatabase().rawQuery(
@@ -440,7 +399,7 @@ public class TrainingMenuTest {
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = dialog();
         assertEquals(3, setPicker(dialog, 1));
-        press(dialog, AlertDialog.BUTTON_POSITIVE);
+        ScreenSteps.press(dialog, AlertDialog.BUTTON_POSITIVE);
 
         assertEquals(1, settings.getRecordShowNumber());
         assertEquals("[表示数:1]", ((TextView) top.findViewById(R.id.activity_top_setting_numberButton1)).getText().toString());
@@ -454,23 +413,12 @@ public class TrainingMenuTest {
     private static int setPicker(AlertDialog dialog, int value) {
         NumberPicker picker = dialog.findViewById(R.id.dialog_a11_record_show_number_NumberPicker1);
         int before = picker.getValue();
-        EditText input = findEdit(picker);
+        EditText input = ScreenSteps.find(picker, EditText.class);
         input.requestFocus();
         input.setText("" + value);
         input.clearFocus();
         assertEquals(value, picker.getValue());
         return before;
-    }
-
-    private static EditText findEdit(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEdit(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -483,7 +431,7 @@ public class TrainingMenuTest {
 
         AlertDialog dialog = dialog();
         setPicker(dialog, 0);
-        press(dialog, AlertDialog.BUTTON_POSITIVE);
+        ScreenSteps.press(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, settings.getRecordShowNumber());
         Context context = dialog.getContext();
         while (!(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static tokyo.yuz.muscle_training.RecordSteps.dialog;
 import static tokyo.yuz.muscle_training.RecordSteps.field;
 import static tokyo.yuz.muscle_training.RecordSteps.longPress;
+import static tokyo.yuz.muscle_training.RecordSteps.openFrom;
 import static tokyo.yuz.muscle_training.RecordSteps.positive;
 import static tokyo.yuz.muscle_training.RecordSteps.rows;
 import static tokyo.yuz.muscle_training.RecordSteps.tap;
@@ -32,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data.FoodMemoDatabase;
@@ -52,15 +52,6 @@ public class AddRecordTest {
         return AppSession.launch();
     }
 
-    /** Taps the view's add button and returns the add screen it opens, the top screen covered. */
-    private View addScreen(Activity top, int button) throws Exception {
-        top.findViewById(button).performClick();
-        ShadowLooper.idleMainLooper();
-        Activity add = ScreenSteps.openNext(top).get();
-        ScreenSteps.cover(top);
-        return add.getWindow().getDecorView();
-    }
-
     private static void date(View window, int id, int year, int month, int day) {
         ((DatePicker) field(window, id)).updateDate(year, month - 1, day);
     }
@@ -78,7 +69,7 @@ public class AddRecordTest {
     @Test
     public void weightRecordFromTheAddScreenIsStoredAndShown() throws Exception {
         Activity top = launch(null);
-        View add = addScreen(top, R.id.button_a2_main_add);
+        View add = openFrom(top, R.id.button_a2_main_add);
         tap(add, "ウエイトトレーニング");
         date(add, R.id.add_1_datePicker, 2026, 1, 15);
         tap(add, "次へ");
@@ -131,7 +122,7 @@ public class AddRecordTest {
     @Test
     public void bodyweightRecordFromTheAddScreenIsStoredAndShown() throws Exception {
         Activity top = launch("自重トレーニング 1日毎");
-        View add = addScreen(top, R.id.btn_top_to_add);
+        View add = openFrom(top, R.id.btn_top_to_add);
         date(add, R.id.datePicker, 2026, 3, 4);
         tap(add, "次へ");
         time(add, R.id.timePicker, 6, 45);
@@ -152,7 +143,7 @@ public class AddRecordTest {
     @Test
     public void aerobicRecordFromTheAddScreenIsStoredAndShown() throws Exception {
         Activity top = launch("有酸素運動 1日毎");
-        View add = addScreen(top, R.id.button_add);
+        View add = openFrom(top, R.id.button_add);
         date(add, R.id.datePicker, 2026, 4, 5);
         tap(add, "次へ");
         type(add, R.id.txtName, "ランニング");
@@ -199,7 +190,7 @@ public class AddRecordTest {
         db.insertRecordWithFood9("2026-02-10 08:00:01", "筋トレ", "1", "スクワット", "80", "5", "3", "2", "", "");
         new SettingsStore(context).setId(1);
         Activity top = launch("ウエイトトレーニング 1日毎");
-        View add = addScreen(top, R.id.a5_weight_day_top_bt_add);
+        View add = openFrom(top, R.id.a5_weight_day_top_bt_add);
         tap(add, "次へ");
         tap(add, "次へ");
         Spinner names = field(add, R.id.spinner_category);

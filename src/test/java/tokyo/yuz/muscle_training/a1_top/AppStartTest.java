@@ -5,21 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.Menu;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.ActionMenuView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.material.navigation.NavigationView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +23,7 @@ import app.data.FoodMemoDatabase;
 import app.data.SettingsStore;
 import tokyo.yuz.muscle_training.AppSession;
 import tokyo.yuz.muscle_training.R;
+import tokyo.yuz.muscle_training.ScreenSteps;
 import tokyo.yuz.muscle_training.a2_muscle_aerobic_day.A2_1_Day_top;
 import tokyo.yuz.muscle_training.dark_mode.Dark_Application;
 
@@ -38,29 +31,9 @@ import tokyo.yuz.muscle_training.dark_mode.Dark_Application;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    static List<String> texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static String contentText(Activity activity) {
         for (int i = 0; i < 50; i++) ShadowLooper.idleMainLooper();
-        return String.join("\n", texts(activity.findViewById(R.id.fragment_container), new ArrayList<>()));
+        return ScreenSteps.texts(activity.findViewById(R.id.fragment_container));
     }
 
     @Test
@@ -70,12 +43,12 @@ public class AppStartTest {
         assertTrue(activity instanceof A1_1_Top_Activity);
         assertTrue(activity.getApplication() instanceof Dark_Application);
         assertEquals("有酸素運動と筋トレ 1日毎", ((AppCompatActivity) activity).getSupportActionBar().getTitle().toString());
-        Menu drawer = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
+        Menu drawer = ScreenSteps.drawer(activity);
         assertEquals("自分", drawer.findItem(R.id.nav_menu_1).getTitle().toString());
         ActionBar bar = ((AppCompatActivity) activity).getSupportActionBar();
         assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         String shown = contentText(activity);
-        Menu options = find(activity.getWindow().getDecorView(), ActionMenuView.class).getMenu();
+        Menu options = ScreenSteps.options(activity);
         assertEquals("切替", options.findItem(26).getTitle().toString());
         assertEquals("更新", options.findItem(33).getTitle().toString());
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tokyo.yuz.muscle_training.FileJobSteps.*;
+import static tokyo.yuz.muscle_training.ScreenSteps.press;
 
 import android.app.Application;
 import android.widget.DatePicker;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static tokyo.yuz.muscle_training.FileJobSteps.*;
+import static tokyo.yuz.muscle_training.ScreenSteps.press;
 
 import android.app.Activity;
 import android.content.Context;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tokyo.yuz.muscle_training.FileJobSteps.*;
+import static tokyo.yuz.muscle_training.ScreenSteps.press;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -97,7 +98,7 @@ public class ModelChangeTest {
         return sharedFile(top);
     }
 
-    private MD_Activity openNewPath(FragmentActivity top, String row) {
+    private MD_Activity openNewPath(FragmentActivity top, String row) throws Exception {
         shadowOf(top).clickMenuItem(125);
         idle();
         MD_Activity screen = started(top, MD_Activity.class);

@@ -2,22 +2,11 @@
 // The members a data set shows to ChartData and to code that reads the chart back.
 package com.github.mikephil.charting.interfaces.datasets;
 
-import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 
 public interface IDataSet<T extends Entry> {
 
-    String getLabel();
-
     int getEntryCount();
 
     T getEntryForIndex(int index);
-
-    YAxis.AxisDependency getAxisDependency();
-
-    boolean isVisible();
-
-    void setValueTextSize(float size);
-
-    float getValueTextSize();
 }

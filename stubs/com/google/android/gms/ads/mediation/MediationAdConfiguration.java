@@ -1,7 +1,8 @@
 // Stand-in for Google Mobile Ads (not served here):
 // com.google.android.gms.ads.mediation.MediationAdConfiguration, the base of the project's copies of
 // MediationBannerAdConfiguration and MediationNativeAdConfiguration (mediation.AdRequestWithCallback,
-// mediation.AdRequestWithNativeAd). Only its constructor is called; it keeps the values given.
+// mediation.AdRequestWithNativeAd). Only its constructor is called; nothing reads the values back,
+// so none is kept.
 package com.google.android.gms.ads.mediation;
 
 import android.content.Context;
@@ -10,30 +11,9 @@ import android.os.Bundle;
 
 public class MediationAdConfiguration {
 
-    private final Context context;
-    private final String bidResponse;
-    private final Bundle serverParameters;
-    private final Bundle mediationExtras;
-    private final boolean isTesting;
-    private final Location location;
-    private final int taggedForChildDirectedTreatment;
-    private final int taggedForUnderAgeTreatment;
-    private final String maxAdContentRating;
-    private final String watermark;
-
     public MediationAdConfiguration(Context context, String bidResponse, Bundle serverParameters,
             Bundle mediationExtras, boolean isTesting, Location location,
             int taggedForChildDirectedTreatment, int taggedForUnderAgeTreatment,
             String maxAdContentRating, String watermark) {
-        this.context = context;
-        this.bidResponse = bidResponse;
-        this.serverParameters = serverParameters;
-        this.mediationExtras = mediationExtras;
-        this.isTesting = isTesting;
-        this.location = location;
-        this.taggedForChildDirectedTreatment = taggedForChildDirectedTreatment;
-        this.taggedForUnderAgeTreatment = taggedForUnderAgeTreatment;
-        this.maxAdContentRating = maxAdContentRating;
-        this.watermark = watermark;
     }
 }

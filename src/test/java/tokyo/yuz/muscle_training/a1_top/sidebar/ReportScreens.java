@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,13 +22,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.data.FoodMemoDatabase;
 import app.data.SettingsStore;
 import tokyo.yuz.muscle_training.AppSession;
 import tokyo.yuz.muscle_training.R;
+import tokyo.yuz.muscle_training.ScreenSteps;
 
 /** Records for the report screens, and the user's way to them from the top screen. */
 public final class ReportScreens {
@@ -70,17 +69,20 @@ public final class ReportScreens {
     /** Starts the app, opens the drawer and taps the entry; returns the screen it starts. */
     public static Activity openFromDrawer(int itemId) throws Exception {
         Activity top = AppSession.launch();
-        ((DrawerLayout) top.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        ((NavigationView) top.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
-        idle();
+        chooseFromDrawer(top, itemId);
         return startNext(top);
     }
 
+    /** Opens the top screen's drawer and taps the entry. */
+    public static void chooseFromDrawer(Activity top, int itemId) {
+        ((DrawerLayout) top.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        ((NavigationView) top.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
+        idle();
+    }
+
+    /** The activity that {@code from} started last, set up, after the main thread ran for half a second. */
     public static Activity startNext(Activity from) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        Class<? extends Activity> type =
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity started = Robolectric.buildActivity(type, next).setup().get();
+        Activity started = ScreenSteps.openNext(from).get();
         idle();
         return started;
     }

@@ -6,7 +6,6 @@ import static tokyo.yuz.muscle_training.a1_top.sidebar.ReportScreens.*;
 import android.app.Activity;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -20,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import tokyo.yuz.muscle_training.R;
+import tokyo.yuz.muscle_training.ScreenSteps;
 
 /** J23: the training calendars (weight C2, bodyweight C1), opened from the top screen's drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,20 +37,11 @@ public class TrainingCalendarsTest {
         assertEquals(0, pager.getCurrentItem());
         assertEquals(2023, PreferenceManager.getDefaultSharedPreferences(screen).getInt("YEAR_PAGER", 0));
         View first = pageOf(findText(pager, "2023年1月"));
-        RecyclerView months = findRecycler(first);
+        RecyclerView months = ScreenSteps.find(first, RecyclerView.class);
         assertEquals(12, months.getAdapter().getItemCount());
         months.scrollToPosition(11);
         idle();
         return first;
-    }
-
-    private static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test

@@ -3,6 +3,8 @@ package tokyo.yuz.muscle_training.b1_table_1_weight.b1_edit_del;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static tokyo.yuz.muscle_training.RecordSteps.openFrom;
+import static tokyo.yuz.muscle_training.RecordSteps.openOver;
 import static tokyo.yuz.muscle_training.RecordSteps.rows;
 import static tokyo.yuz.muscle_training.RecordSteps.tap;
 import static tokyo.yuz.muscle_training.RecordSteps.type;
@@ -41,18 +43,10 @@ public class WeightEditTest {
         return top;
     }
 
-    private static View editor(Activity top) throws Exception {
-        Activity editor = ScreenSteps.openNext(top).get();
-        ScreenSteps.cover(top);
-        return editor.getWindow().getDecorView();
-    }
-
     @Test
     public void weightRepsAndSetsAreChanged() throws Exception {
         Activity top = topWithRow();
-        top.findViewById(R.id.exercise_row_weight).performClick();
-        ShadowLooper.idleMainLooper();
-        View editor = editor(top);
+        View editor = openFrom(top, R.id.exercise_row_weight);
         type(editor, R.id.edit_weight_input, "110");
         type(editor, R.id.edit_reps_input, "6");
         tap(editor, "保存");
@@ -65,9 +59,7 @@ public class WeightEditTest {
     @Test
     public void effortSavedWithoutANewChoiceStaysAsItWas() throws Exception {
         Activity top = topWithRow();
-        top.findViewById(R.id.exercise_row_degree).performClick();
-        ShadowLooper.idleMainLooper();
-        tap(editor(top), "保存");
+        tap(openFrom(top, R.id.exercise_row_degree), "保存");
 
         assertEquals(Collections.singletonList("2026-02-10 07:00:01|筋トレ|0|デッドリフト|100|5|1|4|"), rows(context));
     }
@@ -78,7 +70,7 @@ public class WeightEditTest {
         top.findViewById(R.id.exercise_row_menu).performClick();
         ShadowLooper.idleMainLooper();
         RecordSteps.choosePopupItem("削除");
-        tap(editor(top), "削除");
+        tap(openOver(top), "削除");
 
         assertEquals("削除しました", ShadowToast.getTextOfLatestToast());
         assertTrue(rows(context).isEmpty());

@@ -2,6 +2,7 @@ package tokyo.yuz.muscle_training.b2_table_2_body_weight.b2_edit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static tokyo.yuz.muscle_training.RecordSteps.openFrom;
 import static tokyo.yuz.muscle_training.RecordSteps.rows;
 import static tokyo.yuz.muscle_training.RecordSteps.tap;
 import static tokyo.yuz.muscle_training.RecordSteps.type;
@@ -16,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.data.FoodMemoDatabase;
 import app.data.SettingsStore;
@@ -37,11 +37,7 @@ public class BodyweightEditTest {
         new SettingsStore(context).setString("SELECT_SCREEN_MUSCLE", "自重トレーニング 1日毎");
         Activity top = AppSession.launch();
         ScreenSteps.contentShowing(top, "懸垂");
-        top.findViewById(R.id.row_weight).performClick();
-        ShadowLooper.idleMainLooper();
-        Activity editor = ScreenSteps.openNext(top).get();
-        ScreenSteps.cover(top);
-        View window = editor.getWindow().getDecorView();
+        View window = openFrom(top, R.id.row_weight);
         type(window, R.id.edit_text_1, "12");
         type(window, R.id.set, "4");
         tap(window, "保存");

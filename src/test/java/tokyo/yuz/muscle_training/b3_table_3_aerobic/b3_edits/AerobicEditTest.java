@@ -3,6 +3,7 @@ package tokyo.yuz.muscle_training.b3_table_3_aerobic.b3_edits;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static tokyo.yuz.muscle_training.RecordSteps.field;
+import static tokyo.yuz.muscle_training.RecordSteps.openFrom;
 import static tokyo.yuz.muscle_training.RecordSteps.rows;
 import static tokyo.yuz.muscle_training.RecordSteps.tap;
 
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.data.FoodMemoDatabase;
 import app.data.SettingsStore;
@@ -38,11 +38,7 @@ public class AerobicEditTest {
         new SettingsStore(context).setString("SELECT_SCREEN_MUSCLE", "有酸素運動 1日毎");
         Activity top = AppSession.launch();
         ScreenSteps.contentShowing(top, "ランニング");
-        top.findViewById(R.id.row_time_end).performClick();
-        ShadowLooper.idleMainLooper();
-        Activity editor = ScreenSteps.openNext(top).get();
-        ScreenSteps.cover(top);
-        View window = editor.getWindow().getDecorView();
+        View window = openFrom(top, R.id.row_time_end);
         TimePicker end = field(window, R.id.timePicker);
         end.setHour(7);
         end.setMinute(45);
