@@ -6,6 +6,8 @@ import static tokyo.yuz.muscle_training.a1_top.sidebar.ReportScreens.*;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.Chart;
 import com.google.android.material.tabs.TabLayout;
@@ -40,6 +42,16 @@ public class YearlyGraphsTest {
         assertEquals(2, charts.size());
         assertEquals("10:55 20:100 30:71.85714", points(charts.get(0)));
         assertEquals("10:55 11:58 12:100", points(charts.get(1)));
+        // The year's records of this profile load off the main thread, newest first.
+        ViewGroup records = page.findViewById(R.id.recordsView);
+        for (int i = 0; i < 200 && records.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(8, records.getChildCount());
+        assertEquals("12/17", ((TextView) records.getChildAt(0).findViewById(R.id.date)).getText().toString());
+        assertEquals("95 kg", ((TextView) records.getChildAt(0).findViewById(R.id.weight)).getText().toString());
+        assertEquals(null, findText(records, "200 kg"));
         // Single months (2024, スクワット) draw no chart.
         assertEquals(0, shownCharts(pageOf(findText(screen.getWindow().getDecorView(), "2024年 "))).size());
     }

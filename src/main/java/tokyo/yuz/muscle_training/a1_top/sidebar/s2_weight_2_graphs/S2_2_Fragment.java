@@ -615,7 +615,7 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
             yearView.setText(year + "年 ");
         }
 
-
+        loadTask.execute(new String[]{target});
         return rootView;
     }
 
