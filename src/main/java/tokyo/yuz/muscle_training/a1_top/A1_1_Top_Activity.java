@@ -29,6 +29,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.data.SettingsStore;
+import app.data.TrainingMenu;
 import app.memo.TopMenuHandler;
 
 import tokyo.yuz.muscle_training.Base2Activity;
@@ -192,6 +193,7 @@ public class A1_1_Top_Activity extends Base2Activity
     }
 
     private void prepareTrainingMenu() {
+        setTitle(TrainingMenu.TRAINING_MENU_PARTS.getLabel());
     }
 
     /**
@@ -207,6 +209,8 @@ public class A1_1_Top_Activity extends Base2Activity
         String menu = dataStore.getMenuName(menuItemIndex);
 
         showSelectedScreen();
+        // The view's own title is set when its fragment is created, so that runs first.
+        getSupportFragmentManager().executePendingTransactions();
         setTitle(menu);
     }
 

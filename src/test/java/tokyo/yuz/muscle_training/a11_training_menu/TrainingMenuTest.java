@@ -301,6 +301,40 @@ public class TrainingMenuTest {
         ScreenSteps.press(rename, AlertDialog.BUTTON_POSITIVE);
         assertEquals("有酸素運動|脚|ランニング|1|1|;筋トレ|胸筋|ベンチプレス|2|1|;自重トレーニング|胸筋|腕立て伏せ|2|2|;", summary(menuRows("")));
         assertTrue(shown(top).contains("胸筋"));
+
+        // deleting the first part's only item moves the later parts up, as deleting the part does
+        click(top, R.id.itemLinkTextSub, "ランニング", R.id.btnMenuItemAccept);
+        choose(top, "削除");
+        ScreenSteps.press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("筋トレ|胸筋|ベンチプレス|1|1|;自重トレーニング|胸筋|腕立て伏せ|1|2|;", summary(menuRows("")));
+        click(top, R.id.itemLinkTextMain, "胸筋", R.id.btnPartsMenuAccept);
+        assertEquals(Arrays.asList("部位名を変更", "削除"), popupTitles(top));
+    }
+
+    @Test
+    public void aPartNameRefusedAsEmptyLeavesThePartToRenameOrDelete() throws Exception {
+        Activity top = open();
+        click(top, R.id.itemLinkTextMain, "胸", R.id.btnPartsMenuAccept);
+        choose(top, "部位名を変更");
+        ((EditText) dialog().findViewById(R.id.partEditTxt)).setText("");
+        ScreenSteps.press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("未入力です。", ShadowToast.getTextOfLatestToast());
+        ScreenSteps.press(dialog(), AlertDialog.BUTTON_NEGATIVE);
+
+        click(top, R.id.itemLinkTextMain, "胸", R.id.btnPartsMenuAccept);
+        choose(top, "削除");
+        assertTrue(((TextView) dialog().findViewById(android.R.id.message)).getText().toString().startsWith("部位 胸と"));
+        ScreenSteps.press(dialog(), AlertDialog.BUTTON_NEGATIVE);
+
+        click(top, R.id.itemLinkTextMain, "胸", R.id.btnPartsMenuAccept);
+        choose(top, "部位名を変更");
+        ((EditText) dialog().findViewById(R.id.partEditTxt)).setText("");
+        ScreenSteps.press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        AlertDialog retry = dialog();
+        assertTrue(((TextView) retry.findViewById(android.R.id.message)).getText().toString().startsWith("未入力です。"));
+        ((EditText) retry.findViewById(R.id.partEditTxt)).setText("胸筋");
+        ScreenSteps.press(retry, AlertDialog.BUTTON_POSITIVE);
+        assertEquals("筋トレ|胸筋|ベンチプレス|1|1|;自重トレーニング|胸筋|腕立て伏せ|1|2|;", summary(menuRows("AND FOOD4<>'脚'")));
     }
 
     @Test

@@ -45,6 +45,7 @@ public class ProfileSwitchTest {
         ScreenSteps.choose(drawer, R.id.nav_menu_2);
         assertEquals(1, settings.getId());
         assertEquals("妻", settings.getStringOrEmpty("TITLE"));
+        assertEquals("妻", top.getTitle().toString());
         shown = ScreenSteps.contentShowing(top, "水泳");
         assertTrue(shown, shown.contains("懸垂") && shown.contains("11/20/2026"));
         assertFalse(shown, shown.contains("ベンチプレス"));

@@ -102,9 +102,11 @@ public class Dialog_Delete_menu_item extends DialogFragment implements DialogInt
                 // The loop variable is out of scope here, so bundle is the dialog's own bundle and
                 // NO identifies the row being deleted.
                 db.deleteRecordByNo( "" + bundle.getString("NO"));
-                // 1 means the part is now empty, so the whole selected screen is shown again. 2 or
-                // more refreshes only this part's pages. 0 does nothing.
+                // 1 means the part is now empty, so the later parts move up as when a part is
+                // deleted, and the whole selected screen is shown again. 2 or more refreshes only
+                // this part's pages. 0 does nothing.
                 if(cnt==1){
+                    Dialog_Delete_part_and_menu_item.movePartsUp(db, db.getParts(), bundle.getString("PartSortOrder"));
                     mainActivity.showSelectedScreen();
                 }else if(cnt>=2){
                     //「選択中トレーニングメニューの一覧」fragmentを再表示する。

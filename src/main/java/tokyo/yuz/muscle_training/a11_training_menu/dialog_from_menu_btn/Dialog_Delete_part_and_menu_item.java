@@ -44,6 +44,23 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
             this.partItems = partItems;
         }
 
+        /**
+         * Example: deleting PartSortOrder 2 from parts 1, 2, 3, 4 turns 3 into 2 and 4 into 3.
+         * Part 2 itself is not shifted because the test is strict. Each PartSortOrder must parse
+         * as an int.
+         */
+        static void movePartsUp(FoodMemoDatabase database, List<Bundle> partItems, String ps) {
+            for (Bundle partsRecord : partItems) {
+
+                String p = partsRecord.getString("PARTS");
+                int psBefore= Integer.parseInt(partsRecord.getString("PartSortOrder"));
+                int psAfter = psBefore-1;
+                if(psBefore > Integer.parseInt(ps)){
+                database.updateItemValue(p, "" + psBefore, ""+psAfter);
+                }
+            }
+        }
+
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
@@ -96,18 +113,7 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
                 case DialogInterface.BUTTON_POSITIVE: {
 
 
-                    // Example: deleting PartSortOrder 2 from parts 1, 2, 3, 4 turns 3 into 2 and 4
-                    // into 3. Part 2 itself is not shifted because the test is strict. Each
-                    // PartSortOrder must parse as an int.
-                    for (Bundle partsRecord : partItems) {
-
-                        String p = partsRecord.getString("PARTS");
-                        int psBefore= Integer.parseInt(partsRecord.getString("PartSortOrder"));
-                        int psAfter = psBefore-1;
-                        if(psBefore > Integer.parseInt(ps)){
-                        database.updateItemValue(p, "" + psBefore, ""+psAfter);
-                        }
-                    }
+                    movePartsUp(database, partItems, ps);
 
                     // The deleted part's pages no longer apply, so the whole selected screen is
                     // shown again instead of refreshing single pages.

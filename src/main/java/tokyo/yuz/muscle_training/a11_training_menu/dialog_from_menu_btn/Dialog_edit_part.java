@@ -41,7 +41,7 @@ public class Dialog_edit_part extends DialogFragment implements DialogInterface.
 
     /**
      * The new copy reads PARTS and MESSAGE from this bundle. It therefore shows the message above
-     * the prompt and starts with the typed text in the field.
+     * the prompt and still renames the part that was chosen.
      */
     private void partInputErrMsg(Bundle bndl) {
         Dialog_edit_part mdf = new Dialog_edit_part();
@@ -101,18 +101,14 @@ public class Dialog_edit_part extends DialogFragment implements DialogInterface.
             case DialogInterface.BUTTON_POSITIVE: {
                 // 入力された文字列を保存
                 selectedPart = editTxt.getText().toString();
-                // 部位をbundleに設定
-                if (bundle != null) {
-                    // This is written before validation so that the reopened dialog receives the
-                    // text that was typed.
-                    bundle.putString("PARTS", selectedPart);
-                }
 
                 if (TextUtils.isEmpty(selectedPart)) {
                     // 部位が空文字列の場合、エラーメッセージを表示してもう一度入力を促す。
                     Toast.makeText(getActivity(), "未入力です。", Toast.LENGTH_SHORT).show();
-                    bundle.putString("MESSAGE", "未入力です。");
-                    partInputErrMsg(bundle);
+                    // A copy: the arguments are the page's own row data, which keeps its part.
+                    Bundle retry = new Bundle(bundle);
+                    retry.putString("MESSAGE", "未入力です。");
+                    partInputErrMsg(retry);
                 } else {
                     // 部位が空文字列でない場合、選択された部位の部位名を全て一括変更する。
                     FoodMemoDatabase db = new FoodMemoDatabase(getActivity());

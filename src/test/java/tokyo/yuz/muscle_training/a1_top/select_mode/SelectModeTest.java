@@ -70,7 +70,7 @@ public class SelectModeTest {
 
             ScreenSteps.comeBack(top);
             assertEquals(label, VIEWS.get(position), shownView(top).getClass());
-            if (position != 1) assertEquals(label, top.getTitle().toString()); // the menu view keeps the title
+            assertEquals(label, top.getTitle().toString());
             if (position == 6) assertTrue(ScreenSteps.contentShowing(top, "腕立て伏せ").contains("腕立て伏せ"));
         }
 
