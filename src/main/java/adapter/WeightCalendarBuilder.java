@@ -85,7 +85,7 @@ public class WeightCalendarBuilder {
         if (weekday < 6) {
             LinearLayout lastRow = (LinearLayout) this.rootView.findViewById(2131230881);
             lastRow.setVisibility(View.GONE);
-        } else if (weekday == 6 && daysInMonth <= 30) {
+        } else if ((weekday == 6 && daysInMonth <= 30) || (weekday == 7 && daysInMonth <= 29)) {
             LinearLayout lastRow = (LinearLayout) this.rootView.findViewById(2131230881);
             lastRow.setVisibility(View.GONE);
         }
