@@ -83,7 +83,7 @@ public class CalendarPageBuilder {
         if (weekday < 6) {
             LinearLayout lastRow = (LinearLayout) rootView.findViewById(2131230881);
             lastRow.setVisibility(8);
-        } else if (weekday == 6 && daysInMonth <= 30) {
+        } else if ((weekday == 6 && daysInMonth <= 30) || (weekday == 7 && daysInMonth <= 29)) {
             LinearLayout lastRow = (LinearLayout) rootView.findViewById(2131230881);
             lastRow.setVisibility(8);
         }
