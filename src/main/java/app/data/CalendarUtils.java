@@ -80,8 +80,7 @@ public class CalendarUtils {
     /**
      * Both times are parsed as "HH:mm" on the same day, so the result is end minus start in
      * milliseconds. "09:00" to "10:30" gives 5,400,000, and an end before the start gives a
-     * negative value. A failed parse is printed and skipped, which leaves the other side's raw
-     * epoch value in the result.
+     * negative value. A failed parse is printed and the result is 0.
      */
     public long diffTimeMillis(String startTime2 , String endTime2){
         String endTime = endTime2.replace('-', '/');
@@ -94,6 +93,7 @@ public class CalendarUtils {
             diffTime = d1.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
 
         try {
@@ -101,6 +101,7 @@ public class CalendarUtils {
             diffTime -= d2.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
 
         return diffTime;
