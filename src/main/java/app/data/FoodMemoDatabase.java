@@ -115,9 +115,12 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         for (String statement : statements) {
             try {
                 db.beginTransaction();
-                db.execSQL(statement);
-                db.setTransactionSuccessful();
-                db.endTransaction();
+                try {
+                    db.execSQL(statement);
+                    db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
+                }
             } catch (SQLException e) {
                 // failed statements are skipped
             }
@@ -130,9 +133,12 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
     private void execStatement(SQLiteDatabase db, String statement, Object[] args) {
         try {
             db.beginTransaction();
-            db.execSQL(statement, args);
-            db.setTransactionSuccessful();
-            db.endTransaction();
+            try {
+                db.execSQL(statement, args);
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
         } catch (SQLException e) {
             // a failed statement is skipped
         }
@@ -207,9 +213,12 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         for(String statement:(ArrayList<String>) statements){
             try{
                 db.beginTransaction();
-                db.execSQL(statement);
-                db.setTransactionSuccessful();
-                db.endTransaction();
+                try {
+                    db.execSQL(statement);
+                    db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
+                }
             }catch (SQLException e){
                 // failed statements are skipped
             }
@@ -256,8 +265,11 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         Cursor cursor = getReadableDatabase().rawQuery(sql, null);
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
-            return cursor.getInt(0);
+            int result = cursor.getInt(0);
+            cursor.close();
+            return result;
         }
+        cursor.close();
         getWritableDatabase().close();
         return 0;
     }
@@ -299,6 +311,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return old;
     }
@@ -381,6 +394,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
             // No matching rows return null, but an SQLException returns the empty list. Callers
             // must handle both.
             if (cursor.getCount() <= 0) {
+                cursor.close();
                 return null;
             }
             cursor.moveToFirst();
@@ -415,6 +429,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         try {
             Cursor cursor = getReadableDatabase().rawQuery(sql, null);
             if (cursor.getCount() <= 0) {
+                cursor.close();
                 return null;
             }
             cursor.moveToFirst();
@@ -608,6 +623,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
             }
 
         }
+        cursor.close();
         getWritableDatabase().close();
 
         float sum = 0;
@@ -666,6 +682,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return returnObjectList;
     }
@@ -728,6 +745,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return returnObjectList;
     }
@@ -766,6 +784,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return returnObjectList;
     }
@@ -803,6 +822,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return returnObjectList;
     }
@@ -898,6 +918,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return returnObjectList;
     }
@@ -940,6 +961,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return returnObjectList;
     }
@@ -962,6 +984,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return results;
     }
@@ -1015,6 +1038,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return returnObjectList;
     }
@@ -1038,6 +1062,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return results;
     }
@@ -1062,6 +1087,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return results;
     }
@@ -1084,6 +1110,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return results;
     }
@@ -1114,6 +1141,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return returnObjectList;
     }
@@ -1143,7 +1171,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
     public List getAllEntriesInMonth(String date, int id) {
         // sum() over text columns adds their numeric values, and text that is not a number counts
         // as 0. One bundle is built per "YYYY-MM" group.
-        String sql = "SELECT sum(NO),strftime('%Y-%m',TIMESTAMP) ,sum(FOOD1),sum(FOOD2),sum(FOOD3),sum(FOOD5),sum(FOOD6),sum(FOOD7) FROM T_FOOD_MEMO WHERE FOOD4 = '" + id + "' and TIMESTAMP LIKE ? GROUP BY strftime('%Y-%m',TIMESTAMP) ";
+        String sql = "SELECT sum(NO),strftime('%Y-%m',TIMESTAMP) ,sum(FOOD1),sum(FOOD2),sum(FOOD3),sum(FOOD5),sum(FOOD6),sum(FOOD7) FROM T_FOOD_MEMO WHERE FOOD2 = '" + id + "' and TIMESTAMP LIKE ? GROUP BY strftime('%Y-%m',TIMESTAMP) ";
         Log.v("sql", "" + sql);
 
         List returnObjectList = new ArrayList();
@@ -1171,6 +1199,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return returnObjectList;
     }
@@ -1196,6 +1225,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return returnObjectList;
     }
@@ -1223,6 +1253,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return returnObjectList;
     }
@@ -1252,6 +1283,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return returnObjectList;
     }
@@ -1281,6 +1313,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return returnObjectList;
     }
@@ -1307,6 +1340,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return returnObjectList;
     }
@@ -1343,6 +1377,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return returnObjectList;
     }
@@ -1373,6 +1408,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return returnObjectList;
     }
@@ -1390,6 +1426,10 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 Bundle bundle = new Bundle();
                 String yearMonth = cursor.getString(0);
                 Log.v("year_and_month", "[year_and_month]" + yearMonth);
+                if (yearMonth == null) {
+                    hasNext = cursor.moveToNext();
+                    continue;
+                }
                 // A value of the form "YYYY/MM" splits into year and month. "/03" parses to 3.
                 String[] result = yearMonth.split("/");
                 bundle.putInt("KEY_YEAR", Integer.parseInt(result[0]));
@@ -1398,6 +1438,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return returnObjectList;
     }
@@ -1427,6 +1468,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return returnObjectList;
     }
@@ -1467,6 +1509,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
 
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return returnObjectList;
     }
@@ -1498,6 +1541,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return returnObjectList;
     }
@@ -1528,6 +1572,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
         return returnObjectList;
     }
@@ -1556,6 +1601,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
 
         return number;
@@ -1582,6 +1628,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
                 hasNext = cursor.moveToNext();
             }
         }
+        cursor.close();
         getWritableDatabase().close();
 
         return number;
@@ -1601,9 +1648,12 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         if (count > 0) {
             cursor.moveToFirst();
 
-            return cursor.getInt(0);
+            int result = cursor.getInt(0);
+            cursor.close();
+            return result;
 
         }
+        cursor.close();
         getWritableDatabase().close();
 
         return 0;
