@@ -64,14 +64,14 @@ public class MonthAxisFormatter implements IAxisValueFormatter {
      */
     private int yearFromDay(int dayOfYear) {
 
-        // Uses fixed thresholds, and any day past 1458 is 2020.
+        // Uses fixed thresholds, and any day past 1461 is 2020.
         if (dayOfYear <= 366)  // 2016 is leap year
             return 2016;
-        else if (dayOfYear <= 730)
+        else if (dayOfYear <= 731)
             return 2017;
-        else if (dayOfYear <= 1094)
+        else if (dayOfYear <= 1096)
             return 2018;
-        else if (dayOfYear <= 1458)
+        else if (dayOfYear <= 1461)
             return 2019;
         else return 2020;
     }
