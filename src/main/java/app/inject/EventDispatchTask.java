@@ -11,15 +11,17 @@ public final class EventDispatchTask
   implements Runnable
 {
   public final Map.Entry entry;
+  private final Event event;
   
   public EventDispatchTask(Map.Entry paramEntry, Event paramEvent)
   {
     this.entry = paramEntry;
+    this.event = paramEvent;
   }
   
   @Override
   public final void run()
   {
-    EventBus.dispatch(this.entry, null);
+    EventBus.dispatch(this.entry, this.event);
   }
 }
