@@ -35,10 +35,13 @@ class SetProvider
   
   private synchronized void resolvePending()
   {
+    // The concurrent set lets addProvider insert while callers iterate the view.
+    Set localSet = Collections.newSetFromMap(new ConcurrentHashMap());
     Iterator localIterator = this.pending.iterator();
     while (localIterator.hasNext()) {
-      this.resolved.add(Provider.class.cast(localIterator.next()).get());
+      localSet.add(Provider.class.cast(localIterator.next()).get());
     }
+    this.resolved = localSet;
     // Pending is only written while resolved is null, under the same lock, so it is not touched
     // after this point.
     this.pending = null;
@@ -62,8 +65,6 @@ class SetProvider
       {
         if (this.resolved == null)
         {
-          // The concurrent set lets addProvider insert while callers iterate the view.
-          this.resolved = Collections.newSetFromMap(new ConcurrentHashMap());
           resolvePending();
         }
       }
