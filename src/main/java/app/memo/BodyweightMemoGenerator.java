@@ -1,5 +1,6 @@
 package app.memo;
 
+import java.time.Year;
 import java.util.ArrayList;
 
 public class BodyweightMemoGenerator {
@@ -19,8 +20,11 @@ public class BodyweightMemoGenerator {
     private void fillMemos() {
         for(int year = 2021; year <= 2024; year++) {
             for(int month = 1; month <= 12; month++) {
-                // Odd days 1 to 29 give 15 rows per month, 720 in total.
+                // Odd days 1 to 29 give 15 rows per month, except February 29 in non-leap years.
                 for(int day = 1; day <= 29; day += 2) {
+                    if(month == 2 && day == 29 && !Year.isLeap(year)) {
+                        continue;
+                    }
                     int randomIndex = (int)(Math.random() * exerciseNames.length);
 
                     // FOOD4 always holds intensity (30). The columns after it are the same fixed
