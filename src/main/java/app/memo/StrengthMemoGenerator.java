@@ -1,5 +1,6 @@
 package app.memo;
 
+import java.time.Year;
 import java.util.ArrayList;
 
 public class StrengthMemoGenerator {
@@ -15,8 +16,11 @@ public class StrengthMemoGenerator {
     private void fillMemos() {
         for(int year = 2021; year <= 2024; year++) {
             for(int month = 1; month <= 12; month++) {
-                // Days 2, 5, …, 29 give 10 rows per month, 480 in total.
+                // Days 2, 5, …, 29 give 10 rows per month, 9 in February of a non-leap year.
                 for(int day = 2; day <= 29; day += 3) {
+                    if (month == 2 && day == 29 && !Year.isLeap(year)) {
+                        continue;
+                    }
                     int randomIndex = (int)(Math.random() * exerciseNames.length);
 
                     // FOOD4 gets a value from 0 to 99 and FOOD5 from 0 to 29, both truncated from
