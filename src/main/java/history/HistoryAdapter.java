@@ -102,10 +102,12 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         String date = item.getString("TIMESTAMP", "");
         // Needs at least three dash-separated date fields before any space. For example, "Y-M-D
         // h:m:s" splits into [Y, M, D, h:m:s] and shows as "M/D".
-        String[] values = date.replaceAll(" ", "-").split("-");
-        String month = values[1];
-        String day = values[2];
-        viewHolder.dateView.setText(month + "/" + day);
+        if (!TextUtils.isEmpty(date)) {
+            String[] values = date.replaceAll(" ", "-").split("-");
+            String month = values[1];
+            String day = values[2];
+            viewHolder.dateView.setText(month + "/" + day);
+        }
         viewHolder.dateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
