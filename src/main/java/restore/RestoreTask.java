@@ -48,10 +48,9 @@ public class RestoreTask implements Runnable {
         FoodMemoDatabase db = new FoodMemoDatabase(this.activity);
         SettingsStore settings = new SettingsStore(this.activity);
         int restoredCount = 0;
-        try {
-            InputStream in = this.activity.getContentResolver().openInputStream(this.uri);
-            // Decoded as UTF-8 whatever the device default charset is.
-            CSVReader reader = new CSVReader(new InputStreamReader(in, "UTF-8"));
+        try (InputStream in = this.activity.getContentResolver().openInputStream(this.uri);
+             // Decoded as UTF-8 whatever the device default charset is.
+             CSVReader reader = new CSVReader(new InputStreamReader(in, "UTF-8"))) {
             while (true) {
                 String[] row = reader.readNext();
                 // A null row marks the end of input.
@@ -62,16 +61,16 @@ public class RestoreTask implements Runnable {
                     restoredCount++;
                 }
             }
-            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
-        }
-        db.close();
+        } finally {
+            db.close();
 
-        // The listener is told in every case, so the progress layout is hidden even after a
-        // read error.
-        listener.setRestoredCount(restoredCount);
-        listener.onRestoreComplete();
+            // The listener is told in every case, so the progress layout is hidden even after a
+            // read error.
+            listener.setRestoredCount(restoredCount);
+            listener.onRestoreComplete();
+        }
     }
 
     /**
