@@ -28,11 +28,16 @@ public class ShapeAppearanceDrawable extends Drawable implements Shapeable {
   public ShapeAppearanceDrawable mutate() {
     // Swaps in a copied state, including a copied MaterialShapeDrawable. Later changes then no longer
     // reach drawables that share the old state.
-    state = new DrawableState(state);
+    if (!mutated && super.mutate() == this) {
+      state = new DrawableState(state);
+      state.shape.setBounds(getBounds());
+      mutated = true;
+    }
     return this;
   }
 
   private DrawableState state;
+  private boolean mutated;
 
   private ShapeAppearanceDrawable(DrawableState state) {
     this.state = state;
