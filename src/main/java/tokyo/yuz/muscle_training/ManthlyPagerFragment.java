@@ -65,10 +65,13 @@ public class ManthlyPagerFragment
     private int selectedPeriod;
 
     /**
-     * A single AsyncTask instance. An AsyncTask can be executed only once, and a second
+     * The AsyncTask instance for the current view. An AsyncTask can be executed only once, and a second
      * executeOnExecutor call on the same instance throws IllegalStateException.
      */
-    private AsyncTask loadTask = new AsyncTask() {
+    private AsyncTask loadTask = newLoadTask();
+
+    private AsyncTask newLoadTask() {
+        return new AsyncTask() {
         LinearLayout container;
 
         @Override
@@ -123,6 +126,7 @@ public class ManthlyPagerFragment
             }
         }
     };
+    }
 
     private void handleLongClick(Bundle record) {
     }
@@ -197,7 +201,7 @@ public class ManthlyPagerFragment
         FoodMemoDatabase database = new FoodMemoDatabase(getActivity());
         String startDate = dateUtil.getCurrentDate();
         String endDate = dateUtil.getDateOffsetDays(daysOffset);
-        // Starts the single-use loadTask, so this can run only once per fragment instance.
+        // Starts the single-use loadTask, so this can run only once per created view.
         loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{startDate, endDate});
         // This query runs on the calling thread, unlike the task started just above.
         List rows = database.getCardioRecordsInRange(startDate, endDate, recordId, "有酸素運動");
@@ -604,6 +608,7 @@ public class ManthlyPagerFragment
         selectedPeriod = settings.getSavePositionSpinner();
         // Runs before the month grid is built. This starts loadTask, which fills its container
         // once the background query finishes.
+        loadTask = newLoadTask();
         applyPeriod(selectedPeriod);
         LinearLayout test_area = rootView.findViewById(R.id.mainfragment_6);
         // This loop variable shadows the month field, which keeps its value from the arguments.
