@@ -32,7 +32,7 @@ import tokyo.yuz.muscle_training.a1_top.dialogs.Dialog_Licence;
 public class MonthlyActivity extends AppCompatActivity
 		implements AdapterView.OnItemClickListener {
 	/**
-	 * Holds the last created instance, and each onCreate replaces it.
+	 * Holds the last created instance until it is destroyed, and each onCreate replaces it.
 	 */
 	private static MonthlyActivity mActivity = null;
 	private static final String tag = AdUnitIds.getPrimaryAdUnitId();
@@ -80,6 +80,9 @@ public class MonthlyActivity extends AppCompatActivity
 	
 	@Override
 	protected void onDestroy() {
+		if (mActivity == this) {
+			mActivity = null;
+		}
 		
 		super.onDestroy();
 	}
