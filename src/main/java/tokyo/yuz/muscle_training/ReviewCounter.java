@@ -96,7 +96,7 @@ public class ReviewCounter implements Serializable {
 		editor.putString("APPCOUNTER_YMD", tody);
 		// commit writes synchronously, so the date is stored before this method returns.
 		editor.commit();
-		counts.add(1);
+		counts.add(0, 1);
 	}
 	
 	void resetCounts() {
@@ -106,8 +106,11 @@ public class ReviewCounter implements Serializable {
 		SharedPreferences.Editor editor = prefs.edit();
 		for (int i = 0; i < slotCount; i++) {
 			editor.putInt("run_count" + i, 0);
-			startNewDay("");
+			if (counts != null) {
+				counts.set(i, 0);
+			}
 		}
+		editor.putString("APPCOUNTER_YMD", "");
 		// All slots are zeroed in one editor and committed together.
 		editor.commit();
 	}
