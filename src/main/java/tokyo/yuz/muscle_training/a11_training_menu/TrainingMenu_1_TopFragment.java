@@ -38,10 +38,10 @@ public class TrainingMenu_1_TopFragment extends Fragment {
     private int itemCount;
 
     /**
-     * This is static, so the list is shared by every instance and outlives this fragment. Each
+     * Each instance keeps its own list, which does not outlive this fragment. Each
      * reloadItems replaces it.
      */
-    private static List<TrainingPartPage> itemViews;
+    private List<TrainingPartPage> itemViews;
     private View rootView;
     private View contentView;
 
