@@ -79,7 +79,8 @@ public class Dialog_Edit_BodyWeight_1_date_i extends DialogFragment implements D
             FoodMemoDatabase database = new FoodMemoDatabase(this.getActivity());
             // Rebuilds the full timestamp from the picked date and the time of day kept from the
             // original. For example, 2021, 5, 3 and "10:15:01" give "2021-05-03 10:15:01".
-            timestamp = String.format("%d-%02d-%02d %s", year, month, day, time);
+            timestamp = time != null ? String.format("%d-%02d-%02d %s", year, month, day, time)
+                    : String.format("%d-%02d-%02d", year, month, day);
             // The row is selected by the number read from "NO", not by id.
             database.updateColumnByNo(position, "TIMESTAMP", timestamp);
             refreshPartsList();
@@ -97,7 +98,10 @@ public class Dialog_Edit_BodyWeight_1_date_i extends DialogFragment implements D
             if(!TextUtils.isEmpty(timestamp)) {
                 // Keeps the part after the first space, so saving changes only the date and leaves
                 // the time of day as it was.
-                time = timestamp.split(" ")[1];
+                String[] parts = timestamp.split(" ");
+                if (parts.length > 1) {
+                    time = parts[1];
+                }
             }
             onClickKey = bundle.getString("KEY_ONCLICK_DIALOG");
             id = bundle.getInt("KEY_ID");
