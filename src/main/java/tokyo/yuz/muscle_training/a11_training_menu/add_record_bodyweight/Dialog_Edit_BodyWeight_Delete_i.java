@@ -89,7 +89,7 @@ public class Dialog_Edit_BodyWeight_Delete_i extends Dialog_Edit_BodyWeight_Base
         String dateTime = timestamp;
         // timestamp must be non-null here. A missing TIMESTAMP argument leaves it null and this
         // call throws.
-        if (timestamp.length() == 16) {
+        if (timestamp.length() > 16) {
             dateTime = timestamp.substring(0, 16);
         }
 
