@@ -98,6 +98,7 @@ public class A1_1_Top_Activity extends Base2Activity
     private String selectedScreen;
     private NavigationView navigationView;
     private Export_BroadcastReceiver exportReceiver;
+    private ConnectivityManager.NetworkCallback networkCallback;
     /**
      * Position i holds the drawer item for stored menu name i. The order must match the index each
      * nav_menu case passes to selectMenuItem.
@@ -118,13 +119,16 @@ public class A1_1_Top_Activity extends Base2Activity
                 .build();
 
         // ネットワークコールバックを登録
-        connectivityManager.registerNetworkCallback(networkRequest, new ConnectivityManager.NetworkCallback() {
+        networkCallback = new ConnectivityManager.NetworkCallback() {
             // NetworkCallback methods run on a thread the system manages, not the main thread.
             // Keep UI work here to starting an activity.
             @Override
             public void onAvailable(Network network) {
                 // ネットワークが利用可能になったときの処理
                 dataStore.setStringPreference("Network", "onAvailable");
+                // A finished top screen kept this callback only for the offline screen.
+                if (isDestroyed())
+                    connectivityManager.unregisterNetworkCallback(this);
             }
 
             @Override
@@ -144,7 +148,8 @@ public class A1_1_Top_Activity extends Base2Activity
                 dataStore.setStringPreference("Network", "onLost");
                 openNoInternet();
             }
-        });
+        };
+        connectivityManager.registerNetworkCallback(networkRequest, networkCallback);
 
     }
 
@@ -441,7 +446,8 @@ public class A1_1_Top_Activity extends Base2Activity
             default:
                 selectedScreen = "有酸素運動と筋トレ 1日毎";
                 dataStore.setString("SELECT_SCREEN_MUSCLE", "有酸素運動と筋トレ 1日毎");
-                commitFragments();
+                fragment.replace(R.id.fragment_container, new A2_1_Day_top(), "A2_MuscleAndAirobic_Day_1_top");
+                fragment.commit();
                 break;
 
         }
@@ -457,6 +463,9 @@ public class A1_1_Top_Activity extends Base2Activity
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+
+        if (drawerToggle != null)
+            drawerLayout.removeDrawerListener(drawerToggle);
 
         drawerToggle = new ActionBarDrawerToggle(A1_1_Top_Activity.this,
                 drawerLayout, R.string.drawer_open, R.string.drawer_close) {
@@ -850,6 +859,18 @@ public class A1_1_Top_Activity extends Base2Activity
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this)
+            instance = null;
+        // While the offline screen shows, this callback is what records the network coming back.
+        if (networkCallback != null && !dataStore.getStringOrEmpty("Network").equals("onLost")) {
+            ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
     }
 
 }
