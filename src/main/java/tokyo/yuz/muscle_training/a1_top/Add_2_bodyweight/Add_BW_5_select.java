@@ -155,6 +155,17 @@ public class Add_BW_5_select extends Fragment {
 		setupSecondSaveButton();
 	}
 
+	@Override
+	public void onViewStateRestored(Bundle savedInstanceState) {
+		super.onViewStateRestored(savedInstanceState);
+		//復元された選択位置を評価値として保持する
+		int position = ((ListView) view.findViewById(R.id.muscle_list)).getCheckedItemPosition();
+		if (position != ListView.INVALID_POSITION) {
+			args.putInt("MUSCLE_DEGREE", position);
+			args.putString("MUSCLE_DEGREE_STR", kaisuu[position]);
+		}
+	}
+
 	private void setupSecondSaveButton() {
 		//2つ目の保存ボタンがタップされた場合
 		Button secondSaveButton = (Button) view.findViewById(R.id.second_save_button);
