@@ -41,6 +41,9 @@ public class Add_AERO_1_date extends Fragment {
         // given to the activity.
         b = new Bundle();// データ受け渡し用のインスタンスを作る
         mDatePicker = view.findViewById(R.id.datePicker);
+        if (getArguments() != null) {
+            mDate = getArguments().getString("TIMESTAMP");
+        }
 
         // Length 5 uses only the first four characters as the year and shows January 1. Length 7,
         // e.g. "2024-03", shows March 1. Anything longer is cut to "yyyy-MM-dd".
