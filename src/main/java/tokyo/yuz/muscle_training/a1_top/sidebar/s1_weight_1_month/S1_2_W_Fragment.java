@@ -384,11 +384,11 @@ public class S1_2_W_Fragment extends Fragment {
         }
 
         int color;
-        // Below API 23 the line, highlight and circle color is 0.
+        // The line, fill and circle color is the accent color on all API levels.
         if (sdkVersion >= Build.VERSION_CODES.M) {
             color = ContextCompat.getColor(getActivity(), R.color.colorAccent);
         } else {
-            color = 0;
+            color = ContextCompat.getColor(getActivity(), R.color.colorAccent);
         }
 
         // Chart setup
@@ -586,7 +586,9 @@ public class S1_2_W_Fragment extends Fragment {
         updateHeaderText();
 
         LinearLayout partialCalendarCardView = rootView.findViewById(R.id.partial_calendar_container);
-        addCalendarView(partialCalendarCardView, bundle);
+        if (bundle != null) {
+            addCalendarView(partialCalendarCardView, bundle);
+        }
 
     }
 }
