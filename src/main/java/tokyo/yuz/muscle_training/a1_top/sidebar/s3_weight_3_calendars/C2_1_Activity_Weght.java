@@ -157,4 +157,12 @@ public class C2_1_Activity_Weght extends Base2Activity {
         showYearPage();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
 }
