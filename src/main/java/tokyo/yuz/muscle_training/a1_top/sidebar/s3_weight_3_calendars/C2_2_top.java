@@ -68,8 +68,7 @@ public class C2_2_top extends Fragment {
     }
 
     /**
-     * Returns the index of the year last saved with setYearPager, or 0 when it is absent. So 0
-     * means both "first" and "not found".
+     * Returns the index of the year last saved with setYearPager, or -1 when it is absent.
      */
     private int findYearIndex(List yearBundles) {
 
@@ -84,7 +83,7 @@ public class C2_2_top extends Fragment {
             if (pref_year == db_year) return i;
         }
 
-        return 0;
+        return -1;
     }
 
     @Override
@@ -157,9 +156,9 @@ public class C2_2_top extends Fragment {
         pagerAdapter.setData(yearBundles, id +"");
         viewPager.setAdapter(pagerAdapter);
 
-        // A result of 0 falls through to the last page, count - 1. With 3 years and no saved
+        // A result of -1 falls through to the last page, count - 1. With 3 years and no saved
         // match, the pager opens on page 2.
-        if (index != 0) {
+        if (index != -1) {
 
             viewPager.setCurrentItem(index);
 
