@@ -92,6 +92,14 @@ public class C1_1_Activity_Body extends Base2Activity {
         showTopFragment();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Steps back one page with a smooth scroll. On page 0 a toast is shown instead, and there is
      * no wrap-around.
