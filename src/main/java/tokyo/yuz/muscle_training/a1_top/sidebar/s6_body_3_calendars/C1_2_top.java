@@ -46,7 +46,7 @@ public class C1_2_top extends Fragment {
         if (allRecordDates.size() == 0) {
             //テーブルを透明化する
             rootView.findViewById(R.id.top_history_div).setVisibility(View.VISIBLE);
-            getParentFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .replace(R.id.top_history_div, new S1_2_Empty_Fragment())
                     .commit();
         } else {
@@ -73,8 +73,8 @@ public class C1_2_top extends Fragment {
                 return i;
             }
         }
-        // No match returns 0, the same value as a match on the first entry.
-        return 0;
+        // No match returns -1.
+        return -1;
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -145,7 +145,7 @@ public class C1_2_top extends Fragment {
             }
         });
 
-        pagerAdapter = new YearPagerAdapter(getParentFragmentManager());
+        pagerAdapter = new YearPagerAdapter(getChildFragmentManager());
 
         //すべての日付
         days = database.getYears(id, "自重トレーニング");
@@ -160,9 +160,9 @@ public class C1_2_top extends Fragment {
         // アダプタをセットする
         pager.setAdapter(pagerAdapter);
 
-        // Index 0 covers both a match on the first year and no match at all. Either way the pager
+        // Index -1 means no match at all. In that case the pager
         // goes to the page at getCount() minus one.
-        if ( currentIndex != 0)
+        if ( currentIndex != -1)
             pager.setCurrentItem(currentIndex);
         else {
             pager.setCurrentItem(pagerAdapter.getCount() - 1);
