@@ -27,7 +27,9 @@ public class A2_Add_1_Activity extends Base2Activity {
         addBannerAd("ca-app-pub-0000000000000000/0000000000");
         getSupportActionBar().hide();
 
-        showSelectFragment(args);
+        if (savedInstanceState == null) {
+            showSelectFragment(args);
+        }
 
     }
 
