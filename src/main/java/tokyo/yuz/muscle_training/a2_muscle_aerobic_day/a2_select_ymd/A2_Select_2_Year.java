@@ -65,8 +65,8 @@ public class A2_Select_2_Year extends Fragment {
         }
         // Remove duplicate years via a set
         years = new ArrayList<>(new HashSet<>(yearList));
-        // Reverse the order of the years
-        Collections.reverse(years);
+        // Sort the years newest first
+        Collections.sort(years, Collections.reverseOrder());
     }
 
     private void showYmdFragment(int selectedYear) {
