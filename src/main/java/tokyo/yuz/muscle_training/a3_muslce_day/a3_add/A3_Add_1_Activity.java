@@ -30,7 +30,9 @@ public class A3_Add_1_Activity extends Base2Activity {
 
         getSupportActionBar().hide();
 
-        showAddFragment(arg);
+        if (savedInstanceState == null) {
+            showAddFragment(arg);
+        }
 
     }
 
