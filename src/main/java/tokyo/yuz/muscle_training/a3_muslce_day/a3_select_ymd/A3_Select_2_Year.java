@@ -88,8 +88,8 @@ public class A3_Select_2_Year extends Fragment {
             hs.addAll(temp);
             // store the [unique] list of years from the loop in 'years' List Collection
             this.years = new ArrayList(hs);
-            // reverse the order
-            Collections.reverse(this.years);
+            // sort the years in descending order
+            Collections.sort(this.years, Collections.reverseOrder());
 
         }
 
