@@ -35,7 +35,9 @@ public class A4_Add_1_Activity extends Base2Activity {
 
         // 最初のフラグメントを表示（getSupportFragmentManager()は、FragmentActivityを継承すれば使える）
         // extras（画面の状態等を保存するバンドル）を渡す。
-        showSelectFragment( extras );
+        if (savedInstanceState == null) {
+            showSelectFragment( extras );
+        }
     }
 
     // 選択画面フラグメントを表示する
@@ -44,8 +46,8 @@ public class A4_Add_1_Activity extends Base2Activity {
         Fragment selectFragment = new A4_Add_select();
         selectFragment.setArguments(extras); // ← 渡す
 
-        // When the activity is recreated, onCreate runs again and this replace swaps in a fresh
-        // selection fragment.
+        // Called only on first creation; when the activity is recreated, the fragment manager
+        // restores the fragment that was showing.
         ft.replace(R.id.nav_host_fragment_container, selectFragment);
         ft.commit();
     }
