@@ -115,7 +115,7 @@ public class A5_Weight_Fragment_Day_1_top extends Fragment {
   private void updateEmptyView() {
     if (records.size() == 0) {
       rootView.findViewById(R.id.container_for_nothing_data).setVisibility(View.VISIBLE);
-      final FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+      final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
       final A5_Empty_Fragment nextFragment = new A5_Empty_Fragment();
       int id = R.id.container_for_nothing_data;
       transaction.replace(id, nextFragment).commit();
@@ -171,7 +171,7 @@ public class A5_Weight_Fragment_Day_1_top extends Fragment {
   void showRecordFragment(final Bundle data) {
     // A new A5_Weight_Fragment_Day_3 is built on every call. It reads the date keys from this
     // Bundle, and any missing key reads as 0.
-    final FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+    final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
     final Fragment fragment = new A5_Weight_Fragment_Day_3();
     fragment.setArguments(data);
