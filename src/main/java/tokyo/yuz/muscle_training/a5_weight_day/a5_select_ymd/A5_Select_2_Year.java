@@ -87,6 +87,7 @@ public class A5_Select_2_Year extends Fragment {
 
         //値ユニークにして年リスト作成
         years = new ArrayList<>(new HashSet<>(yearValues));
+        Collections.sort(years);
         //重複除去後のリストを逆順に並び替え。
         Collections.reverse(years);
     }
