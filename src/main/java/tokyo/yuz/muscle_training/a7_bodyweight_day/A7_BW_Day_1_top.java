@@ -115,7 +115,7 @@ public class A7_BW_Day_1_top extends Fragment {
 
 
    void showDetailFragment(Bundle record) {
-      FragmentTransaction ft = getParentFragmentManager().beginTransaction();
+      FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 
       Fragment newFragment = new A7_BW_Day_3();
       newFragment.setArguments(record);
@@ -156,7 +156,7 @@ public class A7_BW_Day_1_top extends Fragment {
       if (records.size() == 0) {
          rootView.findViewById(R.id.a7_day_1_frame_empty).setVisibility(View.VISIBLE);
 
-         FragmentTransaction ft = getParentFragmentManager().beginTransaction();
+         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
          Fragment f = new A7_Empty_Fragment();
          ft.replace(R.id.a7_day_1_frame_empty, f);
          ft.commit();
