@@ -62,6 +62,7 @@ public class A7_Select_2_Year extends Fragment {
         // List -> Set -> List のキャストで重複を外す
         Set set = new HashSet(tmpYears);
         years = new ArrayList(set);
+        Collections.sort(years);
 
         // Listを逆順にしたい
         Collections.reverse(years);
