@@ -137,7 +137,7 @@ public class A8_BW_MONTH_1_top extends Fragment {
 
         if (records.size() == 0) {
             rootView.findViewById(R.id.fragment_bw_month_1_top_record_container).setVisibility(View.VISIBLE);
-            FragmentTransaction ft = getParentFragmentManager().beginTransaction();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             Fragment prevFragment = new A8_Empty_Fragment();
             ft.replace(R.id.fragment_bw_month_1_top_record_container, prevFragment);
             ft.commit();
@@ -234,7 +234,7 @@ public class A8_BW_MONTH_1_top extends Fragment {
      * KEY_MONTH, goes to the new A8_BW_MONTH_3 through setArguments.
      */
     void showMonthFragment(Bundle record) {
-        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         Fragment records = new A8_BW_MONTH_3();
         records.setArguments(record);
         transaction.replace(R.id.fragment_str_1_Top_Record, records,"A8_BodyWeight_Fragment_MONTH_3");
