@@ -137,7 +137,7 @@ public class A9_Aerobic_Fragment_Day_1_top extends Fragment {
             View view = rootView.findViewById(R.id.gray_empty_fragment);
             view.setVisibility(View.VISIBLE);
 
-            FragmentManager fm = getParentFragmentManager();
+            FragmentManager fm = getChildFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.replace(R.id.gray_empty_fragment, new A9_Empty_Fragment());
             ft.commit();
@@ -337,7 +337,7 @@ public class A9_Aerobic_Fragment_Day_1_top extends Fragment {
      * given record, tagged with that class name.
      */
     void showRecordFragment(Bundle record) {
-        FragmentManager fm = getParentFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
 
         Fragment recordFragment = new A9_Aerobic_Fragment_Day_3();
