@@ -85,7 +85,7 @@ public class A9_Select_2_Year extends Fragment {
         // Each year appears once, however many records it has. For example, records from 2024,
         // 2023 and 2024 give two entries.
         years = new ArrayList( new HashSet(list) ); //重複削除
-        Collections.reverse(years); //逆順に並び替え
+        Collections.sort(years, Collections.reverseOrder()); //逆順に並び替え
     }
 
     /**
