@@ -71,7 +71,7 @@ public class B1_Delete extends Fragment {
 
     private String buildMessage() {
         StringBuilder builder = new StringBuilder();
-        if( timestamp.length() == 16 ) {
+        if( timestamp.length() > 16 ) {
             timestamp = timestamp.substring(0,16);
         }
         builder.append("[年月/時刻] " + timestamp + "\n");
