@@ -118,7 +118,7 @@ public class B1_Edit_2_date extends Fragment {
         prefs.setMMonthPager(monthOfYear);
         prefs.setMDayPager(dayOfMonth);
         FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
-        date = String.format("%d-%02d-%02d %s",year, monthOfYear, dayOfMonth, timeOfDay);
+        date = String.format("%d-%02d-%02d %s",year, monthOfYear, dayOfMonth, timeOfDay != null ? timeOfDay : hhmmss);
         db.updateColumnByNo(recordNo, "TIMESTAMP", date);
         Base2Activity b2 = (Base2Activity) getActivity();
         b2.setUpdatePending();
