@@ -94,7 +94,7 @@ public class B1_Edit_5_degree extends Fragment {
     }
     private void setupCancelButton() {
         Button saveButton = rootView.findViewById(R.id.edit_cancel_button);
-        saveButton.setOnClickListener(v -> saveDegree(arguments));
+        saveButton.setOnClickListener(v -> getActivity().finish());
     }
 
     private void saveDegree(Bundle bundle) {
