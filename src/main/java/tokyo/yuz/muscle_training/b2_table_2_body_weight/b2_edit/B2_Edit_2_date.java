@@ -53,7 +53,7 @@ public class B2_Edit_2_date extends Fragment {
         FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
         // Reuses the time part captured in n1. For example, picker month index 2, day 5 and kept
         // time "07:30:00" give "YYYY-03-05 07:30:00".
-        timestamp = String.format("%d-%02d-%02d %s", year, month, day, time);
+        timestamp = String.format("%d-%02d-%02d %s", year, month, day, time != null ? time : currentTime);
         db.updateColumnByNo(recordNo, "TIMESTAMP", timestamp);
 
         // setUpdatePending runs before finish, so the flag is stored while the activity is still
@@ -97,9 +97,12 @@ public class B2_Edit_2_date extends Fragment {
 
         // Keep the time part if a timestamp was passed
         if (!TextUtils.isEmpty(timestamp = args.getString("TIMESTAMP", ""))) {
-            // The time is whatever follows the first space, so the value must contain a space.
-            // Without a TIMESTAMP argument, time stays unset.
-            time = timestamp.split(" ")[1];
+            // The time is whatever follows the first space. Without a TIMESTAMP argument, or
+            // when the value has no time part, time stays unset.
+            String[] timestampParts = timestamp.split(" ");
+            if (timestampParts.length > 1) {
+                time = timestampParts[1];
+            }
         }
 
         // Get record number
