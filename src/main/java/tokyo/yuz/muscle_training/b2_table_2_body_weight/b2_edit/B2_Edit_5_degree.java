@@ -79,12 +79,12 @@ public class B2_Edit_5_degree extends Fragment {
     }
 
     private void bindCancelButton() {
-        // Cancel also calls saveDegree. Without a tap it writes back the preselected degree.
+        // Cancel closes the screen without writing the degree.
         Button cancelButton = (Button) rootView.findViewById(R.id.ui_button_cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                saveDegree(args);
+                getActivity().finish();
             }
         });
     }
