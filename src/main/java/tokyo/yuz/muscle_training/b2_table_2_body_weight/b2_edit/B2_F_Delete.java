@@ -38,7 +38,7 @@ public class B2_F_Delete extends Fragment {
     private String getDataText(){
         StringBuilder dataText = new StringBuilder();
         String myYMD = timestamp;
-        if(timestamp.length() == 16){
+        if(timestamp.length() > 16){
             myYMD = timestamp.substring(0,16);
         }
         dataText.append("[年月/時刻] ").append(myYMD).append("\n");
