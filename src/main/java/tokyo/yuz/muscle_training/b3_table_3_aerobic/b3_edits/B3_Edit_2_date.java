@@ -101,7 +101,7 @@ public class B3_Edit_2_date  extends Fragment {
         }else if( !TextUtils.isEmpty(timestamp) && timestamp.length() == 7 ){//yyyy-mm
             String[] yArray = timestamp.split("-");
             datePicker.updateDate(Integer.parseInt(yArray[0]), (Integer.parseInt(yArray[1])-1), 1);
-        }else if( !TextUtils.isEmpty(timestamp) ){//yyyy-mm-dd hh:mm:ss
+        }else if( !TextUtils.isEmpty(timestamp) && timestamp.length() >= 10 ){//yyyy-mm-dd hh:mm:ss
             timestamp = timestamp.substring(0,10);
             String[] yArray = timestamp.split("-");
             datePicker.updateDate(Integer.parseInt(yArray[0]), (Integer.parseInt(yArray[1])-1), Integer.parseInt((yArray[2])) );
