@@ -47,6 +47,9 @@ public class B3_Edit_3_TimeStart  extends Fragment
         }else{
             CalendarUtils calendarUtils = new CalendarUtils();
             timeMinutes = calendarUtils.diffTimeMillis(startTime,endTime);
+            if (timeMinutes < 0) {
+                timeMinutes += 86400000L;
+            }
             time = calendarUtils.formatDuration(timeMinutes);
         }
         args.putString("TIME_START", startTime);
