@@ -83,7 +83,7 @@ public class B3_Edit_4_TimeEnd extends Fragment implements TimePicker.OnTimeChan
             timeEnd = String.format("%02d:%02d", hour, minutes);
 
         } else {
-            if(timeStart.split(":").length==2){
+            if(timeEnd.split(":").length==2){
                 //$timeEndがあるときはそれを表示
                 hour = Integer.parseInt(timeEnd.split(":")[0]);
                 minutes = Integer.parseInt(timeEnd.split(":")[1]);
