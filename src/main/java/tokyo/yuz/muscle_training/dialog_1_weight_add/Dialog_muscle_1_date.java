@@ -86,7 +86,10 @@ public class Dialog_muscle_1_date extends DialogFragment implements DialogInterf
 
             this.timestamp = this.arguments.getString("TIMESTAMP", "");
             if (!TextUtils.isEmpty(this.timestamp)) {
-                this.timeText = this.timestamp.split(" ")[1];
+                String[] timestampParts = this.timestamp.split(" ");
+                if (timestampParts.length > 1) {
+                    this.timeText = timestampParts[1];
+                }
             }
             this.onClickDialog = this.arguments.getString("KEY_ONCLICK_DIALOG");
             this.keyId = this.arguments.getInt("KEY_ID");
