@@ -108,7 +108,7 @@ public class Dialog_muscle_Delete extends DialogFragment implements DialogInterf
 
         String ts;
         // TIMESTAMP must be present, because a null timestamp throws here.
-        if (timestamp.length() == 16 ) {
+        if (timestamp.length() > 16 ) {
             ts = timestamp.substring(0, 16);
         } else {
             ts = timestamp;
