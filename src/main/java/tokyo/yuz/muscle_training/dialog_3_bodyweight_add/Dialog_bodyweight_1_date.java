@@ -48,9 +48,9 @@ public class Dialog_bodyweight_1_date extends DialogFragment implements DialogIn
             activityName = args.getString("ACTIVITY","");
 
             dateText = args.getString("TIMESTAMP", "");
-            if (!TextUtils.isEmpty(dateText)) {
-                // Keeps the time part so that a table edit changes only the date. TIMESTAMP must
-                // contain a space here, or index 1 throws ArrayIndexOutOfBoundsException.
+            if (!TextUtils.isEmpty(dateText) && dateText.contains(" ")) {
+                // Keeps the time part so that a table edit changes only the date. A TIMESTAMP
+                // without a space has no time part, so time stays unset.
                 time = dateText.split(" ")[1];
             }
             onClickDialog = args.getString("KEY_ONCLICK_DIALOG");
