@@ -111,7 +111,7 @@ public class Dialog_bodyweight_4_number extends DialogFragment implements Dialog
                 .inflate(R.layout.fragment_dialog_weight_3a_r, null);
 
         // 日時表示のセット
-        if (!timestamp.isEmpty()) {
+        if (!TextUtils.isEmpty(timestamp)) {
             ((TextView) view.findViewById(R.id.textView_dialog_title)).setText("現在日時で記録します。\n" +
                     " [日時] " + timestamp + "\n");
         }
