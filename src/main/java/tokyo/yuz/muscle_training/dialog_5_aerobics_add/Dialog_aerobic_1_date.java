@@ -79,10 +79,12 @@ public class Dialog_aerobic_1_date extends DialogFragment implements DialogInter
             activity = args.getString("ACTIVITY", "");
             timestamp = args.getString("TIMESTAMP", "");
             if (!TextUtils.isEmpty(timestamp)) {
-                // Needs at least one '-' in a non-empty TIMESTAMP, or the [1] index throws. Year
+                // Month is read only when TIMESTAMP has a part after the first '-'. Year
                 // and month are kept here, but the picker is set below from timestamp itself.
                 year = Integer.parseInt(timestamp.split("-")[0]);
-                month = Integer.parseInt(timestamp.split("-")[1]);
+                if (timestamp.split("-").length > 1) {
+                    month = Integer.parseInt(timestamp.split("-")[1]);
+                }
             }
             onClickDialog = args.getString("KEY_ONCLICK_DIALOG");
             id = args.getInt("KEY_ID");
