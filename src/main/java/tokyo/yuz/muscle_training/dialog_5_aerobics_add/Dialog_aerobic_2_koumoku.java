@@ -148,7 +148,7 @@ public class Dialog_aerobic_2_koumoku extends DialogFragment implements DialogIn
         if (!TextUtils.isEmpty(name)) {
             nameEdit.setText(name);
         }
-        if (!TextUtils.isEmpty(relationship)) {
+        if (!TextUtils.isEmpty(relationship) && relationshipEdit != null) {
             relationshipEdit.setText(relationship);
         }
 
