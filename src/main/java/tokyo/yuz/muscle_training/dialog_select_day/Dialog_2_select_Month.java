@@ -29,6 +29,9 @@ public class Dialog_2_select_Month extends DialogFragment {
     private AlertDialog.Builder builder;
     private Bundle args;
 
+    public Dialog_2_select_Month() {
+    }
+
     /**
      * records must hold Bundles with int keys "KEY_YEAR", "KEY_MONTH" and "KEY_DAY". A missing key
      * reads as 0.
@@ -52,8 +55,21 @@ public class Dialog_2_select_Month extends DialogFragment {
         Set<Integer> uniqueMonths = new HashSet<>(tmp);
         months = new ArrayList<>(uniqueMonths);
     }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("records", new ArrayList<Bundle>(records));
+        outState.putInt("year", year);
+        outState.putIntegerArrayList("months", new ArrayList<>(months));
+    }
 @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null && months == null) {
+            records = savedInstanceState.getParcelableArrayList("records");
+            year = savedInstanceState.getInt("year");
+            months = savedInstanceState.getIntegerArrayList("months");
+        }
         args = getArguments();
         builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("月を選択してください");
