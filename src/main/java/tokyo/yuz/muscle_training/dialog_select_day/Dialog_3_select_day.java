@@ -64,6 +64,29 @@ public class Dialog_3_select_day extends DialogFragment {
 
     }
 
+    public Dialog_3_select_day() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            records = savedInstanceState.getParcelableArrayList("RECORDS");
+            days = savedInstanceState.getIntegerArrayList("DAYS");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        ArrayList<Bundle> saved = new ArrayList<>();
+        for (Object o : records) {
+            saved.add((Bundle) o);
+        }
+        outState.putParcelableArrayList("RECORDS", saved);
+        outState.putIntegerArrayList("DAYS", new ArrayList<>(days));
+    }
+
     /**
      * Writes the chosen date under "YEAR", "MONTH" and "DAY" in settings. Year and month come from
      * the arguments bundle.
