@@ -35,6 +35,9 @@ public class Dialog_YM_2_select_Month extends DialogFragment {
     private Bundle args;
     private int selectedYear;
 
+    public Dialog_YM_2_select_Month() {
+    }
+
     /**
      * Each record Bundle must hold int KEY_YEAR and KEY_MONTH. getInt returns 0 for a missing key,
      * so such a record only matches a selectedYear of 0. The month list is built once here, not in
@@ -108,7 +111,24 @@ public class Dialog_YM_2_select_Month extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (monthRecords != null) {
+            outState.putParcelableArrayList("KEY_RECORDS", new ArrayList<>(monthRecords));
+            outState.putIntegerArrayList("KEY_MONTHS", new ArrayList<>(months));
+            outState.putInt("KEY_SELECTED_YEAR", selectedYear);
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (monthRecords == null && savedInstanceState != null) {
+            ArrayList<Bundle> restoredRecords = savedInstanceState.getParcelableArrayList("KEY_RECORDS");
+            monthRecords = restoredRecords != null ? restoredRecords : new ArrayList<Bundle>();
+            ArrayList<Integer> restoredMonths = savedInstanceState.getIntegerArrayList("KEY_MONTHS");
+            months = restoredMonths != null ? restoredMonths : new ArrayList<Integer>();
+            selectedYear = savedInstanceState.getInt("KEY_SELECTED_YEAR");
+        }
 
 
         args = getArguments();
