@@ -369,6 +369,11 @@ public class A1_1_Top_Activity extends Base2Activity
      */
     public void showExportSendDialog(String Path) {
 
+        // A null or empty path shows an error toast, and no dialog is opened.
+        if (TextUtils.isEmpty(Path)) {
+            Toast.makeText(this, "エラー pathがnullです。", Toast.LENGTH_LONG).show();
+            return;
+        }
         Toast.makeText(this, Path, Toast.LENGTH_LONG).show();
 
         Bundle bundle = new Bundle();

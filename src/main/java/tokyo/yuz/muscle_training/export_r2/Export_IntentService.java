@@ -74,7 +74,11 @@ public class Export_IntentService extends IntentService {
         if (rows == null) {
             return;
         }
-        writeRowsAndScan(rows, createExportFile(fileName, timestamp), strCharSet);
+        File txtFile = createExportFile(fileName, timestamp);
+        if (txtFile == null) {
+            return;
+        }
+        writeRowsAndScan(rows, txtFile, strCharSet);
     }
 
     @Override
