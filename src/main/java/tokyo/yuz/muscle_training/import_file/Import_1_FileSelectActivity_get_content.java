@@ -77,8 +77,7 @@ public class Import_1_FileSelectActivity_get_content extends Base2Activity {
     ArrayList readRows(Uri selectedFileUri) {
         Throwable e;
         ArrayList rows = new ArrayList();
-        try {
-            InputStream fin = getContentResolver().openInputStream(selectedFileUri);
+        try (InputStream fin = getContentResolver().openInputStream(selectedFileUri)) {
             InputStreamReader inputStr = new InputStreamReader(fin, "UTF-8");
             CSVReader csvReader = new CSVReader(inputStr);
             while (true) {
