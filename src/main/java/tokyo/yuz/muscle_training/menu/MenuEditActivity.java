@@ -28,7 +28,7 @@ public class MenuEditActivity extends AppCompatActivity {
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
         this.fragmentList = new MenuEditFragmentList();
-        transaction.add(R.id.frame2, this.fragmentList);
+        transaction.replace(R.id.frame2, this.fragmentList);
         transaction.commit();
     }
 
