@@ -153,9 +153,10 @@ public class Restore_R2_1_Activity_FileSelect extends Base2Activity {
     //csvファイルをコンテントプロバイダで読み込みます
     ArrayList<String[]> readCsvRows(Uri fileUri) {
         ArrayList<String[]> importRows = new ArrayList<String[]>();
+        InputStream in = null;
         try {
             ContentResolver cr = getContentResolver();
-            InputStream in = cr.openInputStream(fileUri);
+            in = cr.openInputStream(fileUri);
             // Decoded as UTF-8 whatever the device default charset is.
             InputStreamReader inReader = new InputStreamReader(in, "UTF-8");
             com.opencsv.CSVReader reader = new com.opencsv.CSVReader(inReader);
@@ -171,6 +172,14 @@ public class Restore_R2_1_Activity_FileSelect extends Base2Activity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return importRows;
