@@ -31,6 +31,11 @@ public class Restore_R2_2_FileDialogFragment extends DialogFragment
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
+		if (savedInstanceState != null) {
+			fileUri = savedInstanceState.getParcelable("fileUri");
+			fileName = savedInstanceState.getString("fileName");
+		}
+
 		//SettingsStoreからデータバージョンを取得
 		SettingsStore sstore = new SettingsStore(getActivity());
         version = sstore.getId();
@@ -64,6 +69,13 @@ public class Restore_R2_2_FileDialogFragment extends DialogFragment
 
 	public void onCancel (DialogInterface dialog){
 		super.onCancel(dialog);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("fileUri", fileUri);
+		outState.putString("fileName", fileName);
 	}
 
 
