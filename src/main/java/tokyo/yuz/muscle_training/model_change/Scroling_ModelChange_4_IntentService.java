@@ -57,6 +57,8 @@ public class Scroling_ModelChange_4_IntentService extends IntentService {
             csvWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
+            exportFilePath = null;
+            return;
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -102,6 +104,10 @@ public class Scroling_ModelChange_4_IntentService extends IntentService {
         }else if(storageType.equals("SD_CARD")){
 
 		}
+        if (file == null) {
+        	exportFilePath = null;
+        	return;
+        }
         writeCsv(records_food_memo, file);
 	}
     
