@@ -153,7 +153,7 @@ public class A10_Aerobic_MONTH_1_top extends Fragment {
             View emptyView = rootView.findViewById(R.id.empty_frame_layout);
             emptyView.setVisibility(View.VISIBLE);
             A10_Empty_Fragment fragInstance = new A10_Empty_Fragment();
-            FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(R.id.empty_frame_layout, fragInstance).commit();
         }
         else {
@@ -185,7 +185,7 @@ public class A10_Aerobic_MONTH_1_top extends Fragment {
     }
 
     void showMonthFragment(Bundle args) {
-        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         String TAG_USER_TOP = "A10_Aerobic_Fragment_MONTH_3";
         A10_Aerobic_MONTH_3 fragInstance = new A10_Aerobic_MONTH_3();

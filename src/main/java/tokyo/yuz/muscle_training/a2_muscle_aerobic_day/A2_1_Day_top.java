@@ -151,7 +151,7 @@ public class A2_1_Day_top extends Fragment {
             //テーブルを透明化する
             rootView.findViewById(R.id.top_history_div).setVisibility(View.VISIBLE);
 
-            getParentFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .replace(R.id.top_history_div, new Empty_Fragment_a2())
                     .commit();
         } else {
@@ -325,7 +325,7 @@ public class A2_1_Day_top extends Fragment {
     public void showTablesFragment(Bundle indexBundle) {
 
         //フラグメントの入れ替え
-        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // indexBundle must carry KEY_YEAR, KEY_MONTH and KEY_DAY, because A2_3_Tables reads them
         // to build its date string.
         A2_3_Tables topFrag = new A2_3_Tables();

@@ -180,7 +180,7 @@ public class A3_MusclePager_Day_1_top extends Fragment {
         // hidden.
         if (days.size() == 0) {
             rootView.findViewById(R.id.frame_day_pager_empty).setVisibility(View.VISIBLE);
-            getParentFragmentManager().beginTransaction().replace(R.id.frame_day_pager_empty, new A3_Empty_Fragment()).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.frame_day_pager_empty, new A3_Empty_Fragment()).commit();
         } else {
             rootView.findViewById(R.id.frame_day_pager_empty).setVisibility(View.GONE);
         }
@@ -306,7 +306,7 @@ public class A3_MusclePager_Day_1_top extends Fragment {
     void showDayFragment(Bundle record) {
         // This replaces whatever is in frame_day_pager, under the tag "A3_MusclePager_Day_3". The
         // new fragment reads KEY_YEAR, KEY_MONTH and KEY_DAY back from the record Bundle.
-        FragmentTransaction fm = getParentFragmentManager().beginTransaction();
+        FragmentTransaction fm = getChildFragmentManager().beginTransaction();
         A3_MusclePager_Day_3 f =new A3_MusclePager_Day_3();
         f.setArguments(record);
         fm.replace(R.id.frame_day_pager,f, "A3_MusclePager_Day_3");

@@ -271,7 +271,7 @@ public class A4_Muscle_MONTH_1_top extends Fragment{
             rootView.findViewById(R.id.a4_full_2_a4_empty).setVisibility(View.VISIBLE);
 
             Fragment fragment = new A4_Empty_Fragment();
-            getParentFragmentManager().beginTransaction().replace(R.id.a4_full_2_a4_empty, fragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.a4_full_2_a4_empty, fragment).commit();
         } else {
             rootView.findViewById(R.id.a4_full_2_a4_empty).setVisibility(View.GONE);
         }
@@ -280,7 +280,7 @@ public class A4_Muscle_MONTH_1_top extends Fragment{
     void showDetail(Bundle param) {
         // Each shown month replaces the detail fragment under the tag "A4_Muscle_MONTH_3". The row
         // becomes its arguments, so it must carry KEY_YEAR and KEY_MONTH.
-        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         Fragment firstPager = new A4_Muscle_MONTH_3();
         firstPager.setArguments(param);
         transaction.replace(R.id.fragment_calendar_detail, firstPager, "A4_Muscle_MONTH_3");

@@ -132,7 +132,7 @@ public class A6_Weight_MONTH_1_top extends Fragment {
         if (records.size() == 0) {
             View emptyMessageForMonth = rootView.findViewById(R.id.a6_empty_fl);
             emptyMessageForMonth.setVisibility(View.VISIBLE);
-            FragmentManager fragmentManager = getParentFragmentManager();
+            FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             A6_Empty_Fragment f = new A6_Empty_Fragment();
             fragmentTransaction.replace(R.id.a6_empty_fl, f).commit();
@@ -249,7 +249,7 @@ public class A6_Weight_MONTH_1_top extends Fragment {
     }
 
     void showMonthFragment(Bundle b) {
-        FragmentManager fragmentManager = getParentFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         A6_Weight_MONTH_3 f = new A6_Weight_MONTH_3();
         f.setArguments(b);
