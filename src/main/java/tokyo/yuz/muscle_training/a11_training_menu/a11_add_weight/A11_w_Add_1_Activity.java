@@ -29,7 +29,9 @@ public class A11_w_Add_1_Activity extends Base2Activity {
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
         // Intent extras must be non-null, since showAddFragment writes into them directly.
-        showAddFragment(extras);
+        if (savedInstanceState == null) {
+            showAddFragment(extras);
+        }
 
     }
 

@@ -31,6 +31,9 @@ public class Add_AERO_0_Activity extends Base2Activity {
         setTitle("有酸素運動");
 
         fm = getSupportFragmentManager().beginTransaction();// フラグメントトランザクション取得
+        // A recreated activity keeps the fragment that was showing.
+        if (savedInstanceState != null)
+            return;
 
         // パラメータとしてもらったMODEにより、フラグメントの切替
         String mode = b.getString("MODE");

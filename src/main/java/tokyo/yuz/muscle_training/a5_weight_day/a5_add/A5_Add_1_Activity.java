@@ -28,7 +28,9 @@ public class A5_Add_1_Activity extends Base2Activity {
     final String label = "ウェイトトレーニング";
     setTitle(label);
     // フラグメントの表示
-    showAddFragment();
+    if (savedInstanceState == null) {
+      showAddFragment();
+    }
   }
 
   @Override

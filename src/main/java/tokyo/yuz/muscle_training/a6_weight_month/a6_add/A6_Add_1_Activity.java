@@ -42,7 +42,9 @@ public class A6_Add_1_Activity extends Base2Activity {
 
 
 
-      showAddDateFragment();
+      if (savedInstanceState == null) {
+         showAddDateFragment();
+      }
 
    }
 

@@ -29,7 +29,9 @@ public class A7_Add_1_Activity extends Base2Activity {
         addBannerAd("ca-app-pub-0000000000000000/0000000000");
         setTitle("自重トレーニング");
 
-        showAddFragment();
+        if (savedInstanceState == null) {
+            showAddFragment();
+        }
     }
 
     @Override

@@ -30,7 +30,9 @@ public class A8_Add_1_Activity extends Base2Activity {
         addBannerAd(BANNER_ID);
 
         setTitle("\u81ea\u91cd\u30c8\u30ec\u30fc\u30cb\u30f3\u30b0");
-        showAddFragment();
+        if (savedInstanceState == null) {
+            showAddFragment();
+        }
     }
 
     private void showAddFragment() {
