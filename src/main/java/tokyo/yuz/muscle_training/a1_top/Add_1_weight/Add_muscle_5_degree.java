@@ -124,6 +124,17 @@ public class Add_muscle_5_degree extends Fragment {
 
     }
 
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        // The restored checked row is kept as the degree.
+        int position = ((ListView) rootView.findViewById(R.id.list_add_4)).getCheckedItemPosition();
+        if (position != ListView.INVALID_POSITION) {
+            arguments.putInt("MUSCLE_DEGREE", position);
+            arguments.putString("MUSCLE_DEGREE_STR", degreeLabels[position]);
+        }
+    }
+
     private void setupSubmitButton() {
         Button nextBtn = rootView.findViewById(R.id.btn_add_1_date_next);
         nextBtn.setOnClickListener(new View.OnClickListener() {
