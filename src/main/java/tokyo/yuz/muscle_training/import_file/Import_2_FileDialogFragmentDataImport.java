@@ -56,6 +56,10 @@ public class Import_2_FileDialogFragmentDataImport extends DialogFragment implem
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("fileUri");
+            fileName = savedInstanceState.getString("fileName");
+        }
         getArguments();
         SettingsStore settings = new SettingsStore(getActivity());
         // menuId and the destination name are read again from SettingsStore each time the dialog
@@ -69,5 +73,12 @@ public class Import_2_FileDialogFragmentDataImport extends DialogFragment implem
         dialogBuilder.setPositiveButton(getResources().getString(R.string.ok), this);
         dialogBuilder.setNegativeButton(getResources().getString(R.string.cancel), this);
         return dialogBuilder.create();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", fileUri);
+        outState.putString("fileName", fileName);
     }
 }
