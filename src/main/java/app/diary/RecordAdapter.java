@@ -209,7 +209,7 @@ public class RecordAdapter extends RecyclerView.Adapter
   private void bindDate(final Bundle rec, RecordViewHolder itemView)
   {
     String dateLongText = rec.getString("TIMESTAMP", "");
-    itemView.dateText.setText(CalendarUtils.formatMonthDay(dateLongText));
+    itemView.dateText.setText(TextUtils.isEmpty(dateLongText) ? "" : CalendarUtils.formatMonthDay(dateLongText));
     itemView.dateText.setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View v)

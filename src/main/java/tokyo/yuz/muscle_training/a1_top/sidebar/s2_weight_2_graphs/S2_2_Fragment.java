@@ -442,9 +442,11 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
         TextView riseElementView = recordView.findViewById(R.id.date);
 
 
-        String days = timeStamp.replaceAll(" ", "-");
-        String date_detailed = days.split("-")[1] + "/" + days.split("-")[2];
-        riseElementView.setText(date_detailed);
+        if (!TextUtils.isEmpty(timeStamp)) {
+            String days = timeStamp.replaceAll(" ", "-");
+            String date_detailed = days.split("-")[1] + "/" + days.split("-")[2];
+            riseElementView.setText(date_detailed);
+        }
 
 
         String dateDetailed = String.format("%s-%s", year, month);
