@@ -64,11 +64,12 @@ public class MonthCalendarView {
             ((TextView) this.root.findViewById(this.dayCellIds[i4])).setText(str);
         }
         // The sixth row is hidden when the last day falls within cells 0–34. E.g. dayOfWeek 5 puts
-        // day 31 at cell 34, and dayOfWeek 6 with 30 days puts day 30 at cell 34.
+        // day 31 at cell 34, dayOfWeek 6 with 30 days puts day 30 at cell 34, and dayOfWeek 7 with
+        // 29 days puts day 29 at cell 34.
         if (dayOfWeek < 6) {
             ((LinearLayout) this.root.findViewById(R.id.calendar_row_5_0)).setVisibility(8);
         }
-        else if (dayOfWeek == 6 && daysInMonth <= 30) {
+        else if ((dayOfWeek == 6 && daysInMonth <= 30) || (dayOfWeek == 7 && daysInMonth <= 29)) {
             ((LinearLayout) this.root.findViewById(R.id.calendar_row_5_0)).setVisibility(8);
         }
     }
