@@ -259,4 +259,12 @@ public class S1_1_W_Activity extends Base2Activity implements ViewPager.OnPageCh
         settings.setMonthPager(targetMonth);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }
