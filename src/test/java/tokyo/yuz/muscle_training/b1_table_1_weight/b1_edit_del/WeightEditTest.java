@@ -3,6 +3,7 @@ package tokyo.yuz.muscle_training.b1_table_1_weight.b1_edit_del;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static tokyo.yuz.muscle_training.RecordSteps.field;
 import static tokyo.yuz.muscle_training.RecordSteps.openFrom;
 import static tokyo.yuz.muscle_training.RecordSteps.openOver;
 import static tokyo.yuz.muscle_training.RecordSteps.rows;
@@ -12,6 +13,7 @@ import static tokyo.yuz.muscle_training.RecordSteps.type;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.ListView;
 
 import java.util.Collections;
 
@@ -76,5 +78,17 @@ public class WeightEditTest {
         assertTrue(rows(context).isEmpty());
         ScreenSteps.comeBack(top);
         assertFalse(ScreenSteps.contentShowing(top, "はじめに").contains("デッドリフト"));
+    }
+
+    /** キャンセル after picking another effort closes the editor and keeps the stored effort. */
+    @Test
+    public void effortCancelledAfterANewChoiceStaysAsItWas() throws Exception {
+        Activity top = topWithRow();
+        View editor = openFrom(top, R.id.exercise_row_degree);
+        ListView degrees = field(editor, R.id.degree_list);
+        degrees.performItemClick(degrees.getChildAt(6), 6, 6);
+        tap(editor, "キャンセル");
+
+        assertEquals(Collections.singletonList("2026-02-10 07:00:01|筋トレ|0|デッドリフト|100|5|1|4|"), rows(context));
     }
 }

@@ -48,4 +48,38 @@ public class AerobicEditTest {
         ScreenSteps.comeBack(top);
         assertTrue(ScreenSteps.contentShowing(top, "07:45").contains("ランニング|07:00|07:45"));
     }
+
+    /** A row with an end time but no start time opens in the end-time editor; the new end time is stored. */
+    @Test
+    public void endTimeOfARowWithoutStartTimeIsChanged() throws Exception {
+        new FoodMemoDatabase(context).insertRecordWithFood9(
+                "2026-02-10 07:00:01", "有酸素運動", "0", "ランニング", "", "07:45", "", "", "", "");
+        new SettingsStore(context).setString("SELECT_SCREEN_MUSCLE", "有酸素運動 1日毎");
+        Activity top = AppSession.launch();
+        ScreenSteps.contentShowing(top, "ランニング");
+        View window = openFrom(top, R.id.row_time_end);
+        TimePicker end = field(window, R.id.timePicker);
+        end.setHour(8);
+        end.setMinute(0);
+        tap(window, "保存");
+
+        assertEquals(Collections.singletonList("2026-02-10 07:00:01|有酸素運動|0|ランニング||08:00|||"), rows(context));
+    }
+
+    /** A start time before midnight, with the end just after it, is stored with the duration across midnight. */
+    @Test
+    public void startTimeBeforeMidnightStoresTheDurationAcrossIt() throws Exception {
+        new FoodMemoDatabase(context).insertRecordWithFood9(
+                "2026-02-10 23:40:01", "有酸素運動", "0", "ランニング", "23:40", "00:20", "", "00:40", "", "");
+        new SettingsStore(context).setString("SELECT_SCREEN_MUSCLE", "有酸素運動 1日毎");
+        Activity top = AppSession.launch();
+        ScreenSteps.contentShowing(top, "ランニング");
+        View window = openFrom(top, R.id.row_time_start);
+        TimePicker start = field(window, R.id.timePicker1);
+        start.setHour(23);
+        start.setMinute(50);
+        tap(window, "保存");
+
+        assertEquals(Collections.singletonList("2026-02-10 23:40:01|有酸素運動|0|ランニング|23:50|00:20||00:30|"), rows(context));
+    }
 }
