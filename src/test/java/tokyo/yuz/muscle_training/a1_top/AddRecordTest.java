@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data.FoodMemoDatabase;
@@ -138,6 +139,32 @@ public class AddRecordTest {
         assertEquals(Collections.singletonList("2026-03-04 06:45:01|自重トレーニング|0|腕立て伏せ|30||3|2|"), rows(context));
         ScreenSteps.comeBack(top);
         assertTrue(ScreenSteps.contentShowing(top, "腕立て伏せ").contains("03/04|06:45|腕立て伏せ|30|3|2"));
+    }
+
+    /** Turning the screen keeps the step shown, and the degree chosen before a turn is the one saved. */
+    @Test
+    public void bodyweightStepsAndDegreeSurviveARotation() throws Exception {
+        Activity top = launch(null);
+        top.findViewById(R.id.button_a2_main_add).performClick();
+        ActivityController<? extends Activity> screen = ScreenSteps.openNext(top);
+        ScreenSteps.cover(top);
+        tap(screen.get().getWindow().getDecorView(), "自重トレーニング");
+        screen.recreate();
+        View add = screen.get().getWindow().getDecorView();
+        date(add, R.id.datePicker, 2026, 3, 4);
+        tap(add, "次へ");
+        time(add, R.id.timePicker, 6, 45);
+        tap(add, "次へ");
+        type(add, R.id.name_input, "腕立て伏せ");
+        tap(add, "次へ");
+        type(add, R.id.name_input, "30");
+        type(add, R.id.name_input_kai, "3");
+        tap(add, "次へ");
+        choose(field(add, R.id.muscle_list), 2);
+        screen.recreate();
+        tap(screen.get().getWindow().getDecorView(), "登録");
+
+        assertEquals(Collections.singletonList("2026-03-04 06:45:01|自重トレーニング|0|腕立て伏せ|30||3|2|"), rows(context));
     }
 
     @Test

@@ -10,6 +10,7 @@ import static tokyo.yuz.muscle_training.ScreenSteps.press;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data.FoodMemoDatabase;
@@ -148,6 +150,21 @@ public class ModelChangeTest {
     @Test
     public void theOldPathWritesTheBackupAndOffersToSendIt() throws Exception {
         assertHoldsAll(backupThroughTheOldPath(start()));
+    }
+
+    /** The storage gone before 作成 is pressed, the old path reports the error and offers nothing to send. */
+    @Test
+    public void theOldPathReportsAnErrorWhenTheStorageIsGone() throws Exception {
+        FragmentActivity top = start();
+        shadowOf(top).clickMenuItem(25);
+        idle();
+        tap(shown(top, Scroling_ModelChange_1_dialog_select.class).getWindow().getDecorView(), "ファイル作成");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        press(shown(top, Scroling_ModelChange_3_dialog_dicision.class), BUTTON_POSITIVE);
+        runStartedService(Scroling_ModelChange_4_IntentService.class);
+
+        assertEquals("エラー pathがnullです。", ShadowToast.getTextOfLatestToast());
+        assertNull(shown(top, Scroling_ModelChange_5_send.class));
     }
 
     @Test

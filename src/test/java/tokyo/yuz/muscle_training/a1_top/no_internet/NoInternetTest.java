@@ -10,12 +10,15 @@ import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
+import java.util.ArrayList;
 import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetwork;
 
@@ -55,6 +58,22 @@ public class NoInternetTest {
         assertTrue(back instanceof A1_1_Top_Activity);
         assertFalse(back.isFinishing());
         assertEquals("有酸素運動と筋トレ 1日毎", back.getTitle().toString());
+    }
+
+    /** The top screen that gave way to the offline screen is gone, yet a network coming back still lets retry return. */
+    @Test
+    public void retryReturnsAfterTheTopScreenBehindTheOfflineScreenIsDestroyed() throws Exception {
+        ActivityController<A1_1_Top_Activity> top = Robolectric.buildActivity(A1_1_Top_Activity.class).setup();
+        Network wifi = ShadowNetwork.newInstance(1);
+        for (ConnectivityManager.NetworkCallback callback : callbacks()) callback.onLost(wifi);
+        ShadowLooper.idleMainLooper();
+        Activity offline = ScreenSteps.openNext(top.get()).get();
+        top.destroy();
+
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(callbacks())) callback.onAvailable(wifi);
+        offline.findViewById(R.id.noInternet_retryButton).performClick();
+        assertTrue(offline.isFinishing());
+        assertTrue(ScreenSteps.openNext(offline).get() instanceof A1_1_Top_Activity);
     }
 
     /** The resume checks: the top screen gives way at once after a loss; the offline screen leaves by itself once one is back. */

@@ -63,4 +63,24 @@ public class TrainingCalendarsTest {
         // 友達's record of the 21st is not marked.
         assertEquals(Arrays.asList(4, 11, 18), markedDays(year2023, "2023年12月", R.drawable.calendar_day_highlight));
     }
+
+    /** Opened again from the drawer, the weight calendar shows the first year where the user left it. */
+    @Test
+    public void weightCalendarReopensOnTheFirstYear() throws Exception {
+        addRecords();
+        pageToFirstYear(openFromDrawer(R.id.nav_weight_advance), R.id.vp, "2024年1月", Arrays.asList(5, 9));
+
+        ViewPager pager = openFromDrawer(R.id.nav_weight_advance).findViewById(R.id.vp);
+        assertEquals("2023年", pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString());
+    }
+
+    /** Opened again from the drawer, the bodyweight calendar shows the first year where the user left it. */
+    @Test
+    public void bodyweightCalendarReopensOnTheFirstYear() throws Exception {
+        addRecords();
+        pageToFirstYear(openFromDrawer(R.id.nav_body_advance), R.id.pager, "2024年1月", Collections.singletonList(6));
+
+        ViewPager pager = openFromDrawer(R.id.nav_body_advance).findViewById(R.id.pager);
+        assertEquals("2023年", pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString());
+    }
 }

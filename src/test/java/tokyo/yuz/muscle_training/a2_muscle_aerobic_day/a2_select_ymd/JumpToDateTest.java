@@ -5,12 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static tokyo.yuz.muscle_training.RecordViewSteps.*;
 
 import android.app.Activity;
+import android.widget.ListView;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.data.FoodMemoDatabase;
 
 import tokyo.yuz.muscle_training.R;
+import tokyo.yuz.muscle_training.ScreenSteps;
 
 /** J4: the date button of each view opens its year, day or month list, and the choice is shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +42,18 @@ public class JumpToDateTest {
             assertEquals(view[0][0], rowsOf(view[2]), rows(activity));
             assertEquals("", settings().getStringOrEmpty("UPDATE_FRAGMENT"));
         }
+    }
+
+    /** The year list starts with the newest year. */
+    @Test
+    public void theYearListShowsTheNewestYearFirst() throws Exception {
+        FoodMemoDatabase db = new FoodMemoDatabase(RuntimeEnvironment.getApplication());
+        db.insertRecordWithFood9("2015-05-10 08:00:00", "筋トレ", "0", "ベンチ", "60", "10", "3", "4", "", "");
+        db.insertRecordWithFood9("2016-06-12 08:00:00", "筋トレ", "0", "スクワット", "80", "8", "2", "5", "", "");
+        Activity activity = open("有酸素運動と筋トレ 1日毎");
+
+        click(activity.findViewById(R.id.fragment_container), "06/12/2016");
+        ListView years = ScreenSteps.find(startedBy(activity).findViewById(android.R.id.content), ListView.class);
+        assertEquals(Arrays.asList(2016, 2015), Arrays.asList(years.getItemAtPosition(0), years.getItemAtPosition(1)));
     }
 }
