@@ -10,6 +10,7 @@ import static tokyo.yuz.muscle_training.FileJobSteps.*;
 import static tokyo.yuz.muscle_training.ScreenSteps.press;
 
 import android.app.Application;
+import android.os.Environment;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data.FoodMemoDatabase;
@@ -100,6 +102,19 @@ public class ExportTest {
         File file = createAndSend("[名前] ジム\n[期間] 2024-05\n", "2024-05_muscle_UTF-8_\\d{8}_\\d{6}\\.csv");
 
         assertEquals(Arrays.asList(BENCH, RUN), readCsv(file));
+    }
+
+    /** The storage gone before 作成 is pressed, the export reports the error and offers nothing to send. */
+    @Test
+    public void anExportReportsAnErrorWhenTheStorageIsGone() throws Exception {
+        chooseProfileAndPeriod(1, 1);
+        pickMonth(2024, 5);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        press(shown(top, Export_DialogFragment_Record_4_dicision.class), BUTTON_POSITIVE);
+        runStartedService(Export_IntentService.class);
+
+        assertEquals("エラー pathがnullです。", ShadowToast.getTextOfLatestToast());
+        assertNull(shown(top, Export_DialogFragment_Record_5_send.class));
     }
 
     @Test
