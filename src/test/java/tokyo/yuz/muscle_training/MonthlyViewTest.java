@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.data.FoodMemoDatabase;
 
@@ -66,5 +67,32 @@ public class MonthlyViewTest {
         assertEquals(Collections.singletonList(today.getDayOfMonth()),
                 markedDays(page, String.format("%02d月", today.getMonthValue()), R.drawable.rd_food_selected));
         assertEquals("月別 友達", screen.getTitle().toString());
+    }
+
+    /** Turning the device on the monthly view rebuilds it with its tables filled again. */
+    @Test
+    public void aRotatedMonthlyViewFillsItsTablesAgain() throws Exception {
+        addRecords();
+        LocalDate today = LocalDate.now();
+        new FoodMemoDatabase(RuntimeEnvironment.getApplication()).insertRecordWithFood9(
+                today + " 09:00:00", "筋トレ", "1", "懸垂台", "10", "12", "3", "3", "", "");
+
+        Activity top = AppSession.launch();
+        chooseFromDrawer(top, R.id.nav_menu_2);
+        findText(top.getWindow().getDecorView(), "月別の記録").performClick();
+        ActivityController<? extends Activity> monthly = ScreenSteps.openNext(top);
+        idle();
+        monthly.recreate();
+        idle();
+
+        View page = pageOf(findText(monthly.get().findViewById(R.id.viewpager), today.getYear() + "年 "));
+        ViewGroup strength = page.findViewById(R.id.monthly_table_container);
+        for (int i = 0; i < 100 && strength.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        String date = String.format("%02d/%02d", today.getMonthValue(), today.getDayOfMonth());
+        assertEquals(List.of(date, "懸垂台", "10 kg", "12回", "3"), texts(strength.getChildAt(0)));
+        assertEquals(1, strength.getChildCount());
     }
 }

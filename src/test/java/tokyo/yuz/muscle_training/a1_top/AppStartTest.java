@@ -74,4 +74,16 @@ public class AppStartTest {
         assertTrue(shown, shown.contains("ランニング"));
         assertTrue(shown, !shown.contains("スクワット"));
     }
+
+    /** A stored view name the switch does not know (the 曜日毎 training menu) opens the default day view. */
+    @Test
+    public void anUnknownStoredViewOpensTheDefaultDayView() throws Exception {
+        new SettingsStore(RuntimeEnvironment.getApplication()).setString("SELECT_SCREEN_MUSCLE", "トレーニングメニュー 曜日毎");
+
+        Activity activity = AppSession.launch();
+        String shown = contentText(activity);
+        Fragment view = ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(String.valueOf(view), view instanceof A2_1_Day_top);
+        assertTrue(shown, shown.contains("はじめに、記録するには記録ボタンを押す。"));
+    }
 }
