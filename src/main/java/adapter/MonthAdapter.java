@@ -19,6 +19,7 @@ import calendar.view.MonthCalendarView;
 import java.util.List;
 
 import tokyo.yuz.muscle_training.a1_top.sidebar.s3_weight_3_calendars.C2_1_Activity_Weght;
+import tokyo.yuz.muscle_training.R;
 
 /**
  * Each bind builds a new month view from the Bundle at that position. Nothing is cached between
@@ -80,7 +81,7 @@ public class MonthAdapter
         // attachToRoot is false because RecyclerView adds the item view itself; parent only
         // supplies layout params.
         View yearView = LayoutInflater.from(parent.getContext())
-                .inflate(2131427403, parent, false);
+                .inflate(R.layout.month_item, parent, false);
         MonthViewHolder holder = new MonthViewHolder(yearView);
         return holder;
     }
@@ -133,7 +134,7 @@ public class MonthAdapter
         public FrameLayout container;
         public MonthViewHolder(View itemView) {
             super(itemView);
-            this.container = ((FrameLayout) itemView.findViewById(2131230884));
+            this.container = ((FrameLayout) itemView.findViewById(R.id.month_item_container));
         }
     }
 }

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tokyo.yuz.muscle_training.a1_top.sidebar.s3_weight_3_calendars.C2_1_Activity_Weght;
+import tokyo.yuz.muscle_training.R;
 
 /**
  * Builds one month grid per createView call. setHighlightedDays must be called first, since
@@ -30,13 +31,13 @@ public class WeightCalendarBuilder {
      * ids moves day numbers to other views.
      */
     private int[] dayViewIds = {
-            2131230838, 2131230849, 2131230860, 2131230871, 2131230875, 2131230876,
-            2131230877, 2131230878, 2131230879, 2131230839, 2131230840, 2131230841,
-            2131230842, 2131230843, 2131230844, 2131230845, 2131230846, 2131230847,
-            2131230848, 2131230850, 2131230851, 2131230852, 2131230853, 2131230854,
-            2131230855, 2131230856, 2131230857, 2131230858, 2131230859, 2131230861,
-            2131230862, 2131230863, 2131230864, 2131230865, 2131230866, 2131230867,
-            2131230868, 2131230869, 2131230870, 2131230872, 2131230873, 2131230874
+            R.id.cal_day_1, R.id.cal_day_2, R.id.cal_day_3, R.id.cal_day_4, R.id.cal_day_5, R.id.cal_day_6,
+            R.id.cal_day_7, R.id.cal_day_8, R.id.cal_day_9, R.id.cal_day_10, R.id.cal_day_11, R.id.cal_day_12,
+            R.id.cal_day_13, R.id.cal_day_14, R.id.cal_day_15, R.id.cal_day_16, R.id.cal_day_17, R.id.cal_day_18,
+            R.id.cal_day_19, R.id.cal_day_20, R.id.cal_day_21, R.id.cal_day_22, R.id.cal_day_23, R.id.cal_day_24,
+            R.id.cal_day_25, R.id.cal_day_26, R.id.cal_day_27, R.id.cal_day_28, R.id.cal_day_29, R.id.cal_day_30,
+            R.id.cal_day_31, R.id.cal_day_32, R.id.cal_day_33, R.id.cal_day_34, R.id.cal_day_35, R.id.cal_day_36,
+            R.id.cal_day_37, R.id.cal_day_38, R.id.cal_day_39, R.id.cal_day_40, R.id.cal_day_41, R.id.cal_day_42
     };
 
     public WeightCalendarBuilder(int year, int month, C2_1_Activity_Weght activity) {
@@ -83,10 +84,10 @@ public class WeightCalendarBuilder {
         // lastRow is shown only when the last day reaches index 35. Weekday 6 with 31 days gives
         // 5+30=35, while weekday 5 with 31 days ends at 34.
         if (weekday < 6) {
-            LinearLayout lastRow = (LinearLayout) this.rootView.findViewById(2131230881);
+            LinearLayout lastRow = (LinearLayout) this.rootView.findViewById(R.id.cal_week_row_6);
             lastRow.setVisibility(View.GONE);
         } else if ((weekday == 6 && daysInMonth <= 30) || (weekday == 7 && daysInMonth <= 29)) {
-            LinearLayout lastRow = (LinearLayout) this.rootView.findViewById(2131230881);
+            LinearLayout lastRow = (LinearLayout) this.rootView.findViewById(R.id.cal_week_row_6);
             lastRow.setVisibility(View.GONE);
         }
     }
@@ -95,7 +96,7 @@ public class WeightCalendarBuilder {
         for (int i = 0; i < this.dayViewIds.length; i++) {
             TextView dayView = (TextView) this.rootView.findViewById(this.dayViewIds[i]);
             // The background is reset on every cell first, so only matches carry the highlight.
-            dayView.setBackgroundResource(2131165330);
+            dayView.setBackgroundResource(R.drawable.calendar_day_normal);
             String dayContent = dayView.getText().toString();
             if (!TextUtils.isEmpty(dayContent)) {
                 try {
@@ -109,7 +110,7 @@ public class WeightCalendarBuilder {
                             // As an ARGB int, -1 is opaque white.
                             dayView.setTextColor(-1);
 
-                            dayView.setBackgroundResource(2131165331);
+                            dayView.setBackgroundResource(R.drawable.calendar_day_highlight);
                         }
                     }
                 } catch (NumberFormatException localNumberFormatException) {
@@ -119,14 +120,14 @@ public class WeightCalendarBuilder {
     }
 
     private void showTitle() {
-        TextView title = (TextView) this.rootView.findViewById(2131231466);
+        TextView title = (TextView) this.rootView.findViewById(R.id.cal_title);
         // The month is printed unpadded, so month 3 shows as 3月.
         title.setText(this.year + "年" + this.month + "月");
     }
 
     public View createView() {
         // Inflated with no parent, so the root's layout params are not applied.
-        this.rootView = LayoutInflater.from(this.activity).inflate(2131427658, null);
+        this.rootView = LayoutInflater.from(this.activity).inflate(R.layout.calendar_month_block, null);
         this.helper = new SettingsStore(this.activity);
         showTitle();
         // This must precede highlightSelectedDays, which matches against the text set here.

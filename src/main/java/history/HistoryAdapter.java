@@ -20,6 +20,7 @@ import java.util.List;
 
 import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
 import tokyo.yuz.muscle_training.b2_table_2_body_weight.b2_edit.B2_Edit_1_Activity;
+import tokyo.yuz.muscle_training.R;
 
 /**
  * Binds history record Bundles to rows. Tapping a field opens B2_Edit_1_Activity with the matching
@@ -40,15 +41,15 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.dateView = (TextView) itemView.findViewById(2131231419);
-            this.timeView = (TextView) itemView.findViewById(2131231415);
-            this.nameView = (TextView) itemView.findViewById(2131231203);
-            this.weightView = (TextView) itemView.findViewById(2131231457);
-            this.setView = (TextView) itemView.findViewById(2131231320);
-            this.degreeView = (TextView) itemView.findViewById(2131230963);
-            this.menuButton = (Button) itemView.findViewById(2131231147);
-            this.memoContainer = (View) itemView.findViewById(2131231079);
-            this.memoView = (TextView) itemView.findViewById(2131231138);
+            this.dateView = (TextView) itemView.findViewById(R.id.row_date);
+            this.timeView = (TextView) itemView.findViewById(R.id.row_time);
+            this.nameView = (TextView) itemView.findViewById(R.id.row_name);
+            this.weightView = (TextView) itemView.findViewById(R.id.row_weight);
+            this.setView = (TextView) itemView.findViewById(R.id.row_set);
+            this.degreeView = (TextView) itemView.findViewById(R.id.row_degree);
+            this.menuButton = (Button) itemView.findViewById(R.id.row_menu_button);
+            this.memoContainer = (View) itemView.findViewById(R.id.row_memo_container);
+            this.memoView = (TextView) itemView.findViewById(R.id.row_memo);
         }
     }
 
@@ -200,7 +201,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).
-                inflate(2131427390, parent, false);
+                inflate(R.layout.history_row, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
@@ -211,7 +212,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
     public void showPopupMenu(View view, Bundle item) {
         PopupMenu popupMenu = new PopupMenu(this.activity, view);
         MenuInflater inflater = popupMenu.getMenuInflater();
-        inflater.inflate(2131558403, popupMenu.getMenu());
+        inflater.inflate(R.menu.history_row_popup, popupMenu.getMenu());
         popupMenu.show();
 
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -219,25 +220,25 @@ public class HistoryAdapter extends RecyclerView.Adapter {
             public boolean onMenuItemClick(MenuItem menuItem) {
                 // Ids outside these cases do nothing.
                 switch (menuItem.getItemId()) {
-                    case 2131231011:
+                    case R.id.row_menu_date:
                         HistoryAdapter.this.startEditActivity("Date", item);
                         break;
-                    case 2131231009:
+                    case R.id.row_menu_time:
                         HistoryAdapter.this.startEditActivity("Time", item);
                         break;
-                    case 2131231003:
+                    case R.id.row_menu_koumoku:
                         HistoryAdapter.this.startEditActivity("Koumoku", item);
                         break;
-                    case 2131231010:
+                    case R.id.row_menu_weight:
                         HistoryAdapter.this.startEditActivity("Weight", item);
                         break;
-                    case 2131231001:
+                    case R.id.row_menu_degree:
                         HistoryAdapter.this.startEditActivity("Degree", item);
                         break;
-                    case 2131231137:
+                    case R.id.row_menu_memo:
                         HistoryAdapter.this.startEditActivity("Memo", item);
                         break;
-                    case 2131230964:
+                    case R.id.row_menu_delete:
                         HistoryAdapter.this.startEditActivity("Delete", item);
                         break;
                 }

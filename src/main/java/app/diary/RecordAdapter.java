@@ -2,6 +2,7 @@ package app.diary;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -23,6 +24,7 @@ import java.util.List;
 
 import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
 import tokyo.yuz.muscle_training.b3_table_3_aerobic.b3_edits.B3_Edit_1_Activity;
+import tokyo.yuz.muscle_training.R;
 
 /**
  * One row per record Bundle. Tapping a field opens the editor with a MODE naming that field.
@@ -132,7 +134,7 @@ public class RecordAdapter extends RecyclerView.Adapter
     if (TextUtils.isEmpty(endTime))
     {
       itemView.endTimeText.setText("終了\n時刻");
-      int c = ContextCompat.getColor(activity, 2131034139);
+      int c = ContextCompat.getColor(activity, R.color.record_end_time_missing);
       itemView.endTimeText.setBackgroundColor(c);
       itemView.endTimeText.setGravity(17);
       itemView.endTimeText.setTextColor(-1);
@@ -363,17 +365,17 @@ public class RecordAdapter extends RecyclerView.Adapter
     rec.putInt("KEY_ID", this.userId);
     
     Configuration configuration = activity.getResources().getConfiguration();
-    // Only masked values 16 and 32 change the colors. Any other value keeps those of the previous
-    // bind.
-    switch (configuration.uiMode & 0x30)
+    // Only the day and night values change the colors. Any other value keeps those of the
+    // previous bind.
+    switch (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK)
     {
-    case 16: 
-      this.backgroundColor = -1;
-      this.textColor = -16777216;
+    case Configuration.UI_MODE_NIGHT_NO: 
+      this.backgroundColor = Color.WHITE;
+      this.textColor = Color.BLACK;
       break;
-    case 32: 
-      this.backgroundColor = -16777216;
-      this.textColor = -1;
+    case Configuration.UI_MODE_NIGHT_YES: 
+      this.backgroundColor = Color.BLACK;
+      this.textColor = Color.WHITE;
       break;
     }
     // Colors are set above because bindEndTime reads textColor.
@@ -404,7 +406,7 @@ public class RecordAdapter extends RecyclerView.Adapter
   @Override
   public RecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
-    View v = LayoutInflater.from(parent.getContext()).inflate(2131427393, parent, false);
+    View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.record_row, parent, false);
     
     RecordViewHolder vh = new RecordViewHolder(v);
     return vh;
@@ -416,7 +418,7 @@ public class RecordAdapter extends RecyclerView.Adapter
   public void showPopupMenu(View v, final Bundle rec)
   {
     PopupMenu popup = new PopupMenu(this.activity, v);
-    popup.getMenuInflater().inflate(2131558401, popup.getMenu());
+    popup.getMenuInflater().inflate(R.menu.record_row_popup, popup.getMenu());
     popup.show();
     popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener()
     {
@@ -424,25 +426,25 @@ public class RecordAdapter extends RecyclerView.Adapter
       {
         switch (item.getItemId())
         {
-        case 2131230964: 
+        case R.id.row_menu_delete: 
           openEditor("Delete", rec);
           break;
-        case 2131231000: 
+        case R.id.row_menu_calorie: 
           openEditor("CALOLIE", rec);
           break;
-        case 2131231003: 
+        case R.id.row_menu_koumoku: 
           openEditor("Koumoku", rec);
           break;
-        case 2131231137: 
+        case R.id.row_menu_memo: 
           openEditor("Memo", rec);
           break;
-        case 2131231011: 
+        case R.id.row_menu_date: 
           openEditor("Date", rec);
           break;
-        case 2131231002: 
+        case R.id.row_menu_time_end: 
           openEditor("TIME_END", rec);
           break;
-        case 2131231007: 
+        case R.id.row_menu_time_start: 
           openEditor("TIME_START", rec);
         }
         return false;
@@ -470,15 +472,15 @@ public class RecordAdapter extends RecyclerView.Adapter
     {
       super(itemView);
       
-      this.dateText = ((TextView)itemView.findViewById(2131231419));
-      this.nameText = ((TextView)itemView.findViewById(2131231203));
-      this.startTimeText = ((TextView)itemView.findViewById(2131231418));
-      this.endTimeText = ((TextView)itemView.findViewById(2131231417));
-      this.calorieText = ((TextView)itemView.findViewById(2131230886));
-      this.durationText = ((TextView)itemView.findViewById(2131231415));
-      this.editButton = ((Button)itemView.findViewById(2131231147));
-      this.memoLabel = itemView.findViewById(2131231079);
-      this.memoText = ((TextView)itemView.findViewById(2131231138));
+      this.dateText = ((TextView)itemView.findViewById(R.id.row_date));
+      this.nameText = ((TextView)itemView.findViewById(R.id.row_name));
+      this.startTimeText = ((TextView)itemView.findViewById(R.id.row_time_start));
+      this.endTimeText = ((TextView)itemView.findViewById(R.id.row_time_end));
+      this.calorieText = ((TextView)itemView.findViewById(R.id.row_calorie));
+      this.durationText = ((TextView)itemView.findViewById(R.id.row_time));
+      this.editButton = ((Button)itemView.findViewById(R.id.row_menu_button));
+      this.memoLabel = itemView.findViewById(R.id.row_memo_container);
+      this.memoText = ((TextView)itemView.findViewById(R.id.row_memo));
     }
   }
   

@@ -67,10 +67,10 @@ public class MonthCalendarView {
         // day 31 at cell 34, dayOfWeek 6 with 30 days puts day 30 at cell 34, and dayOfWeek 7 with
         // 29 days puts day 29 at cell 34.
         if (dayOfWeek < 6) {
-            ((LinearLayout) this.root.findViewById(R.id.calendar_row_5_0)).setVisibility(8);
+            ((LinearLayout) this.root.findViewById(R.id.calendar_row_5_0)).setVisibility(View.GONE);
         }
         else if ((dayOfWeek == 6 && daysInMonth <= 30) || (dayOfWeek == 7 && daysInMonth <= 29)) {
-            ((LinearLayout) this.root.findViewById(R.id.calendar_row_5_0)).setVisibility(8);
+            ((LinearLayout) this.root.findViewById(R.id.calendar_row_5_0)).setVisibility(View.GONE);
         }
     }
 
@@ -89,7 +89,7 @@ public class MonthCalendarView {
                         int intValue = num.intValue();
                         if (parseInt == intValue) {
                             Log.v("calendar", "i:" + i + " day:" + intValue);
-                            textView.setBackgroundResource(2131165331);
+                            textView.setBackgroundResource(R.drawable.calendar_day_highlight);
                             textView.setTextColor(-1);
                         }
                     }

@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import tokyo.yuz.muscle_training.a1_top.sidebar.s1_weight_1_month.S1_1_W_Activity;
+import tokyo.yuz.muscle_training.R;
 
 /**
  * Builds one month page from a fresh inflate. Call setHighlightedDays before createView, because
@@ -32,11 +33,11 @@ public class CalendarPageBuilder {
      * reordering the ids moves day numbers to other views.
      */
     private int[] dayViewIds = {
-            2131230838, 2131230849, 2131230860, 2131230871, 2131230875, 2131230876, 2131230877, 2131230878, 2131230879,
-            2131230839, 2131230840, 2131230841, 2131230842, 2131230843, 2131230844, 2131230845, 2131230846, 2131230847, 2131230848,
-            2131230850, 2131230851, 2131230852, 2131230853, 2131230854, 2131230855, 2131230856, 2131230857, 2131230858, 2131230859,
-            2131230861, 2131230862, 2131230863, 2131230864, 2131230865, 2131230866, 2131230867, 2131230868, 2131230869, 2131230870,
-            2131230872, 2131230873, 2131230874
+            R.id.cal_day_1, R.id.cal_day_2, R.id.cal_day_3, R.id.cal_day_4, R.id.cal_day_5, R.id.cal_day_6, R.id.cal_day_7, R.id.cal_day_8, R.id.cal_day_9,
+            R.id.cal_day_10, R.id.cal_day_11, R.id.cal_day_12, R.id.cal_day_13, R.id.cal_day_14, R.id.cal_day_15, R.id.cal_day_16, R.id.cal_day_17, R.id.cal_day_18, R.id.cal_day_19,
+            R.id.cal_day_20, R.id.cal_day_21, R.id.cal_day_22, R.id.cal_day_23, R.id.cal_day_24, R.id.cal_day_25, R.id.cal_day_26, R.id.cal_day_27, R.id.cal_day_28, R.id.cal_day_29,
+            R.id.cal_day_30, R.id.cal_day_31, R.id.cal_day_32, R.id.cal_day_33, R.id.cal_day_34, R.id.cal_day_35, R.id.cal_day_36, R.id.cal_day_37, R.id.cal_day_38, R.id.cal_day_39,
+            R.id.cal_day_40, R.id.cal_day_41, R.id.cal_day_42
     };
 
     public CalendarPageBuilder(int year, int month, S1_1_W_Activity activity) {
@@ -81,11 +82,11 @@ public class CalendarPageBuilder {
         // lastRow is hidden when the last day lands at index 34 or earlier. Weekday 5 with 31 days
         // puts day 31 at 4+30=34. Weekday 6 reaches index 35 only with 31 days. 8 is View.GONE.
         if (weekday < 6) {
-            LinearLayout lastRow = (LinearLayout) rootView.findViewById(2131230881);
-            lastRow.setVisibility(8);
+            LinearLayout lastRow = (LinearLayout) rootView.findViewById(R.id.cal_week_row_6);
+            lastRow.setVisibility(View.GONE);
         } else if ((weekday == 6 && daysInMonth <= 30) || (weekday == 7 && daysInMonth <= 29)) {
-            LinearLayout lastRow = (LinearLayout) rootView.findViewById(2131230881);
-            lastRow.setVisibility(8);
+            LinearLayout lastRow = (LinearLayout) rootView.findViewById(R.id.cal_week_row_6);
+            lastRow.setVisibility(View.GONE);
         }
     }
 
@@ -96,7 +97,7 @@ public class CalendarPageBuilder {
     private void highlightSelectedDays() {
         for (int i = 0; i < dayViewIds.length; i++) {
             TextView dayView = (TextView) rootView.findViewById(dayViewIds[i]);
-            dayView.setBackgroundResource(2131165330);
+            dayView.setBackgroundResource(R.drawable.calendar_day_normal);
             String dayContent = dayView.getText().toString();
             // Blank cells are skipped. A text that won't parse is swallowed and stays
             // unhighlighted.
@@ -110,7 +111,7 @@ public class CalendarPageBuilder {
                             Log.v("calendar", "i:" + i + " day:" + highlightDay);
                             // As an ARGB int, -1 is opaque white.
                             dayView.setTextColor(-1);
-                            dayView.setBackgroundResource(2131165331);
+                            dayView.setBackgroundResource(R.drawable.calendar_day_highlight);
                         }
                     }
                 } catch (NumberFormatException ignored) {
@@ -120,7 +121,7 @@ public class CalendarPageBuilder {
     }
 
     private void showTitle() {
-        TextView title = (TextView) rootView.findViewById(2131231466);
+        TextView title = (TextView) rootView.findViewById(R.id.cal_title);
         // The month is shown as given, without zero padding, so month 3 reads 3月.
         title.setText(this.year + "年" + this.month + "月");
     }
@@ -128,7 +129,7 @@ public class CalendarPageBuilder {
     public View createView() {
         // Order matters, because highlightSelectedDays reads the text that fillDayNumbers writes.
         // With a null parent, the layout root's layout params are ignored.
-        rootView = LayoutInflater.from(activity).inflate(2131427658, null);
+        rootView = LayoutInflater.from(activity).inflate(R.layout.calendar_month_block, null);
         helper = new SettingsStore(activity);
         showTitle();
         fillDayNumbers();

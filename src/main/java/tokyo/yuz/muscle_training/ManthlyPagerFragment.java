@@ -79,7 +79,7 @@ public class ManthlyPagerFragment
             super.onPreExecute();
             Log.v("onPreExecute", "onPreExecute");
             container = (LinearLayout) rootView.findViewById(
-                    2131231370);
+                    R.id.monthly_table_container);
             // The container is cleared on the main thread before the background query. The rows
             // added in showRecords therefore replace earlier ones instead of adding to them.
             container.removeAllViews();
@@ -306,7 +306,7 @@ public class ManthlyPagerFragment
                 rowView.setBackgroundColor(Color.rgb(255, 255, 255));
             }
             rowIndex++;
-            TextView dateCell = (TextView) rowView.findViewById(2131231419);
+            TextView dateCell = (TextView) rowView.findViewById(R.id.row_date);
             // TIMESTAMP must have at least year, month and day parts separated by hyphens or
             // spaces. "Y-MM-DD hh:mm" splits into Y, MM, DD, hh:mm and shows "MM/DD". A missing
             // TIMESTAMP defaults to "" and gives a one-element array, so dateParts[1] throws
@@ -318,7 +318,7 @@ public class ManthlyPagerFragment
             dateCell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String key = getResources().getString(2131820591);
+                    String key = getResources().getString(R.string.monthly_aerobic_dialog_key);
                     record.putString("KEY_ONCLICK_DIALOG", key);
                     // All listeners of a row share one Bundle, so these keys hold the value
                     // written by the most recent tap in that row.
@@ -330,7 +330,7 @@ public class ManthlyPagerFragment
                 }
             });
 
-            TextView koumokuCell = (TextView) rowView.findViewById(2131231203);
+            TextView koumokuCell = (TextView) rowView.findViewById(R.id.row_name);
             koumokuCell.setText(record.getString("NAME"));
             koumokuCell.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -350,7 +350,7 @@ public class ManthlyPagerFragment
                 }
             });
 
-            TextView startTimeCell = (TextView) rowView.findViewById(2131231418);
+            TextView startTimeCell = (TextView) rowView.findViewById(R.id.row_time_start);
             String startTime = record.getString("TIME_START", "");
             startTimeCell.setText(startTime);
             startTimeCell.setOnClickListener(new View.OnClickListener() {
@@ -371,7 +371,7 @@ public class ManthlyPagerFragment
                 }
             });
 
-            TextView endTimeCell = (TextView) rowView.findViewById(2131231417);
+            TextView endTimeCell = (TextView) rowView.findViewById(R.id.row_time_end);
             String endTime = record.getString("TIME_END", "");
             endTimeCell.setText(endTime);
             endTimeCell.setOnClickListener(new View.OnClickListener() {
@@ -389,7 +389,7 @@ public class ManthlyPagerFragment
                 }
             });
 
-            TextView timeTextView = (TextView) rowView.findViewById(2131231415);
+            TextView timeTextView = (TextView) rowView.findViewById(R.id.row_time);
             timeTextView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
@@ -436,7 +436,7 @@ public class ManthlyPagerFragment
                 }
             });
 
-            TextView weightTextView = (TextView) rowView.findViewById(2131230886);
+            TextView weightTextView = (TextView) rowView.findViewById(R.id.row_calorie);
             weightTextView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
@@ -476,7 +476,7 @@ public class ManthlyPagerFragment
         String timestamp = record.getString("TIMESTAMP", "");
         List<Integer> tdList = new ArrayList<>();
         rowView.setBackgroundColor(Color.rgb(255, 255, 255));
-        TextView dateCell = (TextView) rowView.findViewById(2131231419);
+        TextView dateCell = (TextView) rowView.findViewById(R.id.row_date);
         // Same TIMESTAMP rule as in fillTable: the value needs year, month and day parts, or
         // indexing throws.
         String[] dateParts = timestamp.replaceAll(" ", "-").split("-");
@@ -490,7 +490,7 @@ public class ManthlyPagerFragment
             }
         });
 
-        TextView titleTextView = (TextView) rowView.findViewById(2131231203);
+        TextView titleTextView = (TextView) rowView.findViewById(R.id.row_name);
         titleTextView.setText(record.getString("NAME"));
         titleTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -499,7 +499,7 @@ public class ManthlyPagerFragment
             }
         });
 
-        TextView bodyTextView = (TextView) rowView.findViewById(2131231457);
+        TextView bodyTextView = (TextView) rowView.findViewById(R.id.row_weight);
         bodyTextView.setText(record.getString("WEIGHT") + " kg");
         bodyTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -508,7 +508,7 @@ public class ManthlyPagerFragment
             }
         });
 
-        TextView repsTextView = (TextView) rowView.findViewById(2131231219);
+        TextView repsTextView = (TextView) rowView.findViewById(R.id.row_reps);
         repsTextView.setText(record.getString("NUMBER") + "回");
         repsTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -517,7 +517,7 @@ public class ManthlyPagerFragment
             }
         });
 
-        TextView weightTextView = (TextView) rowView.findViewById(2131231320);
+        TextView weightTextView = (TextView) rowView.findViewById(R.id.row_set);
         weightTextView.setText(record.getString("SET"));
         weightTextView.setOnClickListener(new View.OnClickListener() {
             @Override

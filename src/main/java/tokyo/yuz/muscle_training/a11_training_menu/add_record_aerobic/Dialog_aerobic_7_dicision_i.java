@@ -24,7 +24,7 @@ import tokyo.yuz.muscle_training.a11_training_menu.TrainingMenu_1_TopFragment;
 import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
 
 /**
- * Confirmation dialog for a new aerobic record. It shows the values read in w2 and inserts the
+ * Confirmation dialog for a new aerobic record. It shows the values read in onCreateDialog and inserts the
  * record only when the positive button is pressed.
  */
 public class Dialog_aerobic_7_dicision_i extends DialogFragment implements DialogInterface.OnClickListener{
@@ -53,7 +53,7 @@ public class Dialog_aerobic_7_dicision_i extends DialogFragment implements Dialo
     private void saveDateRecord(){
         SettingsStore statsHelper = new SettingsStore(getActivity());
 
-        // These use the year, month and day parsed from timestamp in w2, so w2 must have run
+        // These use the year, month and day parsed from timestamp in onCreateDialog, so onCreateDialog must have run
         // before this is called.
         statsHelper.setMYearPager(year);
         statsHelper.setMMonthPager(month);
@@ -61,7 +61,7 @@ public class Dialog_aerobic_7_dicision_i extends DialogFragment implements Dialo
     }
 
     /**
-     * Expects time as "H:M" so that hours and minutes were set in w2. Both "0" and "00" count as
+     * Expects time as "H:M" so that hours and minutes were set in onCreateDialog. Both "0" and "00" count as
      * zero: "0:45" appends "45分" and "2:00" appends "2時間".
      */
     private StringBuilder appendHoursMinutes(StringBuilder builder){
@@ -176,9 +176,9 @@ public class Dialog_aerobic_7_dicision_i extends DialogFragment implements Dialo
         //ok、キャンセルのボタンを作成します。
         dialogBuilder = new MaterialAlertDialogBuilder(this.getActivity());
 
-        dialogBuilder.setTitle(getResources().getString(2131820691));
-        dialogBuilder.setPositiveButton(getResources().getString(2131820692),this);
-        dialogBuilder.setNegativeButton(getString(2131820604),this);
+        dialogBuilder.setTitle(getResources().getString(R.string.aerobic_check_title));
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.aerobic_check_ok),this);
+        dialogBuilder.setNegativeButton(getString(R.string.aerobic_check_cancel),this);
 
         LayoutInflater inflater = LayoutInflater.from(this.getActivity());
         View view = inflater.inflate(R.layout.dialog_typical,null);

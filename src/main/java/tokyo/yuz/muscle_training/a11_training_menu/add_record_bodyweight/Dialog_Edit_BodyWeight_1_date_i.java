@@ -121,10 +121,10 @@ public class Dialog_Edit_BodyWeight_1_date_i extends DialogFragment implements D
 
         title = "自重トレーニング";
 
-        String subTitle = getResources().getString(2131820682);
+        String subTitle = getResources().getString(R.string.bw_edit_date_title);
         dialogBuilder.setTitle(title + " " + subTitle);
-        dialogBuilder.setMessage(getResources().getString(2131820683));
-        dialogBuilder.setPositiveButton(getResources().getString(2131820685),this);
+        dialogBuilder.setMessage(getResources().getString(R.string.bw_edit_date_message));
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.bw_edit_date_save),this);
         dialogBuilder.setNegativeButton("キャンセル",this);
 
         //====ダイアログのレイアウトの作成========

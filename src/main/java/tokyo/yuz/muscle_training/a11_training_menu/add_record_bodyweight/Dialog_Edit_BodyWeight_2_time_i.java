@@ -64,14 +64,14 @@ public class Dialog_Edit_BodyWeight_2_time_i extends Dialog_Edit_BodyWeight_Base
     public void onClick(DialogInterface dialog, int which) {
         // OKボタンがクリックされた時の処理をここに記述
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            // Writes the new value back into the same bundle that w2 read, so later readers of
+            // Writes the new value back into the same bundle that onCreateDialog read, so later readers of
             // that bundle see the edited timestamp.
             bundle.putString("TIMESTAMP", timestamp);
 
             //DB接続
             FoodMemoDatabase database = new FoodMemoDatabase(this.getActivity());
             // Saves the value built in onTimeChanged. If the picker never reported a change, the
-            // timestamp read in w2 is written back unchanged.
+            // timestamp read in onCreateDialog is written back unchanged.
             database.updateColumnByNo(no, "TIMESTAMP", timestamp);
             database.close();
             refreshPartsList();
@@ -114,9 +114,9 @@ public class Dialog_Edit_BodyWeight_2_time_i extends Dialog_Edit_BodyWeight_Base
         //ボタン名を指定
         dialogBuilder = new MaterialAlertDialogBuilder(this.getActivity());
 
-        dialogBuilder.setTitle(getResources().getString(2131820689)+ "を変更 ");
+        dialogBuilder.setTitle(getResources().getString(R.string.bw_edit_time_title)+ "を変更 ");
         //ok、キャンセルのボタンを作成します。
-        dialogBuilder.setPositiveButton(getResources().getString(2131820680),this);
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.bw_edit_time_save),this);
         dialogBuilder.setNegativeButton("キャンセル",this);
 
         //====ダイアログのレイアウトの作成========

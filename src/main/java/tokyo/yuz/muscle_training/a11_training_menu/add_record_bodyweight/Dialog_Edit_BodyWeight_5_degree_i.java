@@ -18,6 +18,7 @@ import java.util.List;
 import tokyo.yuz.muscle_training.a11_training_menu.TrainingMenu_1_TopFragment;
 import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
 import tokyo.yuz.muscle_training.b2_table_2_body_weight.b2_edit.Dialog_Edit_BodyWeight_Base;
+import tokyo.yuz.muscle_training.R;
 
 //***************************************************************************
 // 自重　キツさを変更する
@@ -81,7 +82,7 @@ public class Dialog_Edit_BodyWeight_5_degree_i extends Dialog_Edit_BodyWeight_Ba
         if(which == dialog.BUTTON_POSITIVE){
             FoodMemoDatabase database = new FoodMemoDatabase(getActivity());
             // Saves the last chosen position as text into FOOD7 of the row read from "NO". If
-            // nothing was picked, the value read in w2 is saved.
+            // nothing was picked, the value read in onCreateDialog is saved.
             database.updateColumnByNo(no, "FOOD7", degree + "");
             database.close();
             refreshPartsList();
@@ -120,8 +121,8 @@ public class Dialog_Edit_BodyWeight_5_degree_i extends Dialog_Edit_BodyWeight_Ba
 
 
         //ok、キャンセルのボタンを作成します。
-        dialogBuilder.setPositiveButton(getResources().getString(2131820705),this);
-        dialogBuilder.setNegativeButton(getString(2131820878),this);
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.bw_edit_degree_save),this);
+        dialogBuilder.setNegativeButton(getString(R.string.bw_edit_degree_cancel),this);
 
         //***ダイアログのキツさの選択肢 **************************************
 

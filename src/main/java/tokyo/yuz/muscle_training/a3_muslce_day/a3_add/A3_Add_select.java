@@ -43,7 +43,7 @@ public class A3_Add_select extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
-        return inflater.inflate(2131427486, container, false);
+        return inflater.inflate(R.layout.a3_add_select, container, false);
     }
 
     @Override

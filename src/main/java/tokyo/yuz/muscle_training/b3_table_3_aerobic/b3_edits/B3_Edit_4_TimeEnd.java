@@ -62,7 +62,7 @@ public class B3_Edit_4_TimeEnd extends Fragment implements TimePicker.OnTimeChan
             pagerPosition = bundle.getInt("PAGER_POSITION",9999999);
             fragmentName = bundle.getString("FRAGMENT_NAME","");
         }
-        getActivity().setTitle(getResources().getString(2131820651));
+        getActivity().setTitle(getResources().getString(R.string.b3_time_end_title));
 
 
 
