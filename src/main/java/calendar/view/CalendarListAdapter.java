@@ -1,5 +1,7 @@
 package calendar.view;
 
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -50,16 +52,14 @@ public class CalendarListAdapter extends RecyclerView.Adapter {
 
     // Text colour follows the night mode; the background colour comes from the theme.
     private void resolveColors() {
-        // Masking with 48 keeps only the night-mode bits: 16 is day, 32 is night. Any other value
-        // leaves textColor at 0.
-        int uiMode = this.activity.getResources().getConfiguration().uiMode & 48;
-        if (uiMode != 16) {
-            if (uiMode == 32) {
-                // -1 is opaque white (0xFFFFFFFF); below, -16777216 is opaque black (0xFF000000).
-                this.textColor = -1;
+        // Any value other than day or night leaves textColor at 0.
+        int uiMode = this.activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        if (uiMode != Configuration.UI_MODE_NIGHT_NO) {
+            if (uiMode == Configuration.UI_MODE_NIGHT_YES) {
+                this.textColor = Color.WHITE;
             }
         } else {
-            this.textColor = -16777216;
+            this.textColor = Color.BLACK;
         }
         TypedValue typedValue = new TypedValue();
         // Passing true follows attribute references, so data holds the final colour value.

@@ -1,6 +1,7 @@
 package tokyo.yuz.muscle_training.dark_mode;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -48,25 +49,22 @@ public class DarkMode_Activity_SelectMode extends Base2Activity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch(checkedId) {
                     case R.id.rdo_dark_on:
-                        // 32 and 16 equal Configuration.UI_MODE_NIGHT_YES and UI_MODE_NIGHT_NO,
-                        // the values Dark_Dialog stores under the same key and Dark_Application
-                        // reads at start. Keep them in step.
-                        editor.putInt("UI_MODE", 32);
+                        // Dark_Dialog stores the same values under this key and Dark_Application
+                        // reads them at start. Keep them in step.
+                        editor.putInt("UI_MODE", Configuration.UI_MODE_NIGHT_YES);
                         editor.commit();
-                        // 2, 1 and -1 are AppCompatDelegate.MODE_NIGHT_YES, MODE_NIGHT_NO and
-                        // MODE_NIGHT_FOLLOW_SYSTEM.
-                        AppCompatDelegate.setDefaultNightMode(2);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                         return;
                     case R.id.rdo_dark_off:
-                        editor.putInt("UI_MODE", 16);
+                        editor.putInt("UI_MODE", Configuration.UI_MODE_NIGHT_NO);
                         editor.commit();
-                        AppCompatDelegate.setDefaultNightMode(1);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                         return;
                     case R.id.rdo_dark_night_setting:
                         // 198: 端末の夜間モード設定に従う
                         editor.putInt("UI_MODE", 198);
                         editor.commit();
-                        AppCompatDelegate.setDefaultNightMode(-1);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                     default:
                 }
             }

@@ -50,7 +50,7 @@ public class Dialog_muscle_4_weight_full_screen extends Dialog_Edit_Weight_Base 
     private List records;
 
     /**
-     * Requires r to hold the root view and keyId and name to be loaded. n1 sets all three before
+     * Requires r to hold the root view and keyId and name to be loaded. onViewCreated sets all three before
      * calling this.
      */
     private void loadHistory() {

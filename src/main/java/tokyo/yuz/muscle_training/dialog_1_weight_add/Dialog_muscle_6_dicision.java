@@ -54,7 +54,7 @@ public class Dialog_muscle_6_dicision extends DialogFragment implements DialogIn
             // refreshTopActivity refreshes the host only when it is A1_1_Top_Activity.
             case Dialog.BUTTON_POSITIVE: // 決定
 
-                // year, month and day come from w2's parse of TIMESTAMP, so w2 must have run
+                // year, month and day come from onCreateDialog's parse of TIMESTAMP, so onCreateDialog must have run
                 // first.
                 SettingsStore helper = new SettingsStore(getActivity());
                 helper.setMYearPager(year);

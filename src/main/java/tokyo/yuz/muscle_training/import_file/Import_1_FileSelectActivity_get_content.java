@@ -100,11 +100,10 @@ public class Import_1_FileSelectActivity_get_content extends Base2Activity {
     }
 
     @Override
-    protected void onActivityResult(int resultCode, int resultId, Intent data) {
-        super.onActivityResult(resultCode, resultId, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker or a result for another request code is
-        // ignored.
-        if (resultCode == requestCode && resultId == -1) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled picker or a result for another request code is ignored.
+        if (requestCode == this.requestCode && resultCode == RESULT_OK) {
             if (data != null) {
                 handleSelectedUri(data.getData());
             }

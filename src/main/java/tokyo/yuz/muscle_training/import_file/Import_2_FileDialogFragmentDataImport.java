@@ -40,14 +40,13 @@ public class Import_2_FileDialogFragmentDataImport extends DialogFragment implem
     @Override
     public void onClick(DialogInterface dialogInterface, int buttonNumber) {
         switch (buttonNumber) {
-            // -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE. The cast requires
-            // the host to be Import_1_FileSelectActivity_get_content.
-            case -1:
+            // The cast requires the host to be Import_1_FileSelectActivity_get_content.
+            case DialogInterface.BUTTON_POSITIVE:
                 ((Import_1_FileSelectActivity_get_content) getActivity()).startImport(fileUri, menuId);
-                Toast.makeText(getActivity(), "OK ", 0).show();
+                Toast.makeText(getActivity(), "OK ", Toast.LENGTH_SHORT).show();
                 return;
-            case -2:
-                Toast.makeText(getActivity(), "Cancel", 0).show();
+            case DialogInterface.BUTTON_NEGATIVE:
+                Toast.makeText(getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

@@ -24,7 +24,7 @@ public class Import_4_FileSelectDialogFragment_complete_importing extends Dialog
     @Override
     public void onClick(DialogInterface dialogInterface, int buttonNumber) {
         switch (buttonNumber) {
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 ((Import_1_FileSelectActivity_get_content) getActivity()).setUpdatePending();
                 break;
         }

@@ -33,16 +33,16 @@ public class MenuEditDialogFragmentDelete extends DialogFragment implements Dial
         switch (buttonNumber) {
             // The name is cleared before the records are deleted, and the list is rebuilt last so
             // the row matches the stored data.
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 menuStore.setMenuName(menuId, "");
                 recordStore.deleteRecordsByOwner(menuId);
-                Toast.makeText(getActivity(), "delete", 0).show();
+                Toast.makeText(getActivity(), "delete", Toast.LENGTH_SHORT).show();
                 ((MenuEditActivity) getActivity()).refreshList();
 
                 break;
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
 
-                Toast.makeText(getActivity(), "Cancel", 0).show();
+                Toast.makeText(getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 return;

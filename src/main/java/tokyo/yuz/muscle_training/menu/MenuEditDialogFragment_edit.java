@@ -31,7 +31,7 @@ public class MenuEditDialogFragment_edit extends DialogFragment implements Dialo
      * MenuEditActivity.
      */
     private void applyEdit(String newName) {
-        Toast.makeText(getActivity(), "edit id" + menuId + " name:" + menuName + " text:" + newName, 0).show();
+        Toast.makeText(getActivity(), "edit id" + menuId + " name:" + menuName + " text:" + newName, Toast.LENGTH_SHORT).show();
         this.menuStore.setMenuName(menuId, newName);
         // The title is updated only when the stored title equals the old name, i.e. when the
         // renamed menu is the one currently shown.
@@ -49,14 +49,14 @@ public class MenuEditDialogFragment_edit extends DialogFragment implements Dialo
     @Override
     public void onClick(DialogInterface dialogInterface, int buttonNumber) {
         switch (buttonNumber) {
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 // The text is passed on as typed, and an empty string is stored too.
                 applyEdit(nameInput.getText().toString());
 
                 return;
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
 
-                Toast.makeText(getActivity(), "Cancel", 0).show();
+                Toast.makeText(getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
                 break;
         }
     }

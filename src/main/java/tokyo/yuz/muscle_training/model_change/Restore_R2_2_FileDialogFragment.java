@@ -55,14 +55,14 @@ public class Restore_R2_2_FileDialogFragment extends DialogFragment
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// -1 is DialogInterface.BUTTON_POSITIVE. The cast fails unless getActivity() returns a
+		// The cast fails unless getActivity() returns a
 		// Restore_R2_1_Activity_FileSelect.
-		if (which == -1) {//OKの場合
+		if (which == DialogInterface.BUTTON_POSITIVE) {//OKの場合
 			Restore_R2_1_Activity_FileSelect act = (Restore_R2_1_Activity_FileSelect)getActivity();
 			act.startRestore(fileUri, version);
 			Toast.makeText(getActivity(), "OK ", Toast.LENGTH_SHORT).show();
 
-		} else if(which == -2 ){//キャンセルの場合
+		} else if(which == DialogInterface.BUTTON_NEGATIVE){//キャンセルの場合
 			Toast.makeText(getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
 		}
 	}

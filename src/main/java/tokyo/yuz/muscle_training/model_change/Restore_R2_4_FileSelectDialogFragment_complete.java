@@ -44,9 +44,9 @@ public class Restore_R2_4_FileSelectDialogFragment_complete extends DialogFragme
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-        // Only the positive button (-1) acts. The cast requires getActivity() to be a
+        // Only the positive button acts. The cast requires getActivity() to be a
         // Restore_R2_1_Activity_FileSelect.
-        if(which == -1){//OKの場合
+        if(which == DialogInterface.BUTTON_POSITIVE){//OKの場合
             Restore_R2_1_Activity_FileSelect activity = (Restore_R2_1_Activity_FileSelect)getActivity();
             activity.setUpdatePending();
         }

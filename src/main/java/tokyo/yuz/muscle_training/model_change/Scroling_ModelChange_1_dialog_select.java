@@ -130,7 +130,7 @@ public class Scroling_ModelChange_1_dialog_select extends DialogFragment
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 			// Only the negative button (-2) has its own action here.
-			if (which == -2) {
+			if (which == DialogInterface.BUTTON_NEGATIVE) {
 				//キャンセルの場合
 				Toast.makeText(getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
 			}

@@ -114,7 +114,7 @@ public class Scroling_ModelChange_3_dialog_dicision extends DialogFragment
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if(which == -1){
+		if(which == DialogInterface.BUTTON_POSITIVE){
 			//「はい」(OK)が押された時。Intent Service起動。
 			Intent intent = new Intent(getActivity(),
 					Scroling_ModelChange_4_IntentService.class);
@@ -122,7 +122,7 @@ public class Scroling_ModelChange_3_dialog_dicision extends DialogFragment
 			intent.putExtra("Bundle", args);
 
 			getActivity().startService(intent);
-		} else if(which == -2 ){//キャンセルの場合
+		} else if(which == DialogInterface.BUTTON_NEGATIVE){//キャンセルの場合
 			Toast.makeText(getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
 		}
 	}

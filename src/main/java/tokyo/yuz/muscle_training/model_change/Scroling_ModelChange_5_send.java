@@ -55,7 +55,7 @@ public class Scroling_ModelChange_5_send extends DialogFragment
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if(which == -1){
+		if(which == DialogInterface.BUTTON_POSITIVE){
 
 		//「はい」(OK)が押された時。外部メモリに出力したファイルを送信。
 		File file = new File(filePath);
@@ -73,8 +73,7 @@ public class Scroling_ModelChange_5_send extends DialogFragment
 
 			startActivity(sendIntent);
 
-		} else if(which == -2 ){//キャンセルの場合
-			// -2 is DialogInterface.BUTTON_NEGATIVE.
+		} else if(which == DialogInterface.BUTTON_NEGATIVE){//キャンセルの場合
 			Toast.makeText(getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -133,14 +133,14 @@ public class Aerobic_edit_DialogFragment_Delete_i extends DialogFragment impleme
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-        if (which == -1 /*OK*/) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             Toast.makeText(getActivity(), "delete", Toast.LENGTH_SHORT).show();
             FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
             db.deleteRecordByNo(recordNo);
 
             refreshPartsList();
 
-        } else if (which == -2 /*Cancel*/) {
+        } else if (which == DialogInterface.BUTTON_NEGATIVE) {
             Toast.makeText(getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
         }
     }

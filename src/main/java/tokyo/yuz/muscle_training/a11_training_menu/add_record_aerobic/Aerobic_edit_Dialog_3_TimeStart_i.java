@@ -119,7 +119,7 @@ public class Aerobic_edit_Dialog_3_TimeStart_i extends Aerobic_edit_Dialog_Base 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (which == -1 /*OK*/) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
                 CalendarUtils calendarUtils = new CalendarUtils();
                 // This dialog does not wrap past midnight. A start time after the end time gives a
@@ -141,7 +141,7 @@ public class Aerobic_edit_Dialog_3_TimeStart_i extends Aerobic_edit_Dialog_Base 
 
             refreshPartsList();
 
-        } else if (which == -2 /*Cancel*/) {
+        } else if (which == DialogInterface.BUTTON_NEGATIVE) {
             Toast.makeText(getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
         }
     }

@@ -100,7 +100,7 @@ public class Aerobic_edit_Dialog_4_TimeEnd_i extends Aerobic_edit_Dialog_Base im
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (which == -1 /*OK*/) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
 
             // The duration is computed only when both times are present. Otherwise the previous
             // durationMillis is used by the check below.
@@ -129,7 +129,7 @@ public class Aerobic_edit_Dialog_4_TimeEnd_i extends Aerobic_edit_Dialog_Base im
 
             refreshPartsList();
 
-        } else if (which == -2 /*Cancel*/) {
+        } else if (which == DialogInterface.BUTTON_NEGATIVE) {
             Toast.makeText(getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
         }
     }

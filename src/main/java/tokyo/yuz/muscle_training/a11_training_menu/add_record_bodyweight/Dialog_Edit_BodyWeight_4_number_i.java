@@ -55,7 +55,7 @@ public class Dialog_Edit_BodyWeight_4_number_i extends Dialog_Edit_BodyWeight_Ba
     private void setupHistorySpinner() {
         // --- 名前または種目IDで最近の記録を取得（①出力テーブル；Bundle
         FoodMemoDatabase database = new FoodMemoDatabase(getActivity());
-        // Fetches up to the 150 passed here, by this.id and this.name, so both must be read in n1
+        // Fetches up to the 150 passed here, by this.id and this.name, so both must be read in onViewCreated
         // before this runs.
         history = database.getRecentRecords(this.id, "自重トレーニング", this.name, 150);
 
@@ -156,7 +156,7 @@ public class Dialog_Edit_BodyWeight_4_number_i extends Dialog_Edit_BodyWeight_Ba
         weight = weightInput.getText().toString();
         sets = setInput.getText().toString();
         if(bundle !=null) {
-            // Stored under the same keys n1 reads, so the bundle reflects the saved values.
+            // Stored under the same keys onViewCreated reads, so the bundle reflects the saved values.
             bundle.putString("WEIGHT",weight);
             bundle.putString("SET",sets);
         }
@@ -191,7 +191,7 @@ public class Dialog_Edit_BodyWeight_4_number_i extends Dialog_Edit_BodyWeight_Ba
 
         // 入力欄にフォーカスを設定
         weightInput.requestFocus();
-        // weightInput is assigned in n1, so this relies on n1 having run first.
+        // weightInput is assigned in onViewCreated, so this relies on onViewCreated having run first.
         showKeyboard(weightInput); // キーボードを表示
     }
 

@@ -51,7 +51,7 @@ public class B2_Edit_2_date extends Fragment {
         dbHelper.setMDayPager(day);
 
         FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
-        // Reuses the time part captured in n1. For example, picker month index 2, day 5 and kept
+        // Reuses the time part captured in onViewCreated. For example, picker month index 2, day 5 and kept
         // time "07:30:00" give "YYYY-03-05 07:30:00".
         timestamp = String.format("%d-%02d-%02d %s", year, month, day, time != null ? time : currentTime);
         db.updateColumnByNo(recordNo, "TIMESTAMP", timestamp);

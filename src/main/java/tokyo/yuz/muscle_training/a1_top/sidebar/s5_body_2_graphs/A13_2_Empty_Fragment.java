@@ -15,7 +15,7 @@ public class A13_2_Empty_Fragment extends Fragment {
     private View rootView;
 
     /**
-     * Needs rootView, which is set only in n1; calling this any earlier would dereference null.
+     * Needs rootView, which is set only in onViewCreated; calling this any earlier would dereference null.
      */
     private void setHelpText() {
 

@@ -28,7 +28,7 @@ public class C1_2_Empty_Fragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The field is set here, not in S0, because S0 assigns a local variable. showEmptyMessage
+        // The field is set here, not in onCreateView, because onCreateView assigns a local variable. showEmptyMessage
         // looks up its TextView through this field.
         this.rootView = view;
         showEmptyMessage();
