@@ -20,18 +20,18 @@ public class HistoryListController {
     private List items;
     private RecyclerView.Adapter adapter;
     private RecyclerView recyclerView;
-    private LinearLayout emptyView;
+    private LinearLayout headerView;
 
     public HistoryListController(A1_1_Top_Activity activity,
                                  int pagerPosition,
                                  RecyclerView recyclerView,
                                  String fragmentName,
-                                 LinearLayout emptyView) {
+                                 LinearLayout headerView) {
         this.activity = activity;
         this.pagerPosition = pagerPosition;
         this.fragmentName = fragmentName;
         this.recyclerView = recyclerView;
-        this.emptyView = emptyView;
+        this.headerView = headerView;
     }
 
 
@@ -54,7 +54,7 @@ public class HistoryListController {
      */
     public void setupRecyclerView() {
         if (this.items.size() == 0) {
-            this.emptyView.setVisibility(View.GONE);
+            this.headerView.setVisibility(View.GONE);
         }
         this.recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity);

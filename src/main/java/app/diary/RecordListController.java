@@ -16,7 +16,7 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
  */
 public class RecordListController {
 
-	private LinearLayout emptyView;
+	private LinearLayout headerView;
 	private A1_1_Top_Activity activity;
 	private int pagerPosition;
 	private List records;
@@ -24,12 +24,12 @@ public class RecordListController {
 	private RecyclerView.Adapter adapter;
 	private String fragmentName;
 	
-	public RecordListController(A1_1_Top_Activity activity, int position, RecyclerView recyclerView, String fragmentName, LinearLayout listRecordEmpty) {
+	public RecordListController(A1_1_Top_Activity activity, int position, RecyclerView recyclerView, String fragmentName, LinearLayout headerView) {
 		this.activity = activity;
 		this.pagerPosition  = position;
 		this.fragmentName = fragmentName;
 		this.recyclerView = recyclerView;
-		this.emptyView = listRecordEmpty;
+		this.headerView = headerView;
 	}
 	
 	
@@ -49,7 +49,7 @@ public class RecordListController {
 	 */
 	public void showRecords() {
 		if (this.records.size() == 0) {
-			this.emptyView.setVisibility(View.GONE);
+			this.headerView.setVisibility(View.GONE);
 		}
 		recyclerView.setHasFixedSize(true);
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
