@@ -485,9 +485,9 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Only part-menu rows of the current user whose FOOD4 equals category are renamed to newName.
+     * Only part-menu rows of the current user whose FOOD4 equals oldPartName are renamed to newName.
      */
-    public void renamepart(String newName, String category) {
+    public void renamePart(String newName, String oldPartName) {
         int userId = profile.getId();
 
         String sql = "UPDATE T_FOOD_MEMO SET ";
@@ -503,17 +503,17 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         statement.bindString(1, newName);
         statement.bindString(2, "トレーニングメニュー 部位毎");
         statement.bindString(3, "" + userId);
-        statement.bindString(4, category);
+        statement.bindString(4, oldPartName);
 
         statement.executeUpdateDelete();
 
     }
 
     /**
-     * Only the part-menu rows matching both the part in FOOD4 and the item in FOOD6 get the new
-     * FOOD6.
+     * Only the part-menu rows matching both the part in FOOD4 and the part sort order in FOOD6 get
+     * the new FOOD6.
      */
-    public void updateItemValue(String currentPart, String currentItem, String newItemName) {
+    public void updatePartSortOrder(String part, String oldSortOrder, String newSortOrder) {
         int userId = profile.getId();
 
         String sql = "UPDATE T_FOOD_MEMO SET ";
@@ -527,10 +527,10 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         SQLiteStatement statement = db.compileStatement(sql);
 
-        statement.bindString(1, newItemName);
+        statement.bindString(1, newSortOrder);
         statement.bindString(2, "" + userId);
-        statement.bindString(3, currentPart);
-        statement.bindString(4, currentItem);
+        statement.bindString(3, part);
+        statement.bindString(4, oldSortOrder);
         statement.bindString(5, "トレーニングメニュー 部位毎");
 
         statement.executeUpdateDelete();
@@ -538,10 +538,10 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * itemname matches FOOD5, and oldtime is the current FOOD7 value that newName replaces, within
-     * the given part of the current user.
+     * itemName matches FOOD5, and oldSortOrder is the current FOOD7 value that newSortOrder
+     * replaces, within the given part of the current user.
      */
-    public void updateFood7(String itemname, String part, String oldtime, String newName) {
+    public void updateItemSortOrder(String itemName, String part, String oldSortOrder, String newSortOrder) {
         int userId = profile.getId();
 
         String sql = "UPDATE T_FOOD_MEMO SET ";
@@ -556,11 +556,11 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         SQLiteStatement statement = db.compileStatement(sql);
 
-        statement.bindString(1, newName);
+        statement.bindString(1, newSortOrder);
         statement.bindString(2, "" + userId);
         statement.bindString(3, part);
-        statement.bindString(4, itemname);
-        statement.bindString(5, oldtime);
+        statement.bindString(4, itemName);
+        statement.bindString(5, oldSortOrder);
         statement.bindString(6, "トレーニングメニュー 部位毎");
 
         statement.executeUpdateDelete();
@@ -645,7 +645,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
     /**
      * date is a TIMESTAMP prefix, and the TIMESTAMP key carries only the "YYYY-MM-DD" part.
      */
-    public List getAerobicRecords(String date, int id, String fragment) {
+    public List getAerobicRecords(String date, int id, String recordType) {
 
         String sql = "SELECT  strftime('%Y-%m-%d',TIMESTAMP) , FOOD3, FOOD4, FOOD5, FOOD6, FOOD7, FOOD8, NO  FROM T_FOOD_MEMO WHERE FOOD1 = ? and  FOOD2 = '" + id + "' and  TIMESTAMP LIKE ?  ORDER BY TIMESTAMP ";
 
@@ -659,7 +659,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         List returnObjectList = new ArrayList();
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(fragment), date + "%"});
+        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(recordType), date + "%"});
         int count = cursor.getCount();
 
         if (count > 0) {
@@ -687,7 +687,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         return returnObjectList;
     }
 
-    public List getLatestRecords(String fragment, String name) {
+    public List getLatestRecords(String recordType, String name) {
 
         // The owner id and history limit are read from the settings store on every call. The
         // newest rows come first.
@@ -696,7 +696,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         List returnObjectList = new ArrayList();
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(fragment), String.valueOf(name)});
+        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(recordType), String.valueOf(name)});
         int count = cursor.getCount();
 
         if (count > 0) {
@@ -704,9 +704,9 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
             boolean hasNext = true;
             while (hasNext) {
 
-                // Every row carries the same FOOD1 as the fragment, so one branch applies to the
+                // Every row carries the same FOOD1 as the recordType, so one branch applies to the
                 // whole result. Other kinds yield an empty list.
-                switch (fragment) {
+                switch (recordType) {
                     case "有酸素運動": {
                         Bundle bundle = new Bundle();
                         bundle.putString("TIMESTAMP", cursor.getString(0));
@@ -750,7 +750,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         return returnObjectList;
     }
 
-    public List getStrengthOrBodyweightRecordsRange(String dateEnd, String dateStart, int id, String fragment) {
+    public List getStrengthOrBodyweightRecordsRange(String dateEnd, String dateStart, int id, String recordType) {
 
         // Both bounds are exclusive. datetime(?, 'localtime') reads the bound text as UTC and
         // shifts it to local time. The result is compared with TIMESTAMP as text, so stored
@@ -763,7 +763,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         // The bind order follows the placeholders: dateEnd is the upper bound and comes before
         // dateStart.
-        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(fragment), String.valueOf(dateEnd), String.valueOf(dateStart)});
+        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(recordType), String.valueOf(dateEnd), String.valueOf(dateStart)});
         int count = cursor.getCount();
 
         if (count > 0) {
@@ -789,7 +789,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         return returnObjectList;
     }
 
-    public List getCardioRecordsInRange(String dateEnd, String dateStart, int id, String fragment) {
+    public List getCardioRecordsInRange(String dateEnd, String dateStart, int id, String recordType) {
 
         // FOOD6 is read as calories and FOOD7 as time, the same layout as aerobic rows.
         String sql = "SELECT strftime('%Y-%m-%d',TIMESTAMP) ,FOOD3,FOOD4,FOOD5,FOOD6,FOOD7,NO FROM T_FOOD_MEMO WHERE FOOD1 = ? and FOOD2 = '" + id + "' and  FOOD2 = '" + id + "' and TIMESTAMP < datetime(?, 'localtime') AND TIMESTAMP > datetime(?, 'localtime')   ORDER BY TIMESTAMP DESC";
@@ -800,7 +800,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         // The bind order follows the placeholders: dateEnd is the upper bound and comes before
         // dateStart.
-        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(fragment), String.valueOf(dateEnd), String.valueOf(dateStart)});
+        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(recordType), String.valueOf(dateEnd), String.valueOf(dateStart)});
         int count = cursor.getCount();
 
         if (count > 0) {
@@ -866,14 +866,14 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
      * date is a TIMESTAMP prefix. The sort order comes from shared preferences for strength and
      * bodyweight, and is fixed otherwise.
      */
-    public List getRecordsSorted(String date, int id, String fragment) {
+    public List getRecordsSorted(String date, int id, String recordType) {
 
         SharedPreferences shareprm = PreferenceManager.getDefaultSharedPreferences(context);
 
         String sort_order_occur_ymdtime;
         String sort_order_occur_koumoku;
 
-        if (fragment.equals("筋トレ")) {
+        if (recordType.equals("筋トレ")) {
             sort_order_occur_ymdtime = shareprm.getString("SORT_MUSCLE_YMDTIME", "DESC");
             sort_order_occur_koumoku = shareprm.getString("SORT_MUSCLE_KOUMOKU", "");
         } else {
@@ -883,7 +883,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
 
         // This second check overrides the defaults from the else branch, so strength and
         // bodyweight both read the SORT_MUSCLE_* keys.
-        if (fragment.equals("自重トレーニング")) {
+        if (recordType.equals("自重トレーニング")) {
             sort_order_occur_ymdtime = shareprm.getString("SORT_MUSCLE_YMDTIME", "DESC");
             sort_order_occur_koumoku = shareprm.getString("SORT_MUSCLE_KOUMOKU", "");
         }
@@ -895,7 +895,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         List returnObjectList = new ArrayList();
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(fragment), date + "%"});
+        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(recordType), date + "%"});
         int count = cursor.getCount();
 
         if (count > 0) {
@@ -1046,13 +1046,13 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
     /**
      * One entry per distinct FOOD3 of this kind and user, in descending text order.
      */
-    public List getCategoryNames(int id, String fragment) {
+    public List getCategoryNames(int id, String recordType) {
 
         String sql = "SELECT FOOD3 FROM T_FOOD_MEMO WHERE FOOD1 = ? and FOOD2 = '" + id + "' GROUP BY FOOD3 ORDER BY FOOD3 DESC";
 
         List results = new ArrayList();
 
-        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(fragment)});
+        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(recordType)});
 
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -1071,13 +1071,13 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
      * Names are ordered by FOOD3 in descending text order, not by time, so the limit keeps the
      * last names alphabetically.
      */
-    public List getLatestCategoryNames(int id, String fragment, int limit) {
+    public List getLatestCategoryNames(int id, String recordType, int limit) {
 
         String sql = "SELECT FOOD3 FROM T_FOOD_MEMO WHERE FOOD1 = ? and FOOD2 = '" + id + "'  GROUP BY FOOD3 ORDER BY FOOD3 DESC LIMIT " + limit;
 
         List results = new ArrayList();
 
-        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(fragment)});
+        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(recordType)});
 
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -1092,7 +1092,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         return results;
     }
 
-    public List getCategoryNamesByDate(int id, String fragment, String date) {
+    public List getCategoryNamesByDate(int id, String recordType, String date) {
 
         // Only names recorded in the TIMESTAMP prefix given by date are listed, one per distinct
         // FOOD3.
@@ -1100,7 +1100,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
 
         List results = new ArrayList();
 
-        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(fragment), date + "%"});
+        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(recordType), date + "%"});
 
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -1115,7 +1115,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         return results;
     }
 
-    public List getDatesWithRecordsInMonth(String date, int id, String fragment) {
+    public List getDatesWithRecordsInMonth(String date, int id, String recordType) {
         // Dates are grouped per day, so several records on one day yield a single day number.
         String sql = "SELECT strftime('%Y-%m-%d',TIMESTAMP) FROM T_FOOD_MEMO WHERE FOOD1 = ? and FOOD2 = '" + id + "' and TIMESTAMP LIKE ?  GROUP BY strftime('%Y-%m-%d',TIMESTAMP) ORDER BY strftime('%Y-%m-%d',TIMESTAMP) ASC";
         Log.v("sql", "" + sql);
@@ -1123,7 +1123,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         List returnObjectList = new ArrayList();
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(fragment), date + "%"});
+        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(recordType), date + "%"});
         int count = cursor.getCount();
 
         if (count > 0) {
@@ -1146,13 +1146,13 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         return returnObjectList;
     }
 
-    public List getDaysInMonth(String date, String fragment) {
+    public List getDaysInMonth(String date, String recordType) {
         // The owner id comes from a fresh settings store instead of the profile field.
         String sql = "SELECT  strftime('%d',TIMESTAMP)  FROM T_FOOD_MEMO  WHERE  FOOD1 = ? and  FOOD2 = '" + new SettingsStore(context).getId() + "' and  TIMESTAMP LIKE ?  GROUP BY strftime('%Y-%m-%d',TIMESTAMP)  ORDER BY strftime('%Y-%m-%d',TIMESTAMP) ASC";
 
         List returnObjectList = new ArrayList();
 
-        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(fragment), date + "%"});
+        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(recordType), date + "%"});
 
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -1204,13 +1204,13 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         return returnObjectList;
     }
 
-    public List getDailyMax(String date, int id, String fragment, String category) {
+    public List getDailyMax(String date, int id, String recordType, String category) {
         // FOOD4 holds text, so it is read as a number (FOOD4+0) for max(): "10" ranks above "9".
         String sql = "SELECT strftime('%Y-%m-%d',TIMESTAMP) ,max(FOOD4+0) FROM T_FOOD_MEMO WHERE FOOD1 = ? and FOOD2 = '" + id + "' and FOOD3 = ? and TIMESTAMP LIKE ? GROUP BY strftime('%Y-%m-%d',TIMESTAMP) ";
 
         List returnObjectList = new ArrayList();
 
-        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(fragment), String.valueOf(category), date + "%"});
+        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(recordType), String.valueOf(category), date + "%"});
 
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -1230,12 +1230,12 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         return returnObjectList;
     }
 
-    public List getMonthlyMax(String date, int id, String fragment, String category) {
+    public List getMonthlyMax(String date, int id, String recordType, String category) {
         String sql = "SELECT strftime('%Y-%m',TIMESTAMP) ,max(FOOD4+0) FROM T_FOOD_MEMO WHERE FOOD1 = ? and FOOD2 = '" + id + "' and FOOD3 = ? and TIMESTAMP LIKE ? GROUP BY strftime('%Y-%m',TIMESTAMP) ";
 
         List returnObjectList = new ArrayList();
 
-        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(fragment), String.valueOf(category), date + "%"});
+        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(recordType), String.valueOf(category), date + "%"});
 
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -1261,12 +1261,12 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
     /**
      * Returns the raw TIMESTAMP with FOOD4 and FOOD6 for each matching row, in no fixed order.
      */
-    public List getFood4AndFood6ByDate(String date, int id, String fragment, String category) {
+    public List getFood4AndFood6ByDate(String date, int id, String recordType, String category) {
         String sql = "SELECT TIMESTAMP ,FOOD4 ,FOOD6 FROM T_FOOD_MEMO WHERE  FOOD1 = ? and FOOD2 = '" + id + "' and FOOD3 = ? and TIMESTAMP LIKE ? ";
 
         List returnObjectList = new ArrayList();
 
-        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(fragment), String.valueOf(category), date + "%"});
+        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(recordType), String.valueOf(category), date + "%"});
 
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -1291,12 +1291,12 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
     /**
      * This runs the same query as getFood4AndFood6ByDate and differs only in name.
      */
-    public List getFood4AndFood6InPeriod(String date, int id, String fragment, String category) {
+    public List getFood4AndFood6InPeriod(String date, int id, String recordType, String category) {
         String sql = "SELECT TIMESTAMP ,FOOD4 ,FOOD6 FROM T_FOOD_MEMO WHERE  FOOD1 = ? and FOOD2 = '" + id + "' and FOOD3 = ? and TIMESTAMP LIKE ? ";
 
         List returnObjectList = new ArrayList();
 
-        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(fragment), String.valueOf(category), date + "%"});
+        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(recordType), String.valueOf(category), date + "%"});
 
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -1318,11 +1318,11 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         return returnObjectList;
     }
 
-    public List getYears(int id, String fragment) {
+    public List getYears(int id, String recordType) {
         List returnObjectList = new ArrayList();
         String sql = "SELECT T_YEARS.YEAR FROM (SELECT strftime('%Y',TIMESTAMP) AS YEAR FROM T_FOOD_MEMO WHERE FOOD2 = '" + id + "' and FOOD1 = ?) T_YEARS GROUP BY T_YEARS.YEAR ORDER BY T_YEARS.YEAR ASC ";
 
-        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(fragment)});
+        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(recordType)});
 
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -1382,11 +1382,11 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         return returnObjectList;
     }
 
-    public List getMonthsWithRecords(int id, String fragment) {
+    public List getMonthsWithRecords(int id, String recordType) {
         List returnObjectList = new ArrayList();
         String sql = "SELECT T_YEARS.YEAR FROM (SELECT strftime('%Y/%m',TIMESTAMP) AS YEAR FROM T_FOOD_MEMO WHERE FOOD2 = '" + id + "' and FOOD1 = ? ) T_YEARS GROUP BY T_YEARS.YEAR ORDER BY T_YEARS.YEAR ASC";
 
-        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(fragment)});
+        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(recordType)});
 
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -1413,11 +1413,11 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         return returnObjectList;
     }
 
-    public List getYearMonths(int id, String fragment) {
+    public List getYearMonths(int id, String recordType) {
         List returnObjectList = new ArrayList();
         String sql = "SELECT T_YEARS.YEAR FROM (SELECT strftime('%Y/%m',TIMESTAMP) AS YEAR FROM T_FOOD_MEMO WHERE FOOD2 = '" + id + "' and FOOD1 = ?) T_YEARS GROUP BY T_YEARS.YEAR ORDER BY T_YEARS.YEAR ASC";
 
-        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(fragment)});
+        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(recordType)});
 
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -1546,12 +1546,12 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         return returnObjectList;
     }
 
-    public List getDaysWithRecords(int id, String fragment) {
+    public List getDaysWithRecords(int id, String recordType) {
         List returnObjectList = new ArrayList();
         // One bundle per distinct day of this kind and user, in ascending order.
         String sql = "SELECT T_YEARS.YEAR FROM (SELECT strftime('%Y/%m/%d',TIMESTAMP) AS YEAR FROM T_FOOD_MEMO WHERE FOOD2 = '" + id + "' and FOOD1 = ?) T_YEARS GROUP BY T_YEARS.YEAR ORDER BY T_YEARS.YEAR ASC";
 
-        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(fragment)});
+        Cursor cursor = getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(recordType)});
 
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -1607,7 +1607,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         return number;
     }
 
-    public int checkNunberByPartInDB(int id, String part) {
+    public int countMenuItemsOfPart(int id, String part) {
 
         // Counts the part-menu rows of the user that belong to the given part.
         String sql = "SELECT  COUNT(*)  FROM T_FOOD_MEMO  WHERE  FOOD1 = 'トレーニングメニュー 部位毎' and  FOOD2 = '" + id + "' and  FOOD4 = ? ";
@@ -1634,7 +1634,7 @@ public class FoodMemoDatabase extends SQLiteOpenHelper {
         return number;
     }
 
-    public int checkNunberApositionyByPartInDB(int id, String timestamp, String part) {
+    public int countMarkedRecordsAt(int id, String timestamp, String part) {
 
         // Matches the exact TIMESTAMP text and FOOD3 on rows carrying this fixed FOOD1 marker.
         String sql = "SELECT  COUNT(*)  FROM T_FOOD_MEMO  WHERE  FOOD1 = '勉強開始日時_勉強終了日時' and  TIMESTAMP = ? and  FOOD3 = ? and  FOOD2 = '" + id + "'";

@@ -82,8 +82,8 @@ public class PartItemMenu {
      */
     private void moveDown(){
 
-        repository.updateItemValue(nextPartName, nextSortOrder, sortOrder);
-        repository.updateItemValue(partName, sortOrder, nextSortOrder);
+        repository.updatePartSortOrder(nextPartName, nextSortOrder, sortOrder);
+        repository.updatePartSortOrder(partName, sortOrder, nextSortOrder);
 
         // update this activity's UI
         activity.showSelectedScreen();
@@ -95,8 +95,8 @@ public class PartItemMenu {
      */
     private void moveUp(){
 
-        repository.updateItemValue(prevPartName, prevSortOrder, sortOrder);
-        repository.updateItemValue(partName, sortOrder,prevSortOrder);
+        repository.updatePartSortOrder(prevPartName, prevSortOrder, sortOrder);
+        repository.updatePartSortOrder(partName, sortOrder,prevSortOrder);
 
         activity.showSelectedScreen();
     }

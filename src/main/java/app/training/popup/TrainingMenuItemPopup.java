@@ -89,8 +89,8 @@ public class TrainingMenuItemPopup {
      */
     private void moveDown(){
 
-            repository.updateFood7(nextName, nextPart, nextSortOrder, sortOrder);
-            repository.updateFood7(name, part, sortOrder, nextSortOrder);
+            repository.updateItemSortOrder(nextName, nextPart, nextSortOrder, sortOrder);
+            repository.updateItemSortOrder(name, part, sortOrder, nextSortOrder);
 
             refreshPartSelection();
         }
@@ -101,8 +101,8 @@ public class TrainingMenuItemPopup {
              */
             private void moveUp(){
 
-                repository.updateFood7(prevName, prevPart, prevSortOrder, sortOrder);
-                repository.updateFood7(name, part, sortOrder,prevSortOrder);
+                repository.updateItemSortOrder(prevName, prevPart, prevSortOrder, sortOrder);
+                repository.updateItemSortOrder(name, part, sortOrder,prevSortOrder);
 
                 // change the value of the item in the top by the part name
                 refreshPartSelection();

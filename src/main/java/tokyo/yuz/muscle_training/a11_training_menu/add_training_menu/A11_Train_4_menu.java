@@ -83,7 +83,7 @@ public class A11_Train_4_menu extends Fragment   {
         newList = foodMemoDatabase.getParts(); //部位、ソートオーダーを取得
 
         // Zero records for this part under the current id means the part is new.
-        int trainCount = foodMemoDatabase.checkNunberByPartInDB(partGroupId, partName);
+        int trainCount = foodMemoDatabase.countMenuItemsOfPart(partGroupId, partName);
 
         // 部位リスト
         Iterator<Bundle> it = newList.iterator();
@@ -96,7 +96,7 @@ public class A11_Train_4_menu extends Fragment   {
             // 2,3,4. parseInt throws if a stored order is not numeric.
             if(trainCount == 0){ // 新しい部位の場合、既存の部位をひとつ繰り下げる
                 int p_sortOrder = Integer.parseInt(partOrder); //String -> int
-                foodMemoDatabase.updateItemValue(part, "" + p_sortOrder, "" + (p_sortOrder + 1));
+                foodMemoDatabase.updatePartSortOrder(part, "" + p_sortOrder, "" + (p_sortOrder + 1));
             }else if(trainCount >= 1){ // 既存のの場合、部位のソートオーダーを取得
                 // For an existing part, the new record reuses that part's current order.
                 if(partName.equals(part)){
@@ -113,7 +113,7 @@ public class A11_Train_4_menu extends Fragment   {
             String itemNames = bundle.getString("NAME");
             String str_sortOrder = bundle.getString("ItemSortOrder");
             int t_sortOrder = Integer.parseInt(str_sortOrder); //String -> int
-            foodMemoDatabase.updateFood7(itemNames, partName, "" + t_sortOrder, "" + (t_sortOrder + 1));
+            foodMemoDatabase.updateItemSortOrder(itemNames, partName, "" + t_sortOrder, "" + (t_sortOrder + 1));
         }
 
         String marker = "";

@@ -92,7 +92,7 @@ public class Dialog_4_dicision extends DialogFragment implements DialogInterface
             // E.g. parts ordered 1,2 become 2,3, leaving order 1 for the new part.
             if(mode == 0){ // 新しい部位の場合、既存の部位をひとつ繰り下げる
                 int p_sortOrder = Integer.parseInt(partOrder); //String -> int
-                dbHelper.updateItemValue(part, "" + p_sortOrder, "" + (p_sortOrder + 1));
+                dbHelper.updatePartSortOrder(part, "" + p_sortOrder, "" + (p_sortOrder + 1));
             }else if(mode >= 1){ // 既存のの場合、部位のソートオーダーを取得
                 if(partName.equals(part)){
                     partSortOrder = Integer.parseInt(partOrder); //String -> int
@@ -107,7 +107,7 @@ public class Dialog_4_dicision extends DialogFragment implements DialogInterface
             String itemNames = bundle.getString("NAME");
             String str_sortOrder = bundle.getString("ItemSortOrder");
             int t_sortOrder = Integer.parseInt(str_sortOrder); //String -> int
-            dbHelper.updateFood7(itemNames, partName, "" + t_sortOrder, "" + (t_sortOrder+1));
+            dbHelper.updateItemSortOrder(itemNames, partName, "" + t_sortOrder, "" + (t_sortOrder+1));
         }
         String marker = "";
         String memo = "トレーニングメニュー 部位毎";
@@ -150,7 +150,7 @@ public class Dialog_4_dicision extends DialogFragment implements DialogInterface
 
         dbHelper = new FoodMemoDatabase(activity);
         // modeの設定 0: 新しい部位 1以上: 既存の部位
-        mode = dbHelper.checkNunberByPartInDB(partGroupId, partName);
+        mode = dbHelper.countMenuItemsOfPart(partGroupId, partName);
         partList = dbHelper.getParts();
 
         dialog = new MaterialAlertDialogBuilder(getActivity());

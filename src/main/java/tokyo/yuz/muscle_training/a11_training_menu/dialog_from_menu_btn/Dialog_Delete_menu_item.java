@@ -54,7 +54,7 @@ public class Dialog_Delete_menu_item extends DialogFragment implements DialogInt
         // the part's last item.
         db = new FoodMemoDatabase(mainActivity);
         //部位名で登録数を調べる。
-        cnt = db.checkNunberByPartInDB(userId, part);
+        cnt = db.countMenuItemsOfPart(userId, part);
 
         dialogBuilder.setTitle(getResources().getString(R.string.confirm_title));
         dialogBuilder.setMessage("部位" + part + "の" + name + "を"
@@ -96,7 +96,7 @@ public class Dialog_Delete_menu_item extends DialogFragment implements DialogInt
                     int psBefore = Integer.parseInt(bundle.getString("ItemSortOrder"));
                    int psAfter = psBefore-1;
                    if(psBefore > Integer.parseInt(ps)){
-                       db.updateFood7(menu,part,""+psBefore,""+ psAfter);
+                       db.updateItemSortOrder(menu,part,""+psBefore,""+ psAfter);
                    }
                 }
                 // The loop variable is out of scope here, so bundle is the dialog's own bundle and

@@ -56,7 +56,7 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
                 int psBefore= Integer.parseInt(partsRecord.getString("PartSortOrder"));
                 int psAfter = psBefore-1;
                 if(psBefore > Integer.parseInt(ps)){
-                database.updateItemValue(p, "" + psBefore, ""+psAfter);
+                database.updatePartSortOrder(p, "" + psBefore, ""+psAfter);
                 }
             }
         }

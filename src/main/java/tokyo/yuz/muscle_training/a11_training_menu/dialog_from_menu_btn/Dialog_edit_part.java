@@ -113,7 +113,7 @@ public class Dialog_edit_part extends DialogFragment implements DialogInterface.
                     // 部位が空文字列でない場合、選択された部位の部位名を全て一括変更する。
                     FoodMemoDatabase db = new FoodMemoDatabase(getActivity());
                     // 変更
-                    db.renamepart(selectedPart, part);
+                    db.renamePart(selectedPart, part);
 
                     // renamePart above takes the new name first and the name the dialog opened
                     // with second. Afterwards the whole selected screen is shown again, since any
