@@ -42,17 +42,17 @@ public class ReviewCounter implements Serializable {
 	
 	private void updateCounts() {
 		String ymdTime = prefs.getString("APPCOUNTER_YMD", "");
-		String tody = todayString();
+		String today = todayString();
 		// No stored date or a different date starts a new day, and the same date adds 1 to slot 0.
 		if (TextUtils.isEmpty(ymdTime)) {
-			startNewDay(tody);
+			startNewDay(today);
 			
-		} else if (ymdTime.equals(tody)) {
+		} else if (ymdTime.equals(today)) {
 			int count = (int)counts.get(0);
 			counts.set(0, count + 1);
 			
 		} else {
-			startNewDay(tody);
+			startNewDay(today);
 		}
 		
 		SharedPreferences.Editor editor = prefs.edit();
@@ -87,13 +87,13 @@ public class ReviewCounter implements Serializable {
 		return counts;
 	}
 	
-	private void startNewDay(String tody) {
+	private void startNewDay(String today) {
 		if (prefs == null) {
 			prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 		}
 		
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putString("APPCOUNTER_YMD", tody);
+		editor.putString("APPCOUNTER_YMD", today);
 		// commit writes synchronously, so the date is stored before this method returns.
 		editor.commit();
 		counts.add(0, 1);

@@ -91,7 +91,7 @@ public class A1_1_Top_Activity extends Base2Activity
      */
     private final int recordPermissionRequest = 13;
     private final int importPermissionRequest = 14;
-    private TopMenuHandler adHelper;
+    private TopMenuHandler menuHandler;
     private ActionBarDrawerToggle drawerToggle;
     private FirebaseAnalytics analytics;
     private SettingsStore dataStore;
@@ -342,13 +342,13 @@ public class A1_1_Top_Activity extends Base2Activity
         dialog.show(getSupportFragmentManager(), "date");
     }
 
-    private void recreateAdHelper() {
+    private void recreateMenuHandler() {
 
         // The old handler is passed on before the field is replaced, because after the replacement
         // it can no longer be reached.
-        removeMenuProvider(adHelper);
-        adHelper = new TopMenuHandler(this);
-        addMenuProvider(adHelper);
+        removeMenuProvider(menuHandler);
+        menuHandler = new TopMenuHandler(this);
+        addMenuProvider(menuHandler);
     }
 
     public void showModelChangeDialog() {
@@ -392,7 +392,7 @@ public class A1_1_Top_Activity extends Base2Activity
      */
     public boolean showSelectedScreen() {
 
-        recreateAdHelper();
+        recreateMenuHandler();
         invalidateMenu();
         selectedScreen = dataStore.getStringOrEmpty("SELECT_SCREEN_MUSCLE");
 
@@ -735,8 +735,8 @@ public class A1_1_Top_Activity extends Base2Activity
         float fontScale = config.fontScale;
 
 
-        adHelper = new TopMenuHandler(this);
-        addMenuProvider(adHelper);
+        menuHandler = new TopMenuHandler(this);
+        addMenuProvider(menuHandler);
 
         /**
          * Base2Activityの広告

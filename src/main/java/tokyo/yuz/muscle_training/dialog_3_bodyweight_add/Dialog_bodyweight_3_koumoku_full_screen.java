@@ -33,7 +33,7 @@ import tokyo.yuz.muscle_training.b2_table_2_body_weight.b2_edit.Dialog_Edit_Body
 public class Dialog_bodyweight_3_koumoku_full_screen extends Dialog_Edit_BodyWeight_Base {
 
     private Bundle args;
-    private FoodMemoDatabase dialogBuilder;
+    private FoodMemoDatabase database;
     private View rootView;
     private EditText nameEditText;
     private int position, no, keyId;
@@ -87,7 +87,7 @@ public class Dialog_bodyweight_3_koumoku_full_screen extends Dialog_Edit_BodyWei
         }
 
         // Must be assigned before the two populate calls, which both query it.
-        dialogBuilder = new FoodMemoDatabase(getActivity());
+        database = new FoodMemoDatabase(getActivity());
 
         populateTypeSpinner();
         populateMenuSpinner();
@@ -113,7 +113,7 @@ public class Dialog_bodyweight_3_koumoku_full_screen extends Dialog_Edit_BodyWei
      * 種目セットスピナーセット、各アイテム選択リスナー
      */
     private void populateTypeSpinner() {
-        typeList = dialogBuilder.getLatestCategoryNames(keyId, "自重トレーニング", 300);
+        typeList = database.getLatestCategoryNames(keyId, "自重トレーニング", 300);
         // The prompt at index 0 makes a size of 1 mean no stored categories. The returned list
         // must be mutable.
         typeList.add(0, "種目");
@@ -144,7 +144,7 @@ public class Dialog_bodyweight_3_koumoku_full_screen extends Dialog_Edit_BodyWei
      * メニューセットスピナーセット、各アイテム選択リスナー
      */
     private void populateMenuSpinner() {
-        List<String> nameList = dialogBuilder.getItemNames("自重トレーニング");
+        List<String> nameList = database.getItemNames("自重トレーニング");
         // Same prompt-at-index-0 rule as the type spinner.
         nameList.add(0, "メニュー");
         Spinner nameSpinner = rootView.findViewById(R.id.dialog_bodyweight_3_koumoku_edit_text_name);

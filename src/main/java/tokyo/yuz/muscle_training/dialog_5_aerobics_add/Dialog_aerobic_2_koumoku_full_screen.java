@@ -31,7 +31,7 @@ import tokyo.yuz.muscle_training.b2_table_2_body_weight.b2_edit.Dialog_Edit_Body
 public class Dialog_aerobic_2_koumoku_full_screen extends Dialog_Edit_BodyWeight_Base {
     private EditText nameEdit;
     private int id,no,position;
-    private FoodMemoDatabase builder;
+    private FoodMemoDatabase database;
     private List kinds;
     private String name,fragmentName;
     private Bundle args;
@@ -42,9 +42,9 @@ public class Dialog_aerobic_2_koumoku_full_screen extends Dialog_Edit_BodyWeight
     }
 
     private void setupKindSpinner() {
-        // id is KEY_ID from the arguments, or 0 when absent. builder and v must both be set before
+        // id is KEY_ID from the arguments, or 0 when absent. database and v must both be set before
         // this runs.
-        kinds = builder.getCategoryNames(id, "有酸素運動");
+        kinds = database.getCategoryNames(id, "有酸素運動");
         kinds.add(0, "種目");
 
         Spinner kindSpinner = (Spinner)v.findViewById(R.id.kindSpinner);
@@ -72,7 +72,7 @@ public class Dialog_aerobic_2_koumoku_full_screen extends Dialog_Edit_BodyWeight
 
     private void setupMenuSpinner() {
         //メニュー検索のスピナーをセット
-        List menus= builder.getItemNames("有酸素運動");
+        List menus= database.getItemNames("有酸素運動");
         // The list must be modifiable. Index 0 is a prompt row that the listener ignores, and a
         // size of 1 hides the spinner.
         menus.add(0, "メニュー");
@@ -177,7 +177,7 @@ public class Dialog_aerobic_2_koumoku_full_screen extends Dialog_Edit_BodyWeight
 
 
         // Must be created before the two spinner setups below, which read from it.
-        builder = new FoodMemoDatabase(getActivity());
+        database = new FoodMemoDatabase(getActivity());
 
         //種目検索のスピナーをセット
         setupKindSpinner();

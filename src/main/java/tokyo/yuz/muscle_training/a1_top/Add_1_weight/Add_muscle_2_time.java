@@ -25,7 +25,7 @@ public class Add_muscle_2_time extends Fragment implements TimePicker.OnTimeChan
     private View rootView;
 
     private Bundle arguments;
-    private MaterialAlertDialogBuilder database;
+    private MaterialAlertDialogBuilder dialogBuilder;
     private String timestamp;    // timestampの編集
     private String time;
     private String date;
@@ -63,7 +63,7 @@ public class Add_muscle_2_time extends Fragment implements TimePicker.OnTimeChan
 
 
 
-        database = new MaterialAlertDialogBuilder(getActivity());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
 
         TimePicker timePicker = rootView.findViewById(R.id.timePickerAdd2);
         timePicker.setIs24HourView(true);

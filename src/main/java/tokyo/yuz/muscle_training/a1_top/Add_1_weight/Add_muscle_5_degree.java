@@ -26,7 +26,7 @@ import tokyo.yuz.muscle_training.R;
 public class Add_muscle_5_degree extends Fragment {
     private View rootView;
 
-    private MaterialAlertDialogBuilder database;
+    private MaterialAlertDialogBuilder dialogBuilder;
 
     private Bundle arguments;
     /**
@@ -54,7 +54,7 @@ public class Add_muscle_5_degree extends Fragment {
 
         //　各メソッドで共通するものあ設定
         settings = new SettingsStore(getActivity());
-        database = new MaterialAlertDialogBuilder(getActivity());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
         arguments = getArguments();
 
         setupDegreeList();

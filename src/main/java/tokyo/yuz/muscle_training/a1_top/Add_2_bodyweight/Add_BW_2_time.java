@@ -36,7 +36,7 @@ public class Add_BW_2_time extends Fragment implements TimePicker.OnTimeChangedL
 	private String time_;
 	private String date_;
 
-	private MaterialAlertDialogBuilder db;
+	private MaterialAlertDialogBuilder dialogBuilder;
 
 	private Bundle bundle;
 
@@ -70,7 +70,7 @@ public class Add_BW_2_time extends Fragment implements TimePicker.OnTimeChangedL
 
 		view_ = view;
 
-		db = new MaterialAlertDialogBuilder(getActivity());
+		dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
 
 		//時刻選択
 		TimePicker taiso_time = (TimePicker) view_.findViewById(R.id.timePicker);

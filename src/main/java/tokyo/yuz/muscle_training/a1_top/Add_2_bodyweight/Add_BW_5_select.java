@@ -39,7 +39,7 @@ public class Add_BW_5_select extends Fragment {
 	 * 設定値の保存先
 	 */
 	private SettingsStore pref;
-	private MaterialAlertDialogBuilder db;
+	private MaterialAlertDialogBuilder dialogBuilder;
 	private Bundle args;
 
 	private void setupSaveButton() {
@@ -142,7 +142,7 @@ public class Add_BW_5_select extends Fragment {
 		//設定を操作するためのオブジェクト取得
 		pref = new SettingsStore(getActivity());
 
-		db = new MaterialAlertDialogBuilder(getActivity());
+		dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
 
 		args = this.getArguments();
 

@@ -43,7 +43,7 @@ public class B1_Edit_5_degree extends Fragment {
     int recordNo;
     private Bundle arguments;
     private SettingsStore degreeDb; // 設定保存用のDB
-    private MaterialAlertDialogBuilder settingsStore; // アラートダイアログビルダー
+    private MaterialAlertDialogBuilder dialogBuilder; // アラートダイアログビルダー
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class B1_Edit_5_degree extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
         degreeDb = new SettingsStore(getActivity());
-        settingsStore = new MaterialAlertDialogBuilder(getActivity());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
         arguments = getArguments();
         recordNo =Integer.parseInt(arguments.getString("NO","-1"));
 

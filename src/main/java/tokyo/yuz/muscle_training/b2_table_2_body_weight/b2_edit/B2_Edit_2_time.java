@@ -20,7 +20,7 @@ import tokyo.yuz.muscle_training.R;
  * Edits the time of day in a record's TIMESTAMP and keeps its date part.
  */
 public class B2_Edit_2_time extends Fragment implements TimePicker.OnTimeChangedListener {
-    private MaterialAlertDialogBuilder database;
+    private MaterialAlertDialogBuilder dialogBuilder;
     private Bundle args;
     private int recordNo;
     private String datePart;
@@ -66,7 +66,7 @@ public class B2_Edit_2_time extends Fragment implements TimePicker.OnTimeChanged
         }
 
         // Initialize helper and time picker
-        database = new MaterialAlertDialogBuilder(getActivity());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
         TimePicker timePicker = (TimePicker) view.findViewById(R.id.timePicker1);
         // The 24-hour view makes hourOfDay match the HH field that is written back.
         timePicker.setIs24HourView(true);

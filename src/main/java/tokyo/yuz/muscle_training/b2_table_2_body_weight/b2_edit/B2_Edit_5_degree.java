@@ -24,7 +24,7 @@ import tokyo.yuz.muscle_training.R;
  */
 public class B2_Edit_5_degree extends Fragment {
     private SettingsStore helper;
-    private MaterialAlertDialogBuilder database;
+    private MaterialAlertDialogBuilder dialogBuilder;
     /**
      * The array index is the stored degree, so reordering these labels changes what is saved.
      */
@@ -100,7 +100,7 @@ public class B2_Edit_5_degree extends Fragment {
         rootView = view;
 
         helper = new SettingsStore(getActivity());
-        database = new MaterialAlertDialogBuilder(getActivity());
+        dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
         args = getArguments();
         recordNo = Integer.parseInt(args.getString("NO", "-1"));
 
