@@ -69,7 +69,7 @@ public class Dark_Dialog extends DialogFragment
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle saveInstancestate) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         Activity activity = this.getActivity();
 

@@ -55,19 +55,19 @@ public class Dialog_bodyweight_5_select_degree_i extends DialogFragment implemen
 
 
     @Override
-    public void onClick(DialogInterface dialog, int witchButton){
+    public void onClick(DialogInterface dialog, int which){
 
         // Button constants are negative (BUTTON_POSITIVE is -1, BUTTON_NEGATIVE -2), so a value of
         // 0 or more can only be a list tap. It indexes degreeArray, 0 to 6. Non-null arguments are
         // required here.
-        if (witchButton >= 0) {
-            bundle.putInt("MUSCLE_DEGREE", witchButton);
-            bundle.putString("MUSCLE_DEGREE_STR", degreeArray[witchButton]);
-            muscleDegree = witchButton;
+        if (which >= 0) {
+            bundle.putInt("MUSCLE_DEGREE", which);
+            bundle.putString("MUSCLE_DEGREE_STR", degreeArray[which]);
+            muscleDegree = which;
         }
 
         // OKボタン
-        if (witchButton == DialogInterface.BUTTON_POSITIVE){
+        if (which == DialogInterface.BUTTON_POSITIVE){
             // 実行確認ダイアログへ
             // ダイアログ生成
             Dialog_bodyweight_6_dicision_i dialog_bodyweight_6_dicision_i = new Dialog_bodyweight_6_dicision_i();
@@ -79,7 +79,7 @@ public class Dialog_bodyweight_5_select_degree_i extends DialogFragment implemen
             dialog_bodyweight_6_dicision_i.show(getParentFragmentManager(), "dicision");
         }
         // キャンセル
-        else if (witchButton == DialogInterface.BUTTON_NEGATIVE) {
+        else if (which == DialogInterface.BUTTON_NEGATIVE) {
             // 画面に表示する
             Toast.makeText(getActivity(), "Cancel", Toast.LENGTH_SHORT).show();
         }

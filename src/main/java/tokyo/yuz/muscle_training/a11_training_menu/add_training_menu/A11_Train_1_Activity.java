@@ -22,8 +22,8 @@ public class A11_Train_1_Activity  extends Base2Activity{
     }
 
     @Override
-    protected void onCreate(Bundle savedInstaceState) {
-        super.onCreate(savedInstaceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
         setContentView(R.layout.act_3_food);

@@ -34,7 +34,7 @@ public class Dialog_Delete_menu_item extends DialogFragment implements DialogInt
     private Bundle bundle;
     private String name;
     private String part;
-    private String ps;
+    private String itemSortOrder;
     private int userId;
 
     private int cnt;
@@ -45,7 +45,7 @@ public class Dialog_Delete_menu_item extends DialogFragment implements DialogInt
         bundle = getArguments();
         name = bundle.getString("NAME","");
         part =  bundle.getString("PART");
-        ps =  bundle.getString("ItemSortOrder");
+        itemSortOrder =  bundle.getString("ItemSortOrder");
         dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
         mainActivity = (A1_1_Top_Activity) getActivity();
         SettingsStore settingsStore = new SettingsStore(mainActivity);
@@ -76,7 +76,7 @@ public class Dialog_Delete_menu_item extends DialogFragment implements DialogInt
         for(TrainingPartPage tpp : trainingPartPages) {
             Bundle rowData = tpp.getRowData();
             String parts = rowData.getString("PARTS");
-            String ps = rowData.getString("PartSortOrder");
+            String partSortOrder = rowData.getString("PartSortOrder");
             if(parts.equals(part)){
                 tpp.refresh();
             }
@@ -93,10 +93,10 @@ public class Dialog_Delete_menu_item extends DialogFragment implements DialogInt
                 List<Bundle> trainingMenuList = db.getRecordsByPart(part);
                 for (Bundle bundle:trainingMenuList) {
                     String menu = bundle.getString("NAME");
-                    int psBefore = Integer.parseInt(bundle.getString("ItemSortOrder"));
-                   int psAfter = psBefore-1;
-                   if(psBefore > Integer.parseInt(ps)){
-                       db.updateItemSortOrder(menu,part,""+psBefore,""+ psAfter);
+                    int sortOrderBefore = Integer.parseInt(bundle.getString("ItemSortOrder"));
+                   int sortOrderAfter = sortOrderBefore-1;
+                   if(sortOrderBefore > Integer.parseInt(itemSortOrder)){
+                       db.updateItemSortOrder(menu,part,""+sortOrderBefore,""+ sortOrderAfter);
                    }
                 }
                 // The loop variable is out of scope here, so bundle is the dialog's own bundle and

@@ -34,7 +34,7 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
         private int userId;
         private FoodMemoDatabase database;
         private List<Bundle> partItems;
-        private String ps;
+        private String partSortOrder;
 
         /**
          * This must be called before the delete button is pressed, because onClick iterates
@@ -49,14 +49,14 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
          * Part 2 itself is not shifted because the test is strict. Each PartSortOrder must parse
          * as an int.
          */
-        static void movePartsUp(FoodMemoDatabase database, List<Bundle> partItems, String ps) {
+        static void movePartsUp(FoodMemoDatabase database, List<Bundle> partItems, String partSortOrder) {
             for (Bundle partsRecord : partItems) {
 
                 String p = partsRecord.getString("PARTS");
-                int psBefore= Integer.parseInt(partsRecord.getString("PartSortOrder"));
-                int psAfter = psBefore-1;
-                if(psBefore > Integer.parseInt(ps)){
-                database.updatePartSortOrder(p, "" + psBefore, ""+psAfter);
+                int sortOrderBefore= Integer.parseInt(partsRecord.getString("PartSortOrder"));
+                int sortOrderAfter = sortOrderBefore-1;
+                if(sortOrderBefore > Integer.parseInt(partSortOrder)){
+                database.updatePartSortOrder(p, "" + sortOrderBefore, ""+sortOrderAfter);
                 }
             }
         }
@@ -73,7 +73,7 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
 
             bundle = getArguments();
             part = bundle.getString("PARTS", "");
-            ps = bundle.getString("PartSortOrder");
+            partSortOrder = bundle.getString("PartSortOrder");
             dialogBuilder = new MaterialAlertDialogBuilder(getActivity());
 
             SettingsStore settingsStore = new SettingsStore(getActivity());
@@ -113,7 +113,7 @@ import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
                 case DialogInterface.BUTTON_POSITIVE: {
 
 
-                    movePartsUp(database, partItems, ps);
+                    movePartsUp(database, partItems, partSortOrder);
 
                     // The deleted part's pages no longer apply, so the whole selected screen is
                     // shown again instead of refreshing single pages.

@@ -66,7 +66,7 @@ public class B1_Edit_5_degree extends Fragment {
 
     private void setupDegreeList() {
         // "DEGREE" is used directly as the list index to pre-check, and defaults to 0.
-        int degress = Integer.parseInt(arguments.getString("DEGREE","0"));
+        int degree = Integer.parseInt(arguments.getString("DEGREE","0"));
 
         ListView degreeListView = rootView.findViewById(R.id.degree_list);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
@@ -76,7 +76,7 @@ public class B1_Edit_5_degree extends Fragment {
         );
         degreeListView.setAdapter(adapter);
         degreeListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        degreeListView.setItemChecked(degress, true);
+        degreeListView.setItemChecked(degree, true);
         degreeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
