@@ -114,7 +114,7 @@ public class TrainingPartPage {
                 // Every record and exercise button asks the activity to load an interstitial ad
                 // before doing its own work.
                 activity.loadInterstitialAd();
-                TrainingMenuItemPopup rec = new TrainingMenuItemPopup(index,(A1_1_Top_Activity)activity,rows,recordStore);
+                TrainingMenuItemPopup rec = new TrainingMenuItemPopup(index,activity,rows,recordStore);
                 rec.showMenu(exerciseMenuButton);
             }
         });
@@ -127,7 +127,7 @@ public class TrainingPartPage {
                 // category other than the three listed does nothing.
                 String bodyPart = rowBundle.getString("CATEGORY", "");
                 rowBundle.putInt("KEY_ID", userId);
-                switch ((String)bodyPart) {
+                switch (bodyPart) {
                     case "筋トレ":
                         openWeightAdd(rowBundle);
                         break;
@@ -389,7 +389,7 @@ public class TrainingPartPage {
             public void onClick(View view) {
                 // recordStore is read only when the button is clicked, so it sees the store that
                 // populateList sets below.
-                PartItemMenu rec = new PartItemMenu(position, (A1_1_Top_Activity)activity,page,list,recordStore);
+                PartItemMenu rec = new PartItemMenu(position, activity,page,list,recordStore);
                 rec.showMenu(menuButton);
             }
         });

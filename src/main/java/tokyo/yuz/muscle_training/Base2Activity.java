@@ -132,7 +132,6 @@ public class Base2Activity extends AppCompatActivity {
     }
 
     public void addBannerAdWithOrientation(String sample_ad_unit_id) {
-        int rotation = getResources().getConfiguration().orientation;
         LinearLayout ad_space = findViewById(R.id.bottom_ad_space);
         sample_ad_view = new AdView(this);
         sample_ad_view.setAdUnitId(sample_ad_unit_id);

@@ -98,12 +98,12 @@ public class ManthlyPagerFragment
             // Callers must pass either one non-empty key or two non-empty dates. Otherwise
             // recordMaps stays null and the loop below cannot iterate.
             if (!TextUtils.isEmpty(startEnd[0]) && startEnd.length == 1) {
-                recordMaps = db.getRecordsSorted((String) startEnd[0],
+                recordMaps = db.getRecordsSorted(startEnd[0],
                         recordId, "筋トレ");
             } else if (startEnd.length == 2 && !TextUtils.isEmpty(startEnd[0]) &&
                     !TextUtils.isEmpty(startEnd[1])) {
-                recordMaps = db.getStrengthOrBodyweightRecordsRange((String) startEnd[0],
-                        (String) startEnd[1], recordId, "筋トレ");
+                recordMaps = db.getStrengthOrBodyweightRecordsRange(startEnd[0],
+                        startEnd[1], recordId, "筋トレ");
             }
             List rows = new ArrayList();
             for(Object entry : recordMaps) {
@@ -291,8 +291,6 @@ public class ManthlyPagerFragment
     private void fillTable(View rootView, List rows) {
         LinearLayout container = (LinearLayout) rootView.findViewById(R.id.number_container_food_memo);
         container.removeAllViews();
-        String monthKey = String.format("%04d-", year);
-        int rowCount = rows.size();
         int rowIndex = 0;
         for (Object entry : rows) {
             Bundle record = (Bundle) entry;

@@ -538,8 +538,7 @@ public class A1_1_Top_Activity extends Base2Activity
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         String title = menuItem.getTitle().toString();
-        View view = findViewById(R.id.drawer_layout);
-        DrawerLayout drawer = (DrawerLayout) view;
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
 
         switch (menuItem.getItemId()) {
@@ -729,10 +728,6 @@ public class A1_1_Top_Activity extends Base2Activity
 
         analytics = FirebaseAnalytics.getInstance(this);
         preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
-
-        Configuration config = getResources().getConfiguration();
-
-        float fontScale = config.fontScale;
 
 
         menuHandler = new TopMenuHandler(this);

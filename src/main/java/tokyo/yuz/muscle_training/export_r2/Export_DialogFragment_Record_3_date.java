@@ -132,7 +132,6 @@ public class Export_DialogFragment_Record_3_date extends DialogFragment implemen
         // leaves the day field visible.
         try {
             // 年月だけを選べるよう日の欄を隠す
-            Resources res = getResources();
             Resources sys = Resources.getSystem();
             int dayID = sys.getIdentifier("day", "id", "android");
 

@@ -31,7 +31,6 @@ public class Scroling_ModelChange_4_IntentService extends IntentService {
     //DBデータのエクスポート準備
     //バックアップフォルダが無ければ作成
     private File createExportFile(String fileName) {
-        String packageName = getPackageName();
         String filePath = separator + fileName;
         // A file is created only when external storage is mounted. Otherwise this returns null and
         // exportFilePath is not set.

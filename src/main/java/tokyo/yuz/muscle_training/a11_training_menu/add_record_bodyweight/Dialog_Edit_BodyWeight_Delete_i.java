@@ -15,7 +15,6 @@ import app.data.FoodMemoDatabase;
 
 import app.training.popup.TrainingPartPage;
 
-import java.util.List;
 
 import tokyo.yuz.muscle_training.R;
 import tokyo.yuz.muscle_training.a11_training_menu.TrainingMenu_1_TopFragment;
@@ -115,7 +114,7 @@ public class Dialog_Edit_BodyWeight_Delete_i extends Dialog_Edit_BodyWeight_Base
         final TrainingMenu_1_TopFragment fragment1 = (TrainingMenu_1_TopFragment)activity.getSupportFragmentManager().findFragmentByTag("TrainingMenuPartsFragment");
 
         // すべての部位をチェック
-        for(TrainingPartPage page : (List<TrainingPartPage>) fragment1.getItemViews()){
+        for(TrainingPartPage page : fragment1.getItemViews()){
             String part, part2;
             BaseBundle rowData = page.getRowData();
             // Every page must carry PARTS. A null value makes the equals call below throw.

@@ -18,7 +18,6 @@ import app.data.SettingsStore;
 
 import app.training.popup.TrainingPartPage;
 
-import java.util.List;
 
 import tokyo.yuz.muscle_training.R;
 import tokyo.yuz.muscle_training.a11_training_menu.TrainingMenu_1_TopFragment;
@@ -109,7 +108,7 @@ public class Dialog_bodyweight_6_dicision_i extends DialogFragment implements Di
         final TrainingMenu_1_TopFragment fragment1 = (TrainingMenu_1_TopFragment)activity.getSupportFragmentManager().findFragmentByTag("TrainingMenuPartsFragment");
 
         // すべての部位をチェック
-        for(TrainingPartPage page : (List<TrainingPartPage>) fragment1.getItemViews()){
+        for(TrainingPartPage page : fragment1.getItemViews()){
             String part, part2;
             BaseBundle rowData = page.getRowData();
             part = rowData.getString("PARTS");

@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.data.FoodMemoDatabase;
-import app.data.SettingsStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,8 +67,6 @@ public class A3_Select_2_Year extends Fragment {
         }
 
         private void loadYears() {
-            SettingsStore did = new SettingsStore(getActivity());
-            int memberId = did.getId();
             FoodMemoDatabase helper = new FoodMemoDatabase(getActivity());
             this.records = helper.getGraphViewOfCategories("筋トレ","自重トレーニング");
             List temp = new ArrayList();

@@ -32,7 +32,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import calendar.view.MonthCalendarView;
-import app.data.CalendarUtils;
 import app.data.FoodAxisFormatter;
 import app.data.FoodMemoDatabase;
 import app.data.MonthAxisFormatter;
@@ -530,7 +529,6 @@ public class S1_2_W_Fragment extends Fragment {
             month = bundle.getInt("KEY_MONTH");
             argId = bundle.getInt("ID");
         }
-        CalendarUtils dataHelper = new CalendarUtils();
 
         // Database queries and the title use the id stored in settings.
         settings = new SettingsStore(getActivity());

@@ -228,11 +228,11 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
         // If the chart already holds data, dataset 0 gets the new entries and the chart is
         // refreshed. Otherwise a new bar dataset is created with value text size 10 and bar width
         // 9.
-        if (chart.getData() != null && ((BarData) chart.getData()).getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(datasetIndex);
+        if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) chart.getData().getDataSetByIndex(datasetIndex);
             set1.setValues(yVals1);
             set1.setColor(fillColor);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             BarDataSet set1 = new BarDataSet(yVals1, title);
@@ -298,8 +298,6 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
         ArrayList<Entry> yVals1 = new ArrayList<Entry>();
         List dataObjects = new ArrayList<>();
 
-
-        int rsize = thisYearRecords.size();
 
         if (yearRecords.size() != 0) {
             // One point per month from 1 to 12. The key has the form "<year>-03" for m = 3.

@@ -121,8 +121,6 @@ public class C2_2_top extends Fragment {
                 selectedPosition = position;
 
 
-                int currentItem = settings.getId();
-
                 YearPagerAdapter adapter =
                         (YearPagerAdapter) viewPager.getAdapter();
 

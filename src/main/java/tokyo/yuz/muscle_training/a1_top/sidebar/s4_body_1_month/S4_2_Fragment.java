@@ -106,7 +106,6 @@ public class S4_2_Fragment extends Fragment {
         // added, but as GONE, so they take no space.
         for (String item : displayedNames) {
             List<Bundle> ticklist = foodDb.getFood4AndFood6ByDate(selectedMonth,itemCode, category, item);
-            ticklist.size();
 
             // "FOOD2" selects a case in UnitAxisFormatter. A key outside its switch would leave
             // the left-axis labels blank.

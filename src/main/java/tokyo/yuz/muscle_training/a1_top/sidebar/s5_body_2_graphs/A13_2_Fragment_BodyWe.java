@@ -562,8 +562,6 @@ public class A13_2_Fragment_BodyWe extends Fragment {
 
 			List list = dbHelper.getFood4AndFood6InPeriod(yearMonth,userId,"自重トレーニング",item);
 
-			int aa = list.size();
-
 			container2.addView(createTimeChart(rootView, "FOOD2",item ,list));
 			container2.addView(createSetChart(rootView, "FOOD2",item ,list));
 

@@ -16,7 +16,6 @@ import export.CsvExportTask;
 import export.ExportExecutor;
 import export.ExportListener;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -104,7 +103,6 @@ public class MD_0_filename extends Fragment {
         Context context = getActivity().getApplicationContext();
         // The path shown is the app-specific external files directory.
         String path = context.getExternalFilesDir(null).getPath();
-        String separator = File.separator;
         textView.setText("[ファイル名] \n" + fileName
                 + "\n\n[保存先 内部ストレージ ] \n" + path
                 + "\n"
