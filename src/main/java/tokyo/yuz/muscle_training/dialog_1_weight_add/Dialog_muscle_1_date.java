@@ -62,9 +62,9 @@ public class Dialog_muscle_1_date extends DialogFragment implements DialogInterf
                 new SimpleDateFormat("HH:mm:ss").format(new Date(System.currentTimeMillis())));
         arguments.putString("TIMESTAMP", timestamp);
 
-        Dialog_muscle_2_time Suta_1_weight_add = new Dialog_muscle_2_time();
-        Suta_1_weight_add.setArguments(arguments);
-        Suta_1_weight_add.show(this.getActivity().getSupportFragmentManager().beginTransaction(), "koumoku");
+        Dialog_muscle_2_time timeDialog = new Dialog_muscle_2_time();
+        timeDialog.setArguments(arguments);
+        timeDialog.show(this.getActivity().getSupportFragmentManager().beginTransaction(), "koumoku");
       }
 
 
@@ -122,8 +122,8 @@ public class Dialog_muscle_1_date extends DialogFragment implements DialogInterf
 
         LayoutInflater inflater = LayoutInflater.from(activity);
 
-        View View_Suta = inflater.inflate(R.layout.dialog_weight_add_date, null);
-        datePicker = View_Suta.findViewById(R.id.mForm_MS_Date);
+        View dialogView = inflater.inflate(R.layout.dialog_weight_add_date, null);
+        datePicker = dialogView.findViewById(R.id.mForm_MS_Date);
         // A 5-character TIMESTAMP gives a year from its first four characters, set to the first
         // day of that year. A 7-character "yyyy-MM" gives the 1st of that month. Any other value
         // is read as "yyyy-MM-dd" from its first 10 characters. The month is shifted down by 1 for
@@ -140,7 +140,7 @@ public class Dialog_muscle_1_date extends DialogFragment implements DialogInterf
             datePicker.updateDate(Integer.parseInt(tmp_yyyyMMdd[0]),Integer.parseInt(tmp_yyyyMMdd[1]) - 1,Integer.parseInt(tmp_yyyyMMdd[2]));
         }
 
-        builder.setView(View_Suta);
+        builder.setView(dialogView);
         setCancelable(false);
         return builder.create();
     }

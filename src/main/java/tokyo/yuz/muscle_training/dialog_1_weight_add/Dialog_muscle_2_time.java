@@ -37,11 +37,11 @@ public class Dialog_muscle_2_time extends DialogFragment implements DialogInterf
 
 
   private void openKoumokuScreen(Bundle arguments){
-      Dialog_muscle_3_koumoku_full_screen Suta_dialog_muscle_3;
-      Suta_dialog_muscle_3 = new Dialog_muscle_3_koumoku_full_screen();
-      Suta_dialog_muscle_3.setArguments(arguments);
+      Dialog_muscle_3_koumoku_full_screen koumokuDialog;
+      koumokuDialog = new Dialog_muscle_3_koumoku_full_screen();
+      koumokuDialog.setArguments(arguments);
       FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
-      transaction.add(R.id.a2_KeyExplain,Suta_dialog_muscle_3).commit();
+      transaction.add(R.id.a2_KeyExplain,koumokuDialog).commit();
   }
     @Override
     public void onClick(DialogInterface dialog, int which) {
@@ -83,9 +83,9 @@ public class Dialog_muscle_2_time extends DialogFragment implements DialogInterf
       builder.setNegativeButton("キャンセル", this);
       LayoutInflater inflater = LayoutInflater.from(this.getActivity());
 
-      View View_Suta = inflater.inflate(R.layout.dialog_weight_add_time, null);
+      View dialogView = inflater.inflate(R.layout.dialog_weight_add_time, null);
 
-      TimePicker tp = (TimePicker) View_Suta.findViewById(R.id.mForm_MS_Time);
+      TimePicker tp = (TimePicker) dialogView.findViewById(R.id.mForm_MS_Time);
       // Uses the 24-hour view so the hour parsed below, 0 to 23, maps onto the picker directly.
       tp.setIs24HourView(true);
       tp.setOnTimeChangedListener(this);
@@ -101,7 +101,7 @@ public class Dialog_muscle_2_time extends DialogFragment implements DialogInterf
       tp.setMinute(minute);
 
 
-      builder.setView(View_Suta);
+      builder.setView(dialogView);
       this.setCancelable(false);
       return builder.create();
 

@@ -110,11 +110,11 @@ public class Dialog_muscle_3_koumoku_full_screen extends Dialog_Edit_Weight_Base
     }
 
     private void openWeightScreen(Bundle arguments){
-        Fragment Suta_Fragment = null;
-        Suta_Fragment = new Dialog_muscle_4_weight_full_screen();
-        Suta_Fragment.setArguments(arguments);
+        Fragment weightFragment = null;
+        weightFragment = new Dialog_muscle_4_weight_full_screen();
+        weightFragment.setArguments(arguments);
         FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
-        transaction.add(R.id.a2_KeyExplain, Suta_Fragment).commit();
+        transaction.add(R.id.a2_KeyExplain, weightFragment).commit();
     }
 
     private void showKeyboard(View view) {

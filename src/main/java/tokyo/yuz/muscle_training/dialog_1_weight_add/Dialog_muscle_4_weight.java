@@ -129,22 +129,22 @@ public class Dialog_muscle_4_weight extends DialogFragment implements DialogInte
         // The records must keep the order returned here. The spinner shows them one position
         // lower, and pos is mapped back to records.get(pos - 1).
         records = foodMemoDatabase.getRecentRecords(keyId, "筋トレ", name, 150);
-        List<String> fooditems = new ArrayList<>();
-        for (Object iL : records) {
+        List<String> historyLabels = new ArrayList<>();
+        for (Object entry : records) {
 
-            Bundle r = (Bundle) iL;
-            String weight3 = r.getString("FOOD3");
-            String weight4 = r.getString("FOOD4");
-            String weight5 = r.getString("FOOD5");
-            String weight6 = r.getString("FOOD6");
+            Bundle r = (Bundle) entry;
+            String recordName = r.getString("FOOD3");
+            String recordWeight = r.getString("FOOD4");
+            String recordReps = r.getString("FOOD5");
+            String recordSets = r.getString("FOOD6");
             String timestamp = r.getString("TIMESTAMP");
             // Each entry shows the timestamp and FOOD3 to FOOD6. For example, FOOD4 "60", FOOD5
             // "10" and FOOD6 "3" give "60kg 10回 3セット". A missing key prints as "null".
-            String fooditem2 = String.format("%s \n %s %skg %s回 %sセット", timestamp, weight3, weight4, weight5, weight6);
-            fooditems.add(fooditem2);
+            String historyLabel = String.format("%s \n %s %skg %s回 %sセット", timestamp, recordName, recordWeight, recordReps, recordSets);
+            historyLabels.add(historyLabel);
         }
         // Initialized the ArrayList
-        history = new ArrayList(fooditems);
+        history = new ArrayList(historyLabels);
         // The placeholder at index 0 is why every spinner position is one ahead of its record.
         history.add(0, "履歴から選択");
 

@@ -56,23 +56,23 @@ public class Dialog_muscle_4_weight_full_screen extends Dialog_Edit_Weight_Base 
     private void loadHistory() {
         FoodMemoDatabase foodMemoDatabase = new FoodMemoDatabase(getActivity());
         records = foodMemoDatabase.getRecentRecords(keyId, "筋トレ", name, 150);
-        List<String> fooditems = new ArrayList<>();
+        List<String> historyLabels = new ArrayList<>();
         // Inside this loop and inside the listener, r is the local Bundle, which shadows the
         // root-view field. The spinner lookup after the loop uses the field again.
-        for (Object iL : records) {
+        for (Object entry : records) {
 
-            Bundle r = (Bundle) iL;
-            String weight3 = r.getString("FOOD3");
-            String weight4 = r.getString("FOOD4");
-            String weight5 = r.getString("FOOD5");
-            String weight6 = r.getString("FOOD6");
+            Bundle r = (Bundle) entry;
+            String recordName = r.getString("FOOD3");
+            String recordWeight = r.getString("FOOD4");
+            String recordReps = r.getString("FOOD5");
+            String recordSets = r.getString("FOOD6");
             String timestamp = r.getString("TIMESTAMP");
             // Unlike the other weight dialog, each entry ends with an extra newline.
-            String fooditem2 = String.format("%s \n %s %skg %s回 %sセット\n", timestamp, weight3, weight4, weight5, weight6);
-            fooditems.add(fooditem2);
+            String historyLabel = String.format("%s \n %s %skg %s回 %sセット\n", timestamp, recordName, recordWeight, recordReps, recordSets);
+            historyLabels.add(historyLabel);
         }
         // Initialized the ArrayList
-        history = new ArrayList(fooditems);
+        history = new ArrayList(historyLabels);
         history.add(0, "履歴から選択");
 
         Spinner spinner1 = r.findViewById(R.id.spinner_clear_life);

@@ -87,60 +87,60 @@ public class Dialog_aerobic_Delete extends DialogFragment implements DialogInter
     }
 
     private String buildMessage() {
-        StringBuilder student = new StringBuilder();
+        StringBuilder message = new StringBuilder();
 
         // The first ten characters are read as year, month and day separated by "-", so timestamp
         // must be at least ten characters long and in that form.
         String[] dateParts = timestamp.substring(0, 10).split("-");
-        student.append("[年月] ");
-        student.append(dateParts[0] + "年" + dateParts[1] + "月" + dateParts[2] + "日");
-        student.append("\n");
+        message.append("[年月] ");
+        message.append(dateParts[0] + "年" + dateParts[1] + "月" + dateParts[2] + "日");
+        message.append("\n");
 
-        student.append("[項目] ");
-        student.append(itemName);
-        student.append("\n");
+        message.append("[項目] ");
+        message.append(itemName);
+        message.append("\n");
 
         // Each optional line is added only when its value is non-empty, so absent bundle fields
         // drop out of the message.
         if (!TextUtils.isEmpty(timeStart)) {
-            student.append("[開始時刻] ");
-            student.append(timeStart);
-            student.append("\n");
+            message.append("[開始時刻] ");
+            message.append(timeStart);
+            message.append("\n");
         }
         if (!TextUtils.isEmpty(timeEnd)) {
-            student.append("[終了時刻] ");
-            student.append(timeEnd);
-            student.append("\n");
+            message.append("[終了時刻] ");
+            message.append(timeEnd);
+            message.append("\n");
         }
         if (!TextUtils.isEmpty(time)) {
-            student.append("[運動した時間] ");
+            message.append("[運動した時間] ");
             // Zero hours shows minutes only and zero minutes shows hours only. Both "0" and "00"
             // count as zero.
             if(hours.equals("0") || hours.equals("00"))
             {
-                student.append(minutes + "分");
-                student.append("\n");
+                message.append(minutes + "分");
+                message.append("\n");
             }
             else if(minutes.equals("0") || minutes.equals("00"))
             {
-                student.append(hours + "時間");
-                student.append("\n");
+                message.append(hours + "時間");
+                message.append("\n");
             }
             else
             {
-                student.append(minutes + "分");
-                student.append(hours + "時間");
-                student.append("\n");
+                message.append(minutes + "分");
+                message.append(hours + "時間");
+                message.append("\n");
             }
         }
         // Calorie is the last line, so it gets no trailing newline.
         if (!TextUtils.isEmpty(calorie)) {
-            student.append("[消費カロリー] ");
-            student.append(calorie);
-            student.append("cal");
+            message.append("[消費カロリー] ");
+            message.append(calorie);
+            message.append("cal");
         }
 
-        return student.toString();
+        return message.toString();
     }
 
 

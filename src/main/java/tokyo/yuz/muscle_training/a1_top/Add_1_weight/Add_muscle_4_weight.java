@@ -142,16 +142,16 @@ public class Add_muscle_4_weight extends Fragment {
         for (Object recordObject: history) {
             Bundle record = (Bundle) recordObject;
 
-            String SData3 = record.getString("FOOD3");
-            String SData4 = record.getString("FOOD4");
-            String SData5 = record.getString("FOOD5");
-            String SData6 = record.getString("FOOD6");
+            String recordName = record.getString("FOOD3");
+            String recordWeight = record.getString("FOOD4");
+            String recordReps = record.getString("FOOD5");
+            String recordSets = record.getString("FOOD6");
 
             // A record with FOOD3 "X", FOOD4 "60", FOOD5 "10" and FOOD6 "3" shows as "<TIMESTAMP>
             // \n X 60kg 10回 3セット\n". A missing value prints as "null".
             log.add(String.format(
                     "%s \n %s %skg %s回 %sセット\n"
-                    , record.getString("TIMESTAMP"), SData3, SData4, SData5, SData6));
+                    , record.getString("TIMESTAMP"), recordName, recordWeight, recordReps, recordSets));
         }
 
         historyLabels = new ArrayList<String>(log);
