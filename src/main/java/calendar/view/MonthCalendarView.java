@@ -1,5 +1,6 @@
 package calendar.view;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -39,29 +40,29 @@ public class MonthCalendarView {
         // Treated as 1-based: day 1 goes into cell dayOfWeek - 1. E.g. dayOfWeek 3 with 31 days
         // leaves cells 0–1 blank, fills cells 2–32 with 1..31 and leaves cells 33–41 blank.
         int dayOfWeek = CalendarUtils.getDayOfWeek(this.year, this.month, 1);
-        ArrayList arrayList = new ArrayList();
-        int i = 1;
-        int i2 = 0;
+        ArrayList cellTexts = new ArrayList();
+        int dayNumber = 1;
+        boolean started = false;
         // Cells before the first weekday of the month and after its last day stay blank.
-        for (int i3 = 0; i3 < this.dayCellIds.length; i3++) {
+        for (int cell = 0; cell < this.dayCellIds.length; cell++) {
             // Once the first-day cell is reached, this flag stays set for the rest of the loop.
-            if (i3 == dayOfWeek - 1) {
-                i2 = 1;
+            if (cell == dayOfWeek - 1) {
+                started = true;
             }
-            if (i3 != dayOfWeek - 1 && i2 == 0) {
-                arrayList.add(i3, "");
+            if (cell != dayOfWeek - 1 && !started) {
+                cellTexts.add(cell, "");
             }
-            else if (daysInMonth >= i) {
-                arrayList.add(i3, i + "");
-                i++;
+            else if (daysInMonth >= dayNumber) {
+                cellTexts.add(cell, dayNumber + "");
+                dayNumber++;
             }
             else {
-                arrayList.add(i3, "");
+                cellTexts.add(cell, "");
             }
         }
-        for (int i4 = 0; i4 < this.dayCellIds.length; i4++) {
-            String str = (String) arrayList.get(i4);
-            ((TextView) this.root.findViewById(this.dayCellIds[i4])).setText(str);
+        for (int cell = 0; cell < this.dayCellIds.length; cell++) {
+            String text = (String) cellTexts.get(cell);
+            ((TextView) this.root.findViewById(this.dayCellIds[cell])).setText(text);
         }
         // The sixth row is hidden when the last day falls within cells 0–34. E.g. dayOfWeek 5 puts
         // day 31 at cell 34, dayOfWeek 6 with 30 days puts day 30 at cell 34, and dayOfWeek 7 with
@@ -79,18 +80,18 @@ public class MonthCalendarView {
             TextView textView = (TextView) this.root.findViewById(this.dayCellIds[i]);
             // Every cell gets a height of 120 pixels, blank ones included.
             textView.setHeight(120);
-            String charSequence = textView.getText().toString();
-            if (!TextUtils.isEmpty(charSequence)) {
+            String text = textView.getText().toString();
+            if (!TextUtils.isEmpty(text)) {
                 try {
-                    int parseInt = Integer.parseInt(charSequence);
+                    int day = Integer.parseInt(text);
                     // setHighlightedDays must be called before createView(); the list is iterated
                     // as Integers, and duplicate days only repeat the same marking.
                     for (Integer num : (List<Integer>) this.highlightedDays) {
-                        int intValue = num.intValue();
-                        if (parseInt == intValue) {
-                            Log.v("calendar", "i:" + i + " day:" + intValue);
+                        int highlightedDay = num.intValue();
+                        if (day == highlightedDay) {
+                            Log.v("calendar", "i:" + i + " day:" + highlightedDay);
                             textView.setBackgroundResource(R.drawable.calendar_day_highlight);
-                            textView.setTextColor(-1);
+                            textView.setTextColor(Color.WHITE);
                         }
                     }
                 }

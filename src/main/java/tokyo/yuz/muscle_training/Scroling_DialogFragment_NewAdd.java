@@ -45,10 +45,10 @@ public class Scroling_DialogFragment_NewAdd extends DialogFragment
 				return;
 			}
 			
-			// getBlankNumber2 is read twice, for the log and the write; nothing changes the store
+			// findEmptyMenuSlot is read twice, for the log and the write; nothing changes the store
 			// in between, so both give the same slot.
-			Log.v("getBlankNumber()", "getBlankNumber():" + getBlankNumber2());
-			dba.setMenuName(getBlankNumber2(), newName);
+			Log.v("findEmptyMenuSlot()", "findEmptyMenuSlot():" + findEmptyMenuSlot());
+			dba.setMenuName(findEmptyMenuSlot(), newName);
 			String thisclassName = getActivity().getLocalClassName();
 			// The drawer is rebuilt only when the local class name equals this string; otherwise
 			// the name is stored without a refresh.
@@ -97,24 +97,24 @@ public class Scroling_DialogFragment_NewAdd extends DialogFragment
 	 * Returns the first of slots 1 to 6 whose name is null or empty; when all six are filled it
 	 * returns 1, so a new name replaces slot 1.
 	 */
-	private int getBlankNumber2() {
-		String meno1name = dba.getMenuName(1);
-		String meno2name = dba.getMenuName(2);
-		String meno3name = dba.getMenuName(3);
-		String meno4name = dba.getMenuName(4);
-		String meno5name = dba.getMenuName(5);
-		String meno6name = dba.getMenuName(6);
-		if (TextUtils.isEmpty(meno1name)) {
+	private int findEmptyMenuSlot() {
+		String menu1Name = dba.getMenuName(1);
+		String menu2Name = dba.getMenuName(2);
+		String menu3Name = dba.getMenuName(3);
+		String menu4Name = dba.getMenuName(4);
+		String menu5Name = dba.getMenuName(5);
+		String menu6Name = dba.getMenuName(6);
+		if (TextUtils.isEmpty(menu1Name)) {
 			return 1;
-		} else if (TextUtils.isEmpty(meno2name)) {
+		} else if (TextUtils.isEmpty(menu2Name)) {
 			return 2;
-		} else if (TextUtils.isEmpty(meno3name)) {
+		} else if (TextUtils.isEmpty(menu3Name)) {
 			return 3;
-		} else if (TextUtils.isEmpty(meno4name)) {
+		} else if (TextUtils.isEmpty(menu4Name)) {
 			return 4;
-		} else if (TextUtils.isEmpty(meno5name)) {
+		} else if (TextUtils.isEmpty(menu5Name)) {
 			return 5;
-		} else if (TextUtils.isEmpty(meno6name)) {
+		} else if (TextUtils.isEmpty(menu6Name)) {
 			return 6;
 		}
 		return 1;

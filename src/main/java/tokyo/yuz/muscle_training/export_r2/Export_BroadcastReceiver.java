@@ -7,10 +7,10 @@ import android.content.Intent;
 import tokyo.yuz.muscle_training.a1_top.A1_1_Top_Activity;
 
 public class Export_BroadcastReceiver extends BroadcastReceiver {
-    private String path;
+    private String ownerClassName;
 
-    public Export_BroadcastReceiver(String path2) {
-        this.path = path2;
+    public Export_BroadcastReceiver(String ownerClassName) {
+        this.ownerClassName = ownerClassName;
     }
 
     /**
@@ -18,14 +18,14 @@ public class Export_BroadcastReceiver extends BroadcastReceiver {
      * the same EXPORT_FILE_PATH extra to the top activity.
      */
     public void onReceive(Context context, Intent intent) {
-        String path2 = intent.getStringExtra("EXPORT_FILE_PATH");
+        String filePath = intent.getStringExtra("EXPORT_FILE_PATH");
 
         if (intent.getAction().equals("EXPORT_Service_Action")) {
-            A1_1_Top_Activity.getInstance().showExportSendDialog(path2);
+            A1_1_Top_Activity.getInstance().showExportSendDialog(filePath);
         }
 
         if (intent.getAction().equals("MODEL_CHANGE_Service_Action_gasolin")) {
-            A1_1_Top_Activity.getInstance().showModelChangeSendDialog(path2);
+            A1_1_Top_Activity.getInstance().showModelChangeSendDialog(filePath);
         }
 
 
