@@ -36,6 +36,17 @@ public class MonthlyViewTest {
         return texts;
     }
 
+    /** The page of this year, once the background load has filled its strength table. */
+    private static View loadedPage(View pager, LocalDate today) throws InterruptedException {
+        View page = pageOf(findText(pager, today.getYear() + "年 "));
+        ViewGroup strength = page.findViewById(R.id.monthly_table_container);
+        for (int i = 0; i < 100 && strength.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        return page;
+    }
+
     @Test
     public void showsTheSelectedProfilesYearsTodaysTablesAndTrainingDays() throws Exception {
         addRecords();
@@ -53,12 +64,8 @@ public class MonthlyViewTest {
 
         ViewPager pager = screen.findViewById(R.id.viewpager);
         assertEquals(3, pager.getAdapter().getCount());
-        View page = pageOf(findText(pager, today.getYear() + "年 "));
+        View page = loadedPage(pager, today);
         ViewGroup strength = page.findViewById(R.id.monthly_table_container);
-        for (int i = 0; i < 100 && strength.getChildCount() == 0; i++) {
-            Thread.sleep(20);
-            idle();
-        }
         String date = String.format("%02d/%02d", today.getMonthValue(), today.getDayOfMonth());
         assertEquals(List.of(date, "懸垂台", "10 kg", "12回", "3"), texts(strength.getChildAt(0)));
         assertEquals(1, strength.getChildCount());
@@ -85,12 +92,7 @@ public class MonthlyViewTest {
         monthly.recreate();
         idle();
 
-        View page = pageOf(findText(monthly.get().findViewById(R.id.viewpager), today.getYear() + "年 "));
-        ViewGroup strength = page.findViewById(R.id.monthly_table_container);
-        for (int i = 0; i < 100 && strength.getChildCount() == 0; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        ViewGroup strength = loadedPage(monthly.get().findViewById(R.id.viewpager), today).findViewById(R.id.monthly_table_container);
         String date = String.format("%02d/%02d", today.getMonthValue(), today.getDayOfMonth());
         assertEquals(List.of(date, "懸垂台", "10 kg", "12回", "3"), texts(strength.getChildAt(0)));
         assertEquals(1, strength.getChildCount());

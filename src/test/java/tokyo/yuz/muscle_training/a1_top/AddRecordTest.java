@@ -120,10 +120,8 @@ public class AddRecordTest {
         assertTrue(ScreenSteps.contentShowing(top, "スクワット").contains("02/03|18:05|スクワット|80|5|2|5"));
     }
 
-    @Test
-    public void bodyweightRecordFromTheAddScreenIsStoredAndShown() throws Exception {
-        Activity top = launch("自重トレーニング 1日毎");
-        View add = openFrom(top, R.id.btn_top_to_add);
+    /** The bodyweight steps: 2026-03-04 06:45, 腕立て伏せ, 30 reps, 3 sets, degree row 2. */
+    private static void enterPushUps(View add) {
         date(add, R.id.datePicker, 2026, 3, 4);
         tap(add, "次へ");
         time(add, R.id.timePicker, 6, 45);
@@ -134,6 +132,13 @@ public class AddRecordTest {
         type(add, R.id.name_input_kai, "3");
         tap(add, "次へ");
         choose(field(add, R.id.muscle_list), 2);
+    }
+
+    @Test
+    public void bodyweightRecordFromTheAddScreenIsStoredAndShown() throws Exception {
+        Activity top = launch("自重トレーニング 1日毎");
+        View add = openFrom(top, R.id.btn_top_to_add);
+        enterPushUps(add);
         tap(add, "登録");
 
         assertEquals(Collections.singletonList("2026-03-04 06:45:01|自重トレーニング|0|腕立て伏せ|30||3|2|"), rows(context));
@@ -151,16 +156,7 @@ public class AddRecordTest {
         tap(screen.get().getWindow().getDecorView(), "自重トレーニング");
         screen.recreate();
         View add = screen.get().getWindow().getDecorView();
-        date(add, R.id.datePicker, 2026, 3, 4);
-        tap(add, "次へ");
-        time(add, R.id.timePicker, 6, 45);
-        tap(add, "次へ");
-        type(add, R.id.name_input, "腕立て伏せ");
-        tap(add, "次へ");
-        type(add, R.id.name_input, "30");
-        type(add, R.id.name_input_kai, "3");
-        tap(add, "次へ");
-        choose(field(add, R.id.muscle_list), 2);
+        enterPushUps(add);
         screen.recreate();
         tap(screen.get().getWindow().getDecorView(), "登録");
 
