@@ -31,18 +31,25 @@ public class AerobicEditTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void endTimeIsStoredWithTheDuration() throws Exception {
+    /** Stores a ランニング row, opens the time editor of the given cell and saves the given time. */
+    private Activity setTimeOfRow(String timestamp, String start, String end, String duration,
+                                  int cell, int picker, int hour, int minute) throws Exception {
         new FoodMemoDatabase(context).insertRecordWithFood9(
-                "2026-02-10 07:00:01", "有酸素運動", "0", "ランニング", "07:00", "", "", "", "", "");
+                timestamp, "有酸素運動", "0", "ランニング", start, end, "", duration, "", "");
         new SettingsStore(context).setString("SELECT_SCREEN_MUSCLE", "有酸素運動 1日毎");
         Activity top = AppSession.launch();
         ScreenSteps.contentShowing(top, "ランニング");
-        View window = openFrom(top, R.id.row_time_end);
-        TimePicker end = field(window, R.id.timePicker);
-        end.setHour(7);
-        end.setMinute(45);
+        View window = openFrom(top, cell);
+        TimePicker time = field(window, picker);
+        time.setHour(hour);
+        time.setMinute(minute);
         tap(window, "保存");
+        return top;
+    }
+
+    @Test
+    public void endTimeIsStoredWithTheDuration() throws Exception {
+        Activity top = setTimeOfRow("2026-02-10 07:00:01", "07:00", "", "", R.id.row_time_end, R.id.timePicker, 7, 45);
 
         assertEquals(Collections.singletonList("2026-02-10 07:00:01|有酸素運動|0|ランニング|07:00|07:45||00:45|"), rows(context));
         ScreenSteps.comeBack(top);
@@ -52,16 +59,7 @@ public class AerobicEditTest {
     /** A row with an end time but no start time opens in the end-time editor; the new end time is stored. */
     @Test
     public void endTimeOfARowWithoutStartTimeIsChanged() throws Exception {
-        new FoodMemoDatabase(context).insertRecordWithFood9(
-                "2026-02-10 07:00:01", "有酸素運動", "0", "ランニング", "", "07:45", "", "", "", "");
-        new SettingsStore(context).setString("SELECT_SCREEN_MUSCLE", "有酸素運動 1日毎");
-        Activity top = AppSession.launch();
-        ScreenSteps.contentShowing(top, "ランニング");
-        View window = openFrom(top, R.id.row_time_end);
-        TimePicker end = field(window, R.id.timePicker);
-        end.setHour(8);
-        end.setMinute(0);
-        tap(window, "保存");
+        setTimeOfRow("2026-02-10 07:00:01", "", "07:45", "", R.id.row_time_end, R.id.timePicker, 8, 0);
 
         assertEquals(Collections.singletonList("2026-02-10 07:00:01|有酸素運動|0|ランニング||08:00|||"), rows(context));
     }
@@ -69,16 +67,7 @@ public class AerobicEditTest {
     /** A start time before midnight, with the end just after it, is stored with the duration across midnight. */
     @Test
     public void startTimeBeforeMidnightStoresTheDurationAcrossIt() throws Exception {
-        new FoodMemoDatabase(context).insertRecordWithFood9(
-                "2026-02-10 23:40:01", "有酸素運動", "0", "ランニング", "23:40", "00:20", "", "00:40", "", "");
-        new SettingsStore(context).setString("SELECT_SCREEN_MUSCLE", "有酸素運動 1日毎");
-        Activity top = AppSession.launch();
-        ScreenSteps.contentShowing(top, "ランニング");
-        View window = openFrom(top, R.id.row_time_start);
-        TimePicker start = field(window, R.id.timePicker1);
-        start.setHour(23);
-        start.setMinute(50);
-        tap(window, "保存");
+        setTimeOfRow("2026-02-10 23:40:01", "23:40", "00:20", "00:40", R.id.row_time_start, R.id.timePicker1, 23, 50);
 
         assertEquals(Collections.singletonList("2026-02-10 23:40:01|有酸素運動|0|ランニング|23:50|00:20||00:30|"), rows(context));
     }
