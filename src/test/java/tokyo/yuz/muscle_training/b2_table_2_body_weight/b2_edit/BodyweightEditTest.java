@@ -32,13 +32,19 @@ public class BodyweightEditTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void countAndSetsAreChanged() throws Exception {
+    /** Stores a 懸垂 row and starts the app on the bodyweight day view that shows it. */
+    private Activity showPullUps() throws Exception {
         new FoodMemoDatabase(context).insertRecordWithFood9(
                 "2026-02-10 07:00:01", "自重トレーニング", "0", "懸垂", "10", "", "3", "2", "", "");
         new SettingsStore(context).setString("SELECT_SCREEN_MUSCLE", "自重トレーニング 1日毎");
         Activity top = AppSession.launch();
         ScreenSteps.contentShowing(top, "懸垂");
+        return top;
+    }
+
+    @Test
+    public void countAndSetsAreChanged() throws Exception {
+        Activity top = showPullUps();
         View window = openFrom(top, R.id.row_weight);
         type(window, R.id.edit_text_1, "12");
         type(window, R.id.set, "4");
@@ -52,11 +58,7 @@ public class BodyweightEditTest {
     /** キャンセル after picking another effort closes the editor and keeps the stored effort. */
     @Test
     public void effortCancelledAfterANewChoiceStaysAsItWas() throws Exception {
-        new FoodMemoDatabase(context).insertRecordWithFood9(
-                "2026-02-10 07:00:01", "自重トレーニング", "0", "懸垂", "10", "", "3", "2", "", "");
-        new SettingsStore(context).setString("SELECT_SCREEN_MUSCLE", "自重トレーニング 1日毎");
-        Activity top = AppSession.launch();
-        ScreenSteps.contentShowing(top, "懸垂");
+        Activity top = showPullUps();
         View window = openFrom(top, R.id.row_degree);
         ListView degrees = field(window, R.id.radio_listview);
         degrees.performItemClick(degrees.getChildAt(5), 5, 5);
