@@ -185,10 +185,6 @@ public class A1_1_Top_Activity extends Base2Activity
         return instance;
     }
 
-    private void commitFragments() {
-        getSupportFragmentManager().beginTransaction();
-    }
-
     private void checkNetworkLost() {
         // getStringOrEmpty is used so that equals can be called without a null check.
         String startLaunch = dataStore.getStringOrEmpty("Network");
