@@ -26,6 +26,12 @@ public class A2_Select_3_YMD extends Fragment {
     private List<String> timestamps; // Store timestamps for the ListView
     private SettingsStore selectedDateStore; // Store selected date
 
+    // The system recreates a shown fragment through this constructor; the activity then
+    // shows the year list again.
+    public A2_Select_3_YMD() {
+        this(0, new ArrayList<Bundle>());
+    }
+
     // Constructor to receive the selected year and records
     public A2_Select_3_YMD(int year, List<Bundle> records) {
         this.year = year;

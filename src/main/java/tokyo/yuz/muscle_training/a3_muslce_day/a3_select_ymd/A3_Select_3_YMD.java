@@ -28,6 +28,12 @@ public class A3_Select_3_YMD extends Fragment {
     private List records;
     private List filteredRecords;  // filter for this Year only
     private List<String> timestamps;  // extract TIMESTAMP for this Year only
+    // The system recreates a shown fragment through this constructor; the activity then
+    // shows the year list again.
+    public A3_Select_3_YMD() {
+        this(0, new ArrayList());
+    }
+
     /**
      * Keeps only the rows whose TIMESTAMP contains "year/". For example, 2024 matches
      * "2024/05/03". filteredRecords and timestamps are filled in step, so the same index always

@@ -28,6 +28,12 @@ public class A5_Select_3_YMD extends Fragment {
     private List<String> timestamps;
     private SettingsStore preference;
 
+    // The system recreates a shown fragment through this constructor; the activity then
+    // shows the year list again.
+    public A5_Select_3_YMD() {
+        this(0, new ArrayList<Bundle>());
+    }
+
     /**
      * The filtering happens here, so records must not be null. A missing TIMESTAMP is read as "".
      */

@@ -26,6 +26,12 @@ public class A7_Select_3_YMD extends Fragment {
     private List timestamps;
     private SettingsStore prefs;
 
+    // The system recreates a shown fragment through this constructor; the activity then
+    // shows the year list again.
+    public A7_Select_3_YMD() {
+        this(0, new ArrayList());
+    }
+
     /**
      * Keeps the records whose TIMESTAMP contains the year followed by "/". For example, 2023
      * matches "2023/05/14". A record without TIMESTAMP reads as "" and is skipped.

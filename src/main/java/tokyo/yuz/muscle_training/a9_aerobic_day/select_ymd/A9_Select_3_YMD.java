@@ -30,6 +30,12 @@ public class A9_Select_3_YMD extends Fragment {
     private List matchedRecords;
     private List matchedTimestamps;
 
+    // The system recreates a shown fragment through this constructor; the activity then
+    // shows the year list again.
+    public A9_Select_3_YMD() {
+        this(0, new ArrayList());
+    }
+
     /**
      * Filtering runs in the constructor, before any view exists. matchedRecords and
      * matchedTimestamps are filled together, so the same index refers to the same record in both.

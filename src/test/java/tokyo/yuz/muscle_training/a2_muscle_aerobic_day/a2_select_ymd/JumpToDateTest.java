@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.data.FoodMemoDatabase;
 
@@ -55,5 +56,24 @@ public class JumpToDateTest {
         click(activity.findViewById(R.id.fragment_container), "06/12/2016");
         ListView years = ScreenSteps.find(startedBy(activity).findViewById(android.R.id.content), ListView.class);
         assertEquals(Arrays.asList(2016, 2015), Arrays.asList(years.getItemAtPosition(0), years.getItemAtPosition(1)));
+    }
+
+    /** A day list turned with the device shows the year list again, from which the day is still chosen. */
+    @Test
+    public void aDayListTurnedWithTheDeviceShowsTheYearListAgain() throws Exception {
+        addRecords();
+        for (String[][] view : VIEWS) {
+            if (view[0][0].endsWith("1ヶ月毎")) continue;
+            Activity activity = open(view[0][0]);
+            click(activity.findViewById(R.id.fragment_container), "06/12/2024");
+            ActivityController<? extends Activity> select = ScreenSteps.openNext(activity);
+            assertTrue(view[0][0], pick(select.get(), "2024"));
+
+            select.recreate();
+            settle();
+            assertTrue(view[0][0], pick(select.get(), "2024"));
+            assertTrue(view[0][0], pick(select.get(), "2024/05/10"));
+            assertTrue(view[0][0], select.get().isFinishing());
+        }
     }
 }
