@@ -493,9 +493,9 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
 
     /**
      * Clears the records container on the UI thread, builds rows in doInBackground, then adds them
-     * in onPostExecute.
+     * in onPostExecute. A task runs once, so each new view starts its own.
      */
-    private AsyncTask loadTask = new AsyncTask() {
+    private class LoadTask extends AsyncTask {
 
         private LinearLayout containerView;
 
@@ -548,7 +548,7 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
                 containerView.addView(row);
             }
         }
-    };
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -615,7 +615,7 @@ public class S2_2_Fragment extends Fragment implements AdapterView.OnItemClickLi
             yearView.setText(year + "年 ");
         }
 
-        loadTask.execute(new String[]{target});
+        new LoadTask().execute(new String[]{target});
         return rootView;
     }
 
