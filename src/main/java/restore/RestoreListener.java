@@ -6,20 +6,25 @@ import android.widget.LinearLayout;
 
 import tokyo.yuz.muscle_training.R;
 import tokyo.yuz.muscle_training.model_change_new.restore_new.Restore_1_Top_Activity;
+import tokyo.yuz.muscle_training.model_change_new.restore_new.Restore_R2_2_Dialog_Error;
 import tokyo.yuz.muscle_training.model_change_new.restore_new.Restore_R2_4_Dialog_complete;
 
 /**
  * Receives the end of a restore and, on the main thread, hides the progress layout that
- * Restore_2_Fragment showed, asks the other screens to reload and shows the completion dialog.
+ * Restore_2_Fragment showed, asks the other screens to reload and shows the completion dialog, or
+ * the error dialog when the file could not be read to its end.
  */
 public class RestoreListener {
     private Restore_1_Top_Activity activity;
     private View rootView;
     private int restoredCount;
+    private String fileName;
+    private boolean readFailed;
 
-    public RestoreListener(Restore_1_Top_Activity activity, View rootView) {
+    public RestoreListener(Restore_1_Top_Activity activity, View rootView, String fileName) {
         this.activity = activity;
         this.rootView = rootView;
+        this.fileName = fileName;
     }
 
     /**
@@ -43,6 +48,12 @@ public class RestoreListener {
         if (activity.isFinishing() || activity.getSupportFragmentManager().isStateSaved()) {
             return;
         }
+        if (readFailed) {
+            Restore_R2_2_Dialog_Error dialog = new Restore_R2_2_Dialog_Error();
+            dialog.setFileName(fileName);
+            dialog.show(activity.getSupportFragmentManager(), "error");
+            return;
+        }
         Bundle args = new Bundle();
         args.putInt("COUNT_IMPORT", restoredCount);
         Restore_R2_4_Dialog_complete dialog = new Restore_R2_4_Dialog_complete();
@@ -52,5 +63,9 @@ public class RestoreListener {
 
     public void setRestoredCount(int restoredCount) {
         this.restoredCount = restoredCount;
+    }
+
+    public void setReadFailed() {
+        this.readFailed = true;
     }
 }

@@ -63,6 +63,7 @@ public class RestoreTask implements Runnable {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            listener.setReadFailed();
         } finally {
             db.close();
 

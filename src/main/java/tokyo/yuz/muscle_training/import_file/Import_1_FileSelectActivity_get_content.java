@@ -65,14 +65,20 @@ public class Import_1_FileSelectActivity_get_content extends Base2Activity {
     }
 
     protected void startImport(Uri selectedFileUri, int ownerId) {
-        // Rows are read on the calling thread before ImportTask starts.
+        // Rows are read on the calling thread before ImportTask starts. A file that can't be read
+        // to its end imports nothing and gets the error dialog.
         ArrayList arr = readRows(selectedFileUri);
+        if (arr == null) {
+            Import_2_FileDialogFragmentDataImport_Error bookCreateDialog2 = new Import_2_FileDialogFragmentDataImport_Error();
+            bookCreateDialog2.setFileName(fileName);
+            bookCreateDialog2.show(getSupportFragmentManager(), "FileDialogFragmentDataImport");
+            return;
+        }
         new ImportTask((ProgressBar) findViewById(R.id.progressBar1), (TextView) findViewById(R.id.tv1), arr, this, fileName).execute(new Integer[0]);
     }
 
     /**
-     * Each element is one String[] row. After an open or read failure, the rows read so far are
-     * returned, so an unopenable file gives an empty list.
+     * Each element is one String[] row. After an open or read failure, null is returned.
      */
     ArrayList readRows(Uri selectedFileUri) {
         Throwable e;
@@ -90,11 +96,11 @@ public class Import_1_FileSelectActivity_get_content extends Base2Activity {
         } catch (FileNotFoundException e2) {
             e = e2;
             e.printStackTrace();
-            return rows;
+            return null;
         } catch (IOException e3) {
             e = e3;
             e.printStackTrace();
-            return rows;
+            return null;
         }
         return rows;
     }

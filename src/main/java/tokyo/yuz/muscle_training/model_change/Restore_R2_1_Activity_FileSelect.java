@@ -139,9 +139,15 @@ public class Restore_R2_1_Activity_FileSelect extends Base2Activity {
     //CSVファイルを読み込み、復元タスクを実行する
     protected void startRestore(Uri fileUri, int version) {
 
-        // All rows are read before the task starts. If opening or reading fails, the list is empty
-        // or partial and the task still runs with it.
+        // All rows are read before the task starts. A file that can't be read to its end restores
+        // nothing and gets the error dialog.
         ArrayList<String[]> importRows = readCsvRows(fileUri);
+        if (importRows == null) {
+            Restore_R2_2_FileDialogFragment_Error dialog_file_error = new Restore_R2_2_FileDialogFragment_Error();
+            dialog_file_error.setFileName(fileName);
+            dialog_file_error.show(getSupportFragmentManager(), "error");
+            return;
+        }
 
         ProgressBar pb = (ProgressBar) findViewById(R.id.Scroling_Restore_progress);
         TextView text_status = (TextView) findViewById(R.id.Scroling_Restore_Status);
@@ -151,6 +157,7 @@ public class Restore_R2_1_Activity_FileSelect extends Base2Activity {
     }
 
     //csvファイルをコンテントプロバイダで読み込みます
+    // Returns null when the file can't be opened or read to its end.
     ArrayList<String[]> readCsvRows(Uri fileUri) {
         ArrayList<String[]> importRows = new ArrayList<String[]>();
         InputStream in = null;
@@ -170,8 +177,10 @@ public class Restore_R2_1_Activity_FileSelect extends Base2Activity {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            importRows = null;
         } catch (IOException e) {
             e.printStackTrace();
+            importRows = null;
         } finally {
             if (in != null) {
                 try {

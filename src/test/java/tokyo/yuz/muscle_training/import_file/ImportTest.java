@@ -83,4 +83,18 @@ public class ImportTest {
         assertTrue(message(error), message(error).endsWith("[ファイル名]\n" + file.getName()));
         assertEquals(0, new FoodMemoDatabase(app).countRows("T_FOOD_MEMO"));
     }
+
+    /** A file cut off inside a quoted memo cannot be read to its end: nothing is imported, and the error is shown. */
+    @Test
+    public void aFileCutShortIsRefusedAndNothingImported() throws Exception {
+        File file = writeFile("2024-05_muscle_UTF-8_20240601_120000.csv", CSV.substring(0, CSV.indexOf("確認")));
+        Import_1_FileSelectActivity_get_content screen = openImport(top, file);
+        press(shown(screen, Import_2_FileDialogFragmentDataImport.class), BUTTON_POSITIVE);
+        idle();
+
+        assertNull(shown(screen, Import_4_FileSelectDialogFragment_complete_importing.class));
+        AlertDialog error = shown(screen, Import_2_FileDialogFragmentDataImport_Error.class);
+        assertTrue(message(error), message(error).endsWith("[ファイル名]\n" + file.getName()));
+        assertEquals(0, new FoodMemoDatabase(app).countRows("T_FOOD_MEMO"));
+    }
 }

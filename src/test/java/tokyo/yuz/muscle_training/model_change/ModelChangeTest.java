@@ -237,4 +237,36 @@ public class ModelChangeTest {
 
         assertNull(new FoodMemoDatabase(app).getAllRecords());
     }
+
+    /** A backup cut off inside a quoted note is reported as an error on both paths, not as restored. */
+    @Test
+    public void aBackupCutShortIsReportedAsAnErrorOnBothPaths() throws Exception {
+        File cut = writeFile("ModelChange_tokyo.yuz.muscle_training_20240601_1200.csv",
+                "DATA,2024-05-02 07:00:00,有酸素運動,0,ランニング,07:00,07:30,250,00:30,,\n"
+                + "DATA,2024-05-01 08:00:00,筋トレ,2,ベンチプレス,60,10,3,4,\"フォーム,\n");
+        FragmentActivity top = emptyInstall();
+
+        shadowOf(top).clickMenuItem(25);
+        idle();
+        tap(shown(top, Scroling_ModelChange_1_dialog_select.class).getWindow().getDecorView(), "復元");
+        Restore_R2_1_Activity_FileSelect old = started(top, Restore_R2_1_Activity_FileSelect.class);
+        tap(old.findViewById(android.R.id.content), "ファイルを選択");
+        answerPicker(old, cut);
+        press(shown(old, Restore_R2_2_FileDialogFragment.class), BUTTON_POSITIVE);
+        idle();
+        assertNull(shown(old, Restore_R2_4_FileSelectDialogFragment_complete.class));
+        String refused = message(shown(old, Restore_R2_2_FileDialogFragment_Error.class));
+        assertTrue(refused, refused.endsWith("\n" + cut.getName()));
+        assertNull(new FoodMemoDatabase(app).getAllRecords());
+
+        openNewPath(top, "復元");
+        Restore_1_Top_Activity screen = started(top, Restore_1_Top_Activity.class);
+        tap(screen.findViewById(android.R.id.content), "ファイルを選択");
+        answerPicker(screen, cut);
+        idleUntil(() -> shown(screen, Restore_R2_2_Dialog_Error.class) != null);
+        assertNull(shown(screen, Restore_R2_4_Dialog_complete.class));
+        refused = message(shown(screen, Restore_R2_2_Dialog_Error.class));
+        assertTrue(refused, refused.endsWith("\n" + cut.getName()));
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_layout).getVisibility());
+    }
 }

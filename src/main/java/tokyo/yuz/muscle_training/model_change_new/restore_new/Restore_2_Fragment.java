@@ -44,7 +44,7 @@ public class Restore_2_Fragment extends Fragment {
         showProgress();
         // The progress layout is made visible before the task is submitted. The listener receives
         // the rootView that holds it.
-        RestoreListener restoreEventListener = new RestoreListener(activity,rootView);
+        RestoreListener restoreEventListener = new RestoreListener(activity,rootView,fileName);
         RestoreExecutor.execute(new RestoreTask(activity,restoreUri,restoreEventListener));
     }
 
