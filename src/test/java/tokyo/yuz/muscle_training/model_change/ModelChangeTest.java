@@ -117,6 +117,26 @@ public class ModelChangeTest {
         return sharedFile(screen);
     }
 
+    /** The old path's restore screen, its picker answered with this file. */
+    private Restore_R2_1_Activity_FileSelect restoreThroughTheOldPath(FragmentActivity top, File file) throws Exception {
+        shadowOf(top).clickMenuItem(25);
+        idle();
+        tap(shown(top, Scroling_ModelChange_1_dialog_select.class).getWindow().getDecorView(), "復元");
+        Restore_R2_1_Activity_FileSelect screen = started(top, Restore_R2_1_Activity_FileSelect.class);
+        tap(screen.findViewById(android.R.id.content), "ファイルを選択");
+        answerPicker(screen, file);
+        return screen;
+    }
+
+    /** The new path's restore screen, its picker answered with this file. */
+    private Restore_1_Top_Activity restoreThroughTheNewPath(FragmentActivity top, File file) throws Exception {
+        openNewPath(top, "復元");
+        Restore_1_Top_Activity screen = started(top, Restore_1_Top_Activity.class);
+        tap(screen.findViewById(android.R.id.content), "ファイルを選択");
+        answerPicker(screen, file);
+        return screen;
+    }
+
     /** The file holds every record as a DATA row and every setting as a settings row. */
     private void assertHoldsAll(File file) throws Exception {
         assertTrue(file.getName(), file.getName().matches(NAME));
@@ -177,12 +197,7 @@ public class ModelChangeTest {
         File backup = backupThroughTheOldPath(start());
         FragmentActivity top = emptyInstall();
 
-        shadowOf(top).clickMenuItem(25);
-        idle();
-        tap(shown(top, Scroling_ModelChange_1_dialog_select.class).getWindow().getDecorView(), "復元");
-        Restore_R2_1_Activity_FileSelect screen = started(top, Restore_R2_1_Activity_FileSelect.class);
-        tap(screen.findViewById(android.R.id.content), "ファイルを選択");
-        answerPicker(screen, backup);
+        Restore_R2_1_Activity_FileSelect screen = restoreThroughTheOldPath(top, backup);
         AlertDialog confirm = shown(screen, Restore_R2_2_FileDialogFragment.class);
         assertTrue(message(confirm), message(confirm).endsWith("[ファイル名]\n" + backup.getName()));
         press(confirm, BUTTON_POSITIVE);
@@ -200,10 +215,7 @@ public class ModelChangeTest {
         File backup = backupThroughTheNewPath(start());
         FragmentActivity top = emptyInstall();
 
-        openNewPath(top, "復元");
-        Restore_1_Top_Activity screen = started(top, Restore_1_Top_Activity.class);
-        tap(screen.findViewById(android.R.id.content), "ファイルを選択");
-        answerPicker(screen, backup);
+        Restore_1_Top_Activity screen = restoreThroughTheNewPath(top, backup);
         idleUntil(() -> shown(screen, Restore_R2_4_Dialog_complete.class) != null);
 
         assertEquals(View.GONE, screen.findViewById(R.id.progress_layout).getVisibility());
@@ -217,20 +229,12 @@ public class ModelChangeTest {
         File other = writeFile("backup_20240601.csv", "DATA,2024-05-01 08:00:00,筋トレ,2,ベンチプレス,60,10,3,4,,\n");
         FragmentActivity top = emptyInstall();
 
-        shadowOf(top).clickMenuItem(25);
-        idle();
-        tap(shown(top, Scroling_ModelChange_1_dialog_select.class).getWindow().getDecorView(), "復元");
-        Restore_R2_1_Activity_FileSelect old = started(top, Restore_R2_1_Activity_FileSelect.class);
-        tap(old.findViewById(android.R.id.content), "ファイルを選択");
-        answerPicker(old, other);
+        Restore_R2_1_Activity_FileSelect old = restoreThroughTheOldPath(top, other);
         assertNull(shown(old, Restore_R2_2_FileDialogFragment.class));
         String refused = message(shown(old, Restore_R2_2_FileDialogFragment_Error.class));
         assertTrue(refused, refused.startsWith("このファイルでは復元できません。") && refused.endsWith("\n" + other.getName()));
 
-        openNewPath(top, "復元");
-        Restore_1_Top_Activity screen = started(top, Restore_1_Top_Activity.class);
-        tap(screen.findViewById(android.R.id.content), "ファイルを選択");
-        answerPicker(screen, other);
+        Restore_1_Top_Activity screen = restoreThroughTheNewPath(top, other);
         refused = message(shown(screen, Restore_R2_2_Dialog_Error.class));
         assertTrue(refused, refused.startsWith("このファイルでは復元できません。") && refused.endsWith("\n" + other.getName()));
         assertEquals(View.GONE, screen.findViewById(R.id.progress_layout).getVisibility());
@@ -246,12 +250,7 @@ public class ModelChangeTest {
                 + "DATA,2024-05-01 08:00:00,筋トレ,2,ベンチプレス,60,10,3,4,\"フォーム,\n");
         FragmentActivity top = emptyInstall();
 
-        shadowOf(top).clickMenuItem(25);
-        idle();
-        tap(shown(top, Scroling_ModelChange_1_dialog_select.class).getWindow().getDecorView(), "復元");
-        Restore_R2_1_Activity_FileSelect old = started(top, Restore_R2_1_Activity_FileSelect.class);
-        tap(old.findViewById(android.R.id.content), "ファイルを選択");
-        answerPicker(old, cut);
+        Restore_R2_1_Activity_FileSelect old = restoreThroughTheOldPath(top, cut);
         press(shown(old, Restore_R2_2_FileDialogFragment.class), BUTTON_POSITIVE);
         idle();
         assertNull(shown(old, Restore_R2_4_FileSelectDialogFragment_complete.class));
@@ -259,10 +258,7 @@ public class ModelChangeTest {
         assertTrue(refused, refused.endsWith("\n" + cut.getName()));
         assertNull(new FoodMemoDatabase(app).getAllRecords());
 
-        openNewPath(top, "復元");
-        Restore_1_Top_Activity screen = started(top, Restore_1_Top_Activity.class);
-        tap(screen.findViewById(android.R.id.content), "ファイルを選択");
-        answerPicker(screen, cut);
+        Restore_1_Top_Activity screen = restoreThroughTheNewPath(top, cut);
         idleUntil(() -> shown(screen, Restore_R2_2_Dialog_Error.class) != null);
         assertNull(shown(screen, Restore_R2_4_Dialog_complete.class));
         refused = message(shown(screen, Restore_R2_2_Dialog_Error.class));
